@@ -1,0 +1,5 @@
+package com.bramerix.android.keyboard.listener;
+
+public interface ActionMarker {
+
+}

@@ -1,0 +1,11 @@
+package com.bramerix.android.keyboard.listener;
+
+import com.android.inputmethod.latin.LatinIME;
+
+public interface OnInputListener {
+
+  void onShow(LatinIME latinIME, int inputTextLength);
+
+  void onDismiss();
+
+}

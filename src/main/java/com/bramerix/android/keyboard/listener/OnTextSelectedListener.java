@@ -1,0 +1,6 @@
+package com.bramerix.android.keyboard.listener;
+
+public interface OnTextSelectedListener {
+
+    void onTextSelected(String text, int fromIndex, String efPlaceHolder);
+}

@@ -1,0 +1,42 @@
+package com.bramerix.android.keyboard.quicktext.sticker;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ScaleTouchListener implements View.OnTouchListener {
+  final StickerGridAdapter adapter;
+  final StickerGridAdapter.StickerViewHolder viewHolder;
+
+  ScaleTouchListener(StickerGridAdapter adapter, StickerGridAdapter.StickerViewHolder viewHolder) {
+    this.adapter = adapter;
+    this.viewHolder = viewHolder;
+  }
+
+  @Override
+  public final boolean onTouch(View view, MotionEvent motionEvent) {
+    switch (motionEvent.getAction()) {
+      case 0:
+        ObjectAnimator animMinusX = ObjectAnimator.ofFloat(viewHolder.image, "scaleX", new float[]{0.9f});
+        animMinusX.setDuration(50);
+        ObjectAnimator animMinusY = ObjectAnimator.ofFloat(viewHolder.image, "scaleY", new float[]{0.9f});
+        animMinusY.setDuration(50);
+        AnimatorSet animatorSets = new AnimatorSet();
+        animatorSets.play(animMinusX).with(animMinusY);
+        animatorSets.start();
+        break;
+      case 1:
+        ; // fall through
+      case 3:
+        ObjectAnimator aniMaxX = ObjectAnimator.ofFloat(viewHolder.image, "scaleX", new float[]{1f});
+        aniMaxX.setDuration(50);
+        ObjectAnimator aniMaxY = ObjectAnimator.ofFloat(viewHolder.image, "scaleY", new float[]{1f});
+        aniMaxY.setDuration(50);
+        AnimatorSet animatorSets1 = new AnimatorSet();
+        animatorSets1.play(aniMaxX).with(aniMaxY);
+        animatorSets1.start();
+    }
+    return false;
+  }
+}

@@ -1,0 +1,17 @@
+package com.bramerix.android.keyboard.setting;
+
+import android.view.View;
+
+final class PageSelectorKeyClickListener implements View.OnClickListener {
+    final SettingPageSelectorView selectorView;
+
+    PageSelectorKeyClickListener(SettingPageSelectorView selectorView) {
+        this.selectorView = selectorView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        selectorView.listener.onDismiss();
+        selectorView.listener.onShow(selectorView.ime, -10017);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bramerix.android.keyboard.setting.clean;
+
+import android.animation.Animator;
+import android.view.View;
+
+final class ThirdItemShowListener implements Animator.AnimatorListener {
+
+    final ResultSequenceTask parent;
+
+    ThirdItemShowListener(ResultSequenceTask parent) {
+        this.parent = parent;
+    }
+
+    public final void onAnimationStart(Animator animator) {
+        parent.activity.threeLine3.setVisibility(View.VISIBLE);
+    }
+
+    public final void onAnimationRepeat(Animator animator) {
+    }
+
+    public final void onAnimationEnd(Animator animator) {
+    }
+
+    public final void onAnimationCancel(Animator animator) {
+    }
+}

@@ -1,0 +1,58 @@
+package com.bramerix.android.keyboard.setting.grabsgame;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.bramerix.android.keyboard.R;
+import com.bramerix.android.keyboard.utils.AppPreferences;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+final class ClaimClickListener implements View.OnClickListener {
+	final GrabsActivity activity;
+
+	ClaimClickListener(GrabsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		if (activity.canGrab) {
+			if (activity.grabsCount > 0L) {
+				activity.prepareGrab();
+				if (activity.grabsCount == 10L) {
+					AppPreferences.setGrabsLastTime(System.currentTimeMillis());
+					AppPreferences.getGrabsLastTime();
+				}
+				activity.grabsCount = activity.grabsCount - 1L;
+				activity.grabsText.setText(activity.getResources().getText(R.string.grabs)
+						+ String.valueOf(activity.grabsCount));
+				AppPreferences.setGrabsCount(activity.grabsCount);
+				activity.canGrab = false;
+				activity.startGrab();
+				return;
+			}
+			long localb = AppPreferences.getGrabsLastTime();
+			long l2 = System.currentTimeMillis() - localb;
+			// 每两分钟恢复一次机会
+			if (l2 > 120000L) {
+				activity.prepareGrab();
+				activity.grabsCount = l2 / 120000L;
+				AppPreferences.setGrabsLastTime(System.currentTimeMillis());
+				activity.grabsCount = activity.grabsCount - 1L;
+				activity.grabsText.setText(activity.getResources().getText(R.string.grabs)
+						+ String.valueOf(activity.grabsCount));
+				AppPreferences.setGrabsCount(activity.grabsCount);
+				activity.canGrab = false;
+				activity.startGrab();
+				return;
+			}
+			SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+			format.setTimeZone(TimeZone.getTimeZone("UTC"));
+			String str = format.format(new Date(120000L - l2));
+			Toast.makeText(activity, activity.getString(R.string.grabs_more, str), 0).show();
+		}
+	}
+}

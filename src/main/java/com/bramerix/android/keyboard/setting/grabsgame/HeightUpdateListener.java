@@ -1,0 +1,21 @@
+package com.bramerix.android.keyboard.setting.grabsgame;
+
+import android.animation.ValueAnimator;
+
+import com.bramerix.android.keyboard.utils.DensityUtils;
+
+final class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+	final GrabsActivity activity;
+
+	HeightUpdateListener(GrabsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onAnimationUpdate(ValueAnimator paramValueAnimator) {
+		float f = ((Float) paramValueAnimator.getAnimatedValue()).floatValue();
+		activity.ropeView.getLayoutParams().height = (int) (DensityUtils
+				.dpToPx(170.0F) + f);
+		activity.ropeView.requestLayout();
+	}
+}

@@ -1,0 +1,40 @@
+package com.bramerix.android.keyboard.setting.grabsgame;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.widget.ImageView;
+
+import com.bramerix.android.keyboard.utils.DensityUtils;
+
+final class SlideOutListener extends AnimatorListenerAdapter {
+	final GrabsActivity activity;
+	final float targetY;
+	final ImageView view;
+
+	SlideOutListener(GrabsActivity activity, float targetY, ImageView view) {
+		this.activity = activity;
+		this.targetY = targetY;
+		this.view = view;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animator paramAnimator) {
+		super.onAnimationEnd(paramAnimator);
+		float f1 = activity.grabsView.getY();
+		float f2 = this.targetY - f1 - DensityUtils.dpToPx(33.0F);
+		ValueAnimator localValueAnimator = activity.createRopeAnimator(0.0F, f2);
+		ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(
+				activity.grabsView, "translationY", new float[] {
+						0.0F, f2 });
+		AnimatorSet localAnimatorSet = new AnimatorSet();
+		localAnimatorSet.playTogether(new Animator[] { localValueAnimator,
+				localObjectAnimator });
+		localAnimatorSet.setDuration(500L);
+		localAnimatorSet.start();
+		activity.runningAnimators.add(localAnimatorSet);
+		localAnimatorSet.addListener(new SnapAngleListener(this, f2));
+	}
+}

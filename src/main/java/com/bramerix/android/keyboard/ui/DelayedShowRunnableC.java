@@ -1,0 +1,14 @@
+package com.bramerix.android.keyboard.ui;
+
+final class DelayedShowRunnableC implements Runnable {
+    final DelayedPostConsumer parent;
+
+    DelayedShowRunnableC(DelayedPostConsumer parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        parent.activity.animateStarFlight(parent.activity.crossStarThree);
+    }
+}

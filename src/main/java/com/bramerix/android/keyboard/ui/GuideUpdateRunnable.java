@@ -1,0 +1,15 @@
+package com.bramerix.android.keyboard.ui;
+
+final class GuideUpdateRunnable implements Runnable {
+    final GuideNewActivity activity;
+
+    @Override
+    public final void run() {
+        activity.addLeftSoundIcon();
+        GuideNewActivity.updatePageState(activity);
+    }
+
+    GuideUpdateRunnable(GuideNewActivity activity) {
+        this.activity = activity;
+    }
+}

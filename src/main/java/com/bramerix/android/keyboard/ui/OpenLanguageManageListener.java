@@ -1,0 +1,20 @@
+package com.bramerix.android.keyboard.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bramerix.android.keyboard.ui.setting.LanguageManageActivity;
+
+final class OpenLanguageManageListener implements View.OnClickListener {
+    private final KeyboardMainActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        KeyboardMainActivity mainActivity = activity;
+        mainActivity.startActivity(new Intent(mainActivity, LanguageManageActivity.class));
+    }
+
+    OpenLanguageManageListener(KeyboardMainActivity activity) {
+        this.activity = activity;
+    }
+}

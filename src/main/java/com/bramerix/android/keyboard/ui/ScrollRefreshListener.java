@@ -1,0 +1,17 @@
+package com.bramerix.android.keyboard.ui;
+
+import com.bramerix.android.keyboard.view.LoadMoreListener;
+
+final class ScrollRefreshListener extends LoadMoreListener {
+    final FontListFragment parent;
+
+    ScrollRefreshListener(FontListFragment parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        parent.callback.stopLayoutAction();
+        parent.callback.startLayoutAction();
+    }
+}

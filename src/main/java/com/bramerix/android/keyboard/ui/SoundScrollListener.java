@@ -1,0 +1,17 @@
+package com.bramerix.android.keyboard.ui;
+
+import com.bramerix.android.keyboard.view.LoadMoreListener;
+
+final class SoundScrollListener extends LoadMoreListener {
+    final SoundSettingFragment owner;
+
+    @Override
+    public final void onScrollIdle() {
+        owner.keyboardListener.onStop();
+        owner.keyboardListener.onStart();
+    }
+
+    SoundScrollListener(SoundSettingFragment set) {
+        this.owner = set;
+    }
+}

@@ -1,0 +1,18 @@
+package com.bramerix.android.keyboard.ui;
+
+import android.view.View;
+
+import com.bramerix.android.keyboard.utils.GifFileUtils;
+
+final class SyncClickListener implements View.OnClickListener {
+    private final KeyboardMainActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        GifFileUtils.sync(activity.getApplicationContext());
+    }
+
+    SyncClickListener(KeyboardMainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,17 @@
+package com.bramerix.android.keyboard.ui.emoji;
+
+final class DeferredLoadTask implements Runnable
+{
+  final EmojiFragment fragment;
+
+  DeferredLoadTask(final EmojiFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void run()
+  {
+    fragment.recyclerView.completeLoading();
+  }
+}

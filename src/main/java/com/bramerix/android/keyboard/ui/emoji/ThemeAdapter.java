@@ -1,0 +1,123 @@
+package com.bramerix.android.keyboard.ui.emoji;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.c;
+import com.bumptech.glide.h;
+import com.bumptech.glide.k;
+import com.bramerix.android.keyboard.R;
+import com.bramerix.android.keyboard.listener.OnThemeSelectedListener;
+import com.bramerix.android.keyboard.theme.ThemeCategory;
+import com.bramerix.android.keyboard.theme.ThemeInfo;
+import com.bramerix.android.keyboard.utils.DisplayUtils;
+import com.bramerix.android.keyboard.utils.EmojiImageUtils;
+import com.bramerix.android.keyboard.utils.StringUtils;
+
+import java.util.ArrayList;
+
+public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private Context context;
+    private int itemWidth;
+    private int itemHeight;
+    private int itemSpacing;
+    ArrayList<ThemeCategory> items;
+    private LayoutInflater inflater;
+    private k glideManager;
+    OnThemeSelectedListener listener;
+
+    public ThemeAdapter(Context context, k glide) {
+        items = new ArrayList<>();
+        this.context = context;
+        itemWidth = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 24F)) / 2;
+        itemHeight = itemWidth * 2 / 3;
+        itemSpacing = DisplayUtils.dpToPx(context, 4F);
+        inflater = LayoutInflater.from(context);
+        glideManager = glide;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
+                                           int viewType) {
+        View view = inflater.inflate(R.layout.keyboard_main_item, viewGroup,
+                false);
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view
+                .getLayoutParams();
+        params.width = itemWidth;
+        params.height = itemHeight;
+        view.setLayoutParams(params);
+        return new ThemeViewHolder(view);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        if (viewHolder instanceof ThemeViewHolder) {
+            ThemeViewHolder holder = (ThemeViewHolder) viewHolder;
+            if (items.get(position) == null || items.get(position).info == null) {
+                return;
+            }
+            holder.previewImage.setImageDrawable(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position));
+
+            final ThemeInfo theme = items.get(position).info;
+            String packageName = theme.key;
+            holder.previewImage.setOnClickListener(new ThemeDetailClickListener(this, position, theme));
+
+            StringUtils.getInstance();
+            if (StringUtils.isNotEmpty(packageName)) {
+                StringUtils.getInstance();
+                if (StringUtils.isNotEmpty(theme.author)) {
+                    if (glideManager == null) {
+                        glideManager = c.b(context);
+                    }
+                    // the position-based drawable serves as placeholder, error and fallback image
+                    h request = glideManager.a(theme.author)
+                            .a(new com.bumptech.glide.f.g()
+                                    .b(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position))
+                                    .c(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position))
+                                    .a(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position))
+                                    .b(com.bumptech.glide.load.engine.i.d));
+                    request.c = new ThumbnailRequestListener(this, packageName, context, holder.downloadIcon);
+                    request.a(com.bumptech.glide.load.resource.b.c.b()).a(holder.previewImage);
+                }
+            }
+            holder.downloadIcon.setOnClickListener(new ThemeApplyClickListener(this, position, theme));
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        return items.get(position).level;
+    }
+
+
+    public static final class ThemeViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView previewImage;
+        ImageView downloadIcon;
+        ImageView dynamicSign;
+        LinearLayout container;
+
+        public ThemeViewHolder(View itemView) {
+            super(itemView);
+
+            previewImage = (ImageView) itemView
+                    .findViewById(R.id.keyboard_main_item_image);
+            downloadIcon = (ImageView) itemView
+                    .findViewById(R.id.download_icon);
+            dynamicSign = (ImageView) itemView
+                    .findViewById(R.id.dynamic_sign);
+            container = (LinearLayout) itemView.findViewById(R.id.ll_container);
+        }
+    }
+}

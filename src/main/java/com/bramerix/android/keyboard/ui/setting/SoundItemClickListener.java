@@ -1,0 +1,22 @@
+package com.bramerix.android.keyboard.ui.setting;
+
+import android.view.View;
+
+final class SoundItemClickListener implements View.OnClickListener {
+    final int index;
+    final int style;
+    final SettingSoundsListActivity.SoundAdapter adapter;
+
+    SoundItemClickListener(SettingSoundsListActivity.SoundAdapter adapter, int index, int style) {
+        this.adapter = adapter;
+        this.index = index;
+        this.style = style;
+    }
+
+    public final void onClick(View view) {
+        SettingSoundsListActivity.SoundAdapter adapter = this.adapter;
+        int index = this.index;
+        int style = this.style;
+        adapter.itemListener.onTextSelected(adapter.names.get(index), style, adapter.packages.get(index));
+    }
+}

@@ -1,0 +1,14 @@
+package com.bramerix.android.keyboard.ui.sticker;
+
+final class StickerAuthorRefreshTask implements Runnable {
+    final StickerAuthorActivity activity;
+
+    StickerAuthorRefreshTask(StickerAuthorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.recyclerView.loadMoreComplete();
+    }
+}

@@ -1,0 +1,25 @@
+package com.bramerix.android.keyboard.ui.sticker;
+
+import com.bramerix.android.keyboard.utils.StringCacheFiles;
+
+final class StickerAuthorResultTask implements Runnable {
+    final StickerAuthorFetchCallback callback;
+    final String json;
+
+    StickerAuthorResultTask(StickerAuthorFetchCallback stickerAuthorFetchCallback, String str) {
+        callback = stickerAuthorFetchCallback;
+        json = str;
+    }
+
+    @Override
+    public final void run() {
+        callback.task.activity.showStickers(json, callback.task.page);
+        if (callback.task.page == 1) {
+            StringCacheFiles.overwriteCachedText(json, "main_sticker_list.json");
+        }
+        if (callback.task.activity.loadingView != null) {
+            callback.task.activity.loadingView.stopLoading();
+        }
+        callback.task.activity.recyclerView.loadMoreComplete();
+    }
+}

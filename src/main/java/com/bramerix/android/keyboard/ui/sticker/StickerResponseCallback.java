@@ -1,0 +1,40 @@
+package com.bramerix.android.keyboard.ui.sticker;
+
+import java.io.IOException;
+
+import okhttp3.Callback;
+import okhttp3.Response;
+
+final class StickerResponseCallback implements Callback {
+    final StickerFetchTask task;
+
+    StickerResponseCallback(StickerFetchTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void a(IOException e) {
+        e.printStackTrace();
+        task.fragment.handler.post(new StickerListRefresher(task.fragment));
+        if (task.fragment.page > 1) {
+            task.fragment.page--;
+        }
+        if (task.fragment.page == 1) {
+            task.fragment.handler.post(new ParseStickerRunnable(this));
+        }
+
+    }
+
+    @Override
+    public void a(Response response) throws IOException {
+        if (!response.a()) {
+            return;
+        }
+
+        String res = response.g.d();
+        if (res.equals("[]")) {
+            task.fragment.page--;
+        }
+        task.fragment.handler.post(new StickerListSaver(this, res));
+    }
+}

@@ -1,0 +1,29 @@
+package com.bramerix.android.keyboard.ui.sticker.local;
+
+import android.content.DialogInterface;
+
+import com.bramerix.android.keyboard.quicktext.sticker.StickerFiles;
+
+import java.io.File;
+
+final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    final LocalStickerFragment fragment;
+    final int position;
+
+    DeleteConfirmListener(LocalStickerFragment localStickerFragment, int i) {
+        fragment = localStickerFragment;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        LocalStickerFragment.LocalStickerAdapter adapter = fragment.adapter;
+        int i2 = this.position;
+        File file = adapter.files.get(i2);
+        if (StickerFiles.delete(file, file.getName())) {
+            adapter.files.remove(i2);
+            adapter.notifyItemRemoved(i2);
+            adapter.notifyItemRangeChanged(i2, adapter.files.size() - i2);
+        }
+    }
+}

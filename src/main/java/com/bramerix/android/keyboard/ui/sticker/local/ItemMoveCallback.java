@@ -1,0 +1,5 @@
+package com.bramerix.android.keyboard.ui.sticker.local;
+
+public interface ItemMoveCallback {
+    boolean onItemMove(int i, int i2);
+}

@@ -1,0 +1,22 @@
+package com.bramerix.android.keyboard.ui.theme;
+
+import com.bramerix.android.keyboard.listener.OnNameToggleListener;
+
+final class ThemeDownloadCallback implements OnNameToggleListener {
+    final ThemeListFragment owner;
+    final ThemeModel item;
+
+    ThemeDownloadCallback(final ThemeListFragment owner, final ThemeModel item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onToggle(final String name, final boolean enable) {
+        if (enable) {
+            this.owner.openTheme(this.item);
+        } else {
+            this.owner.cancelDownload(this.item);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.bramerix.android.keyboard.ui.theme;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import java.io.IOException;
+
+import okhttp3.Callback;
+import okhttp3.Response;
+
+final class ThemePageCallback implements Callback {
+    final ThemePageFetcher fetcher;
+
+    ThemePageCallback(ThemePageFetcher fetcher) {
+        this.fetcher = fetcher;
+    }
+
+    @Override
+    public final void a(IOException e) {
+        ThrowableExtension.printStackTrace(e);
+        fetcher.fragment.handler.post(new ThemeRefreshRunnable(fetcher.fragment));
+        if (fetcher.fragment.page > 1) {
+            fetcher.fragment.page--;
+        }
+
+        // 如果是第一页，切换成本地离线数据
+        if (fetcher.fragment.page == 1) {
+            fetcher.fragment.handler.postDelayed(new LocalThemeLoader(this), 0);
+        }
+    }
+
+    @Override
+    public final void a(Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            return;
+        }
+        String json = response.body().string();
+
+        if (json.equals("[]")) {
+            fetcher.fragment.page--;
+        }
+        fetcher.fragment.handler.post(new ThemeInstallRunnable(this, json));
+    }
+}

@@ -1,0 +1,16 @@
+package com.bramerix.android.keyboard.ui.theme;
+
+import com.bramerix.android.keyboard.view.LoadMoreListener;
+
+final class ThemeScrollListener2 extends LoadMoreListener {
+    final ThemeListFragment fragment;
+    ThemeScrollListener2(ThemeListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrollEnd() {
+        fragment.listener.onStop();
+        fragment.listener.onStart();
+    }
+}

@@ -1,0 +1,22 @@
+package com.bramerix.android.keyboard.ui.theme;
+
+import android.support.v7.widget.GridLayoutManager;
+
+final class ThemeSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
+    final ThemeListFragment fragment;
+    ThemeSpanSizeLookup2(ThemeListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final int getSpanSize(int position) {
+        new StringBuilder("getSpanSize: ").append(fragment.adapter.getItemViewType(position));
+        switch (fragment.adapter.getItemViewType(position)) {
+            case 268435456:
+                return 2;
+            case 3:
+                return 1;
+        }
+        return 0;
+    }
+}

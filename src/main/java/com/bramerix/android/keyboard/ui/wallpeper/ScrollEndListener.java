@@ -1,0 +1,17 @@
+package com.bramerix.android.keyboard.ui.wallpeper;
+
+import com.bramerix.android.keyboard.view.LoadMoreListener;
+
+final class ScrollEndListener extends LoadMoreListener {
+    final WallpaperFragment fragment;
+
+    ScrollEndListener(WallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrolledToEnd() {
+        fragment.host.onStop();
+        fragment.host.onStart();
+    }
+}

@@ -1,0 +1,113 @@
+package com.bramerix.android.keyboard.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bramerix.android.keyboard.utils.GifEncoder;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+
+/**
+ * 把 gif 逐帧缩放后重新编码成一个新的 gif 文件
+ */
+final class GifEncodeTask implements Runnable {
+
+    private final Context context;
+    private final GifDrawable resource;
+    private final GifFileUtils.FileCallback listener;
+    private final File file;
+
+    GifEncodeTask(Context context, GifDrawable resource, GifFileUtils.FileCallback listener, File file) {
+        this.context = context;
+        this.resource = resource;
+        this.listener = listener;
+        this.file = file;
+    }
+
+    @Override
+    public void run() {
+        final Context context = this.context;
+        final GifDrawable resource = this.resource;
+        final GifFileUtils.FileCallback listener = this.listener;
+        final File fallbackFile = this.file;
+
+        final GifBitmapProvider bitmapPool = new GifBitmapProvider(Glide.get(context).a);
+        StandardGifDecoder gifDecoder = new StandardGifDecoder(bitmapPool);
+        final ByteBuffer buffer = resource.b();
+        final GifHeaderParser parser = new GifHeaderParser().setData(buffer);
+
+        gifDecoder.setData(parser.a(), buffer);
+        final GifEncoder encoder = new GifEncoder();
+        final File gifFile = FileDirs.createGlideCopyFile(".gif");
+        final boolean startOk = encoder.start(gifFile.getPath());
+        if (!startOk) {
+            if (listener != null) {
+                listener.onFileReady(fallbackFile);
+            }
+            return;
+        } else {
+            encoder.repeat = 0;
+            final int kk256 = 8 + 4;
+            encoder.sample = kk256;
+        }
+
+        final int frameCount = resource.c();
+        gifDecoder.b();
+        Bitmap nextBitmap = gifDecoder.h();
+        // 太宽或帧数太多时直接使用原文件
+        if (nextBitmap.getWidth() >= (nextBitmap.getHeight() * 1.85f) || frameCount > 30) {
+            if (listener != null) {
+                listener.onFileReady(fallbackFile);
+            }
+            return;
+        }
+
+        bitmapLoop:
+        for (int i = 0; i < frameCount; i++) {
+            Bitmap bitmap = nextBitmap;
+
+            final Bitmap mBitmap = ScaledBitmapTransformation.scaleBitmap(Glide.get(context).a, bitmap, true);
+            final int width = mBitmap.getWidth();
+            final int height = mBitmap.getHeight();
+
+            if (!encoder.started) {
+                encoder.width = width;
+                encoder.height = height;
+
+                if (encoder.width <= 0) {
+                    encoder.width = 320;
+                }
+                if (encoder.height <= 0) {
+                    encoder.height = 240;
+                }
+
+                encoder.sizeSet = true;
+            }
+
+            encoder.addFrame(mBitmap);
+
+            final int frameDelay = gifDecoder.c();
+            final float frameDelayMs = frameDelay / (float) 10;
+            encoder.delay = Math.round(frameDelayMs);
+            gifDecoder.b();
+            nextBitmap = gifDecoder.h();
+
+            if (nextBitmap != null) {
+                continue bitmapLoop;
+            } else {
+                break;
+            }
+        }
+        encoder.finish();
+
+        if (listener != null) {
+            listener.onFileReady(gifFile);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.bramerix.android.keyboard.utils;
+
+public interface Marker {
+}

@@ -1,0 +1,24 @@
+package com.bramerix.android.keyboard.utils;
+
+import android.support.design.widget.t;
+import android.view.View;
+
+import com.bramerix.android.keyboard.listener.OnNameToggleListener;
+
+public final class NegativeChoiceClickListener implements View.OnClickListener {
+    final OnNameToggleListener listener;
+    final String text;
+    final t dialog;
+
+    public NegativeChoiceClickListener(OnNameToggleListener listener, String text, t bottomSheetDialog) {
+        this.listener = listener;
+        this.text = text;
+        this.dialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        listener.onToggle(text, false);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,55 @@
+package com.bramerix.android.keyboard.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+
+import java.security.MessageDigest;
+
+public final class ScaledBitmapTransformation extends com.bumptech.glide.load.resource.bitmap.e {
+    @Override
+    protected final Bitmap a(com.bumptech.glide.load.engine.a.e bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
+        return scaleBitmap(bitmapPool, toTransform, false);
+    }
+
+    public static Bitmap scaleBitmap(com.bumptech.glide.load.engine.a.e bitmapPool, Bitmap toTransform, boolean forSticker) {
+        if (toTransform == null) return null;
+
+        if (toTransform.getHeight() * 1.85f <= toTransform.getWidth()) {
+            return toTransform;
+        }
+        float scale = 2.2f;
+        float yScale = 1.0f;
+        if (forSticker && toTransform.getHeight() > 120) {
+            yScale = ((float) 120) / toTransform.getHeight();
+            scale *= yScale;
+        } else if ( ! forSticker && toTransform.getHeight() > 250) {
+            yScale = ((float) 250) / toTransform.getHeight();
+            scale *= yScale;
+        }
+
+        int outWidth = (int) ((float) toTransform.getWidth() * scale);
+        int outHeight = (int) ((float) toTransform.getHeight() * yScale);
+
+        Matrix m = new Matrix();
+        m.postScale(yScale, yScale);
+
+        final Bitmap scaledReferenceBitmap = Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), m, false);
+
+
+        Bitmap result = bitmapPool.a(outWidth, outHeight, Bitmap.Config.ARGB_4444);
+
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+
+        paint.setAntiAlias(true);
+        canvas.drawBitmap(scaledReferenceBitmap, (outWidth - scaledReferenceBitmap.getWidth()) / 2, 0f, paint);
+
+        return result;
+    }
+
+    @Override
+    public final void a(MessageDigest messageDigest) {
+    }
+}
