@@ -29,7 +29,7 @@ final class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
                     .putString("KEY_QUICK_TEXT_PREF_LAST_SELECTED_TAB_ADD_ON_ID", tabId.toString()));
         } catch (Exception e) {
             try {
-                com.crashlytics.android.a_2.a(e);
+                com.crashlytics.android.Crashlytics.logException(e);
             } catch (Exception unused) {
             }
         }

@@ -53,7 +53,7 @@ final class ClipboardShareListener implements View.OnClickListener {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             adapter.context.startActivity(chooser);
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         adapter.selectedKey = null;
         adapter.notifyItemChanged(position);

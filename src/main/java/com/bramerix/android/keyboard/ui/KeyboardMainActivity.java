@@ -308,7 +308,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
 
         if (InputMethodUtils.isInputMethodEnabled(this, this.inputMethodManager) && InputMethodUtils.isInputMethodSelected(this, this.inputMethodManager) && getIntent() != null) {
             StringUtils.getInstance();
-            if (StringUtils.isValid(getIntent().getStringExtra("theme_id"))) {
+            if (StringUtils.isNotEmpty(getIntent().getStringExtra("theme_id"))) {
                 ThemeManager themeManager = AnyApplication.getThemeManager(this);
                 themeManager.clearSelection();
                 themeManager.select((CharSequence) getIntent().getStringExtra("theme_id"));

@@ -208,7 +208,7 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
         }
         if (getIntent() == null)return;
         boolean show_keyboard = getIntent().getBooleanExtra("show_keyboard", false);
-        StringUtils.init();
+        StringUtils.getInstance();
         if (StringUtils.isNotEmpty(getIntent().getStringExtra("theme_id"))) {
             AnyApplication.getKeyboardThemeFactory(this).setSelectedAddOnId(getIntent().getStringExtra("theme_id"));
             Context packageContext = ((AddOn) AnyApplication.getKeyboardThemeFactory(this).getEnabledAddOn()).getPackageContext();

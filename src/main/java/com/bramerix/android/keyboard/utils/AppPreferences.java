@@ -5,7 +5,6 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.bramerix.android.keyboard.AnyApplication;
 
 import java.util.ArrayList;
@@ -110,7 +109,7 @@ public final class AppPreferences {
             }
         } catch (Throwable t) {
             preferences.edit().remove(key).apply();
-            ThrowableExtension.printStackTrace(t);
+            t.printStackTrace();
         }
         return result;
     }

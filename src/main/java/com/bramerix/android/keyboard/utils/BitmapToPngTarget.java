@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +32,7 @@ final class BitmapToPngTarget extends SimpleTarget {
                 listener.onFileReady(file);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             if (listener != null) {
                 listener.onFileReady(fallbackFile);
             }
@@ -42,7 +41,7 @@ final class BitmapToPngTarget extends SimpleTarget {
                 try {
                     fileOutputStream.close();
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
 

@@ -3,7 +3,6 @@ package com.bramerix.android.keyboard.utils;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 通过 {@link ColorStateList} 从 {@link TypedArray} 中获取颜色
@@ -29,7 +28,7 @@ public final class ColorStateUtils {
             try {
                 result = colorStateList.getColorForState(stateSet, defaultColor);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 result = defaultColor;
             }
         }

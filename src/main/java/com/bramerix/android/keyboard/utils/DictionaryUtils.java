@@ -32,7 +32,7 @@ public final class DictionaryUtils {
                 out.append(mLine);
             }
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return out.toString();
     }
@@ -53,7 +53,7 @@ public final class DictionaryUtils {
                 return list;
             }
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return emptyList;
     }

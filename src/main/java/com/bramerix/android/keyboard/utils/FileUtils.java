@@ -37,9 +37,9 @@ public final class FileUtils {
                 bufferedWriter.flush();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
             try {
-                com.crashlytics.android.a_2.a(e);
+                com.crashlytics.android.Crashlytics.logException(e);
             } catch (Exception igonre) {
             }
         } finally {
@@ -47,14 +47,14 @@ public final class FileUtils {
                 try {
                     bufferedWriter.close();
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 }
             }
             if (fileWriter != null) {
                 try {
                     fileWriter.close();
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -73,9 +73,9 @@ public final class FileUtils {
             fis.read(bytes);
             content = new String(bytes);
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
             try {
-                com.crashlytics.android.a_2.a(e);
+                com.crashlytics.android.Crashlytics.logException(e);
             } catch (Exception ignore) {
             }
             return null;
@@ -84,7 +84,7 @@ public final class FileUtils {
                 try {
                     fis.close();
                 } catch (IOException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -100,13 +100,13 @@ public final class FileUtils {
             is.read(buffer);
             return new String(buffer, "UTF-8");
         } catch (IOException ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            ex.printStackTrace();
         } finally {
             if (is != null) {
                 try {
                     is.close();
                 } catch (Exception ignore) {
-                    com.google.a.a.a.a.a.a_2.a(ignore);
+                    ignore.printStackTrace();
                 }
             }
         }
@@ -189,7 +189,7 @@ public final class FileUtils {
             return destImageFile;
 
         } catch (Throwable ignored) {
-            com.google.a.a.a.a.a.a_2.a(ignored);
+            ignored.printStackTrace();
             return null;
         }
     }
@@ -228,7 +228,7 @@ public final class FileUtils {
                 }
 
             } catch (IOException e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             }
         }
     }

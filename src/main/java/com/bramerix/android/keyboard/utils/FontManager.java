@@ -3,7 +3,6 @@ package com.bramerix.android.keyboard.utils;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public final class FontManager {
 
@@ -26,7 +25,7 @@ public final class FontManager {
                         themeTypeface = Typeface.createFromAsset(context.getAssets(), "themeFonts/" + fontName);
                     }
                 } catch (Throwable x) {
-                    ThrowableExtension.printStackTrace(x);
+                    x.printStackTrace();
                 }
             }
         }
@@ -53,7 +52,7 @@ public final class FontManager {
                     try {
                         styleTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + newStyle);
                     } catch (Throwable x) {
-                        ThrowableExtension.printStackTrace(x);
+                        x.printStackTrace();
                         styleTypeface = alphaSystemTypeface;
                     }
                 }

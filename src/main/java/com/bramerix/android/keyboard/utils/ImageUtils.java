@@ -52,7 +52,7 @@ public final class ImageUtils {
                 }
             }
         } catch (Throwable t) {
-            com.google.a.a.a.a.a.a_2.a(t);
+            t.printStackTrace();
         }
         return true;
     }
@@ -99,7 +99,7 @@ public final class ImageUtils {
                 return cursor.getString(index);
             }
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            ex.printStackTrace();
         } finally {
             if (cursor != null)
                 cursor.close();
@@ -116,7 +116,7 @@ public final class ImageUtils {
             try {
                 input = context.getContentResolver().openInputStream(uri);
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
                 return null;
             }
 
@@ -128,14 +128,14 @@ public final class ImageUtils {
                 String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
                 return Uri.parse(path).toString();
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
                 return null;
             } finally {
                 if (input != null) {
                     try {
                         input.close();
                     } catch (IOException ignore) {
-                        com.google.a.a.a.a.a.a_2.a(ignore);
+                        ignore.printStackTrace();
                     }
                 }
             }
@@ -161,7 +161,7 @@ public final class ImageUtils {
             result = !TextUtils.isEmpty(result) ? result.replace("file:///", "") : result;
             return result;
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         } finally {
             if (cursor != null)
                 cursor.close();

@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.bramerix.android.keyboard.AnyApplication;
 import com.bramerix.android.keyboard.R;
 
@@ -125,7 +124,7 @@ public final class MiscUtils {
 
             return new String(chs);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
     }
@@ -138,7 +137,7 @@ public final class MiscUtils {
         try {
             new JSONObject(json);
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return false;
         }
         return true;

@@ -13,7 +13,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.addons.Styleables;
 import com.bramerix.android.keyboard.addons.theme.ThemeColors;
@@ -119,7 +118,7 @@ public final class QuickTextGridAdapter extends RecyclerView.Adapter<RecyclerVie
                 str = quickTextItem2.tags.get(0);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         int identifier = this.appContext != null ? this.appContext.getResources().getIdentifier(str, "drawable", this.appContext.getPackageName()) : 0;
         if (identifier != 0) {

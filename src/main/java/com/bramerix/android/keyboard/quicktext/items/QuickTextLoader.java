@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.bramerix.android.keyboard.AnyApplication;
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.ResourceIds;
@@ -48,16 +47,16 @@ public final class QuickTextLoader {
                         return arrayList;
                     }
                 } catch (Throwable th) {
-                    ThrowableExtension.printStackTrace(th);
+                    th.printStackTrace();
                 }
             }
         } catch (Exception e) {
             try {
-                com.crashlytics.android.a_2.a("Resources_id" + i);
+                com.crashlytics.android.Crashlytics.log("Resources_id" + i);
             } catch (Exception unused) {
             }
             try {
-                com.crashlytics.android.a_2.a(e);
+                com.crashlytics.android.Crashlytics.logException(e);
                 return null;
             } catch (Exception unused2) {
                 return null;

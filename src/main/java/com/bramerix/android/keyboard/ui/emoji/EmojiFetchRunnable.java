@@ -23,7 +23,7 @@ final class EmojiFetchRunnable implements Runnable {
 
       call.a(new EmojiListCallback(this));
     } catch (Exception e) {
-      com.google.a.a.a.a.a.a.a(e);
+      e.printStackTrace();
     }
   }
 }

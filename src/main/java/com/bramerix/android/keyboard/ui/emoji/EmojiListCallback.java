@@ -18,7 +18,7 @@ final class EmojiListCallback implements okhttp3.g
   @Override
   public final void a(final IOException e)
   {
-    com.google.a.a.a.a.a.a_2.a(e);
+    e.printStackTrace();
     EmojiFragment.showLoadError(task.fragment);
 
     if (task.attempts == 0) // fallback to cached version

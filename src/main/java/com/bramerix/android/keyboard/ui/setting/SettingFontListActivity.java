@@ -139,7 +139,7 @@ public class SettingFontListActivity extends GuideGuardActivity implements OnCan
                 try {
                     typeface = Typeface.createFromAsset(getAssets(), "fonts" + "/" + fonts.get(position));
                 } catch (Throwable e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                     typeface = Typeface.DEFAULT;
                 }
 
@@ -182,7 +182,7 @@ public class SettingFontListActivity extends GuideGuardActivity implements OnCan
                 fonts = new ArrayList<String>(Arrays.asList(fontArray));
                 fonts.add(0, "default_system_font");
             } catch (Throwable e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
                 fonts = new ArrayList<String>();
             }
         }

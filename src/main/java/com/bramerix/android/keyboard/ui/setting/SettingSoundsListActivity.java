@@ -109,7 +109,7 @@ public class SettingSoundsListActivity extends GuideGuardActivity implements Too
                     this.soundPackages.add(res.getPackageName());
                 }
             } catch (Throwable throwable) {
-                com.google.a.a.a.a.a.a_2.a(throwable);
+                throwable.printStackTrace();
             }
         }
 

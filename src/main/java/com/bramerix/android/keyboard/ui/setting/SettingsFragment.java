@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.ui.SubscriptionActivity;
 import com.bramerix.android.keyboard.utils.CacheUtils;
@@ -75,7 +74,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                     CacheUtils.clearCache(getActivity());
                     Toast.makeText(getActivity(), cacheSize + " was successfully cleaned", Toast.LENGTH_SHORT).show();
                 } catch (Throwable throwable) {
-                    ThrowableExtension.printStackTrace(throwable);
+                    throwable.printStackTrace();
                     Toast.makeText(getActivity(), "0 Kb was successfully cleaned", Toast.LENGTH_SHORT).show();
                 }
 

@@ -67,7 +67,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 this.adContainer.addView(displayedView);
                 return;
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
                 return;
             }
         }
@@ -193,7 +193,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                     this.adContainer.addView(this.pendingAdView);
                 } catch (Exception e) {
                     try {
-                        com.crashlytics.android.a_2.a(e);
+                        com.crashlytics.android.Crashlytics.logException(e);
                     } catch (Exception ex) { }
                 }
             }
@@ -251,7 +251,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             roundedImageView.setPadding(DisplayUtils.dpToPx(this.context, 4.0f), 0, DisplayUtils.dpToPx(this.context, 4.0f), 0);
             roundedImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             roundedImageView.setOnClickListener(new PagerItemClickListener(this, sticker));
-            StringUtils.init();
+            StringUtils.getInstance();
             if (StringUtils.isNotEmpty(sticker.getIcon())) {
                 adapter.glide.j().a(sticker.getIcon()).a(new com.bumptech.glide.f.g().a(com.bumptech.glide.load.resource.bitmap.j.a, new com.bumptech.glide.load.resource.bitmap.p(), true).a(EmojiDrawableCache.Holder.instance.getEmojiPlaceholder(this.context, i))).a(roundedImageView);
             }

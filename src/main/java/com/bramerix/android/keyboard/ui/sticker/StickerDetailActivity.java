@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.JsonNull;
 import com.bramerix.android.keyboard.R;
@@ -146,7 +145,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
         detailRecycler.setLoadingMoreEnabled(false);
         imageAdapter = new StickerImageAdapter(this);
         imageAdapter.listener = this;
-        detailRecycler.addItemDecoration(new RecyclerDecorations.GridSpacingDecoration(DisplayUtils.dp2px(this, 4.0F)));
+        detailRecycler.addItemDecoration(new RecyclerDecorations.GridSpacingDecoration(DisplayUtils.dpToPx(this, 4.0F)));
         detailRecycler.setFootView(LayoutInflater.from(this).inflate(R.layout.main_recyvler_footer_view, null), this);
         detailRecycler.setLoadingListener(new EmptyRefreshListener(this));
         detailRecycler.setAdapter(imageAdapter);
@@ -257,7 +256,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
         public StickerImageAdapter(StickerDetailActivity context) {
             this.context = context;
 
-            int padding = DisplayUtils.dp2px(this.context, 4.0F);
+            int padding = DisplayUtils.dpToPx(this.context, 4.0F);
             this.imageWidth = DisplayUtils.getScreenWidth(this.context) / 3 - padding;
             this.imageHeight = (imageWidth - padding) * 2 / 3;
         }
@@ -361,7 +360,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
                 writer.flush();
                 writer.close();
             } catch (IOException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

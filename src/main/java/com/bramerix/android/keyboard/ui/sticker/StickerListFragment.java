@@ -147,8 +147,8 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
 
     static void showStickerList(StickerListFragment fragment, String json, int page) {
         if (fragment.getActivity() != null) {
-            StringUtils.initialize();
-            if (StringUtils.isValid(json)) {
+            StringUtils.getInstance();
+            if (StringUtils.isNotEmpty(json)) {
                 try {
                     JSONArray array = new JSONArray(json);
                     ArrayList<StickerGroup> list = new ArrayList<>();

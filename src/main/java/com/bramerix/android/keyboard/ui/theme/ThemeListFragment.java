@@ -29,7 +29,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.bramerix.android.keyboard.AnyApplication;
@@ -207,7 +206,7 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
                 downloadDialog.show();
 
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 String msg = "Download theme failed: theme_id=" + themeModel.theme_id;
                 try { Crashlytics.log(msg); } catch (Exception ignored) {}
                 try { Crashlytics.logException(e); } catch (Exception ignored) {}
@@ -222,7 +221,7 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
             intent.putExtra("show_keyboard", true);
             startActivity(intent);
         } catch (Throwable thr) {
-            ThrowableExtension.printStackTrace(thr);
+            thr.printStackTrace();
         }
     }
 
@@ -235,7 +234,7 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
             return;
         }
 
-        StringUtils.init();
+        StringUtils.getInstance();
         if (StringUtils.isNotEmpty(json)) {
             try {
                 JSONArray array = new JSONArray(json);

@@ -65,7 +65,7 @@ public class ThemeLocalFragment extends Fragment implements AddOnsAdapter.AddOns
         if (resId != 0) {
             StringUtils.getInstance();
             String soundName = packageContext.getString(resId);
-            if (StringUtils.isValid(soundName)) {
+            if (StringUtils.isNotEmpty(soundName)) {
                 SharedPreferences.Editor pref = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
                 pref.putBoolean(getString(R.string.settings_key_sound_on), true);
                 SharedPreferencesCompat.EditorCompat.getInstance().apply(pref);

@@ -1,6 +1,5 @@
 package com.bramerix.android.keyboard.ui.theme;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.IOException;
 
@@ -16,7 +15,7 @@ final class ThemePageCallback implements Callback {
 
     @Override
     public final void a(IOException e) {
-        ThrowableExtension.printStackTrace(e);
+        e.printStackTrace();
         fetcher.fragment.handler.post(new ThemeRefreshRunnable(fetcher.fragment));
         if (fetcher.fragment.page > 1) {
             fetcher.fragment.page--;

@@ -1,6 +1,5 @@
 package com.bramerix.android.keyboard.ui.theme;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -38,7 +37,7 @@ final class ThemePageFetcher implements Runnable {
             Call call = RealCall.newRealCall(client, request, false);
             call.enqueue(new ThemePageCallback(this));
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

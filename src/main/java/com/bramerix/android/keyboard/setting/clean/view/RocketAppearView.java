@@ -62,10 +62,10 @@ public class RocketAppearView extends View {
         bitmapHeight = bitmap.getHeight();
 
         //初始化缩放比例
-        baseScaleX = DensityUtils.dp2px(111) / bitmapWidth * 1f;
-        baseScaleY = DensityUtils.dp2px(244) / bitmapHeight * 1f;
+        baseScaleX = DensityUtils.dpToPx(111) / bitmapWidth * 1f;
+        baseScaleY = DensityUtils.dpToPx(244) / bitmapHeight * 1f;
         matrix.postScale(baseScaleX, baseScaleY);
-        matrix.preTranslate(DensityUtils.dp2px(10), DensityUtils.dp2px(10));
+        matrix.preTranslate(DensityUtils.dpToPx(10), DensityUtils.dpToPx(10));
     }
 
     public float getNowPercent() {
@@ -80,10 +80,10 @@ public class RocketAppearView extends View {
     public void setScalePercent(float scalePercent) {
         this.scalePercent = scalePercent;
         matrix.reset();
-        float scaleX = (DensityUtils.dp2px(111) + DensityUtils.dp2px(20) * scalePercent) / bitmapWidth * 1f;
-        float scaleY = (DensityUtils.dp2px(244) - DensityUtils.dp2px(20) * scalePercent) / bitmapHeight * 1f;
+        float scaleX = (DensityUtils.dpToPx(111) + DensityUtils.dpToPx(20) * scalePercent) / bitmapWidth * 1f;
+        float scaleY = (DensityUtils.dpToPx(244) - DensityUtils.dpToPx(20) * scalePercent) / bitmapHeight * 1f;
         matrix.postScale(scaleX, scaleY);
-        matrix.preTranslate(DensityUtils.dp2px(10) - DensityUtils.dp2px(20) * scalePercent / 2, DensityUtils.dp2px(10) + DensityUtils.dp2px(20) * scalePercent);
+        matrix.preTranslate(DensityUtils.dpToPx(10) - DensityUtils.dpToPx(20) * scalePercent / 2, DensityUtils.dpToPx(10) + DensityUtils.dpToPx(20) * scalePercent);
         invalidate();
     }
 
@@ -94,10 +94,10 @@ public class RocketAppearView extends View {
     public void setScalePercent2(float scalePercent2) {
         this.scalePercent2 = scalePercent2;
         matrix.reset();
-        float scaleX = (DensityUtils.dp2px(131) - DensityUtils.dp2px(40) * scalePercent2) / bitmapWidth * 1f;
-        float scaleY = (DensityUtils.dp2px(224) + DensityUtils.dp2px(40) * scalePercent2) / bitmapHeight * 1f;
+        float scaleX = (DensityUtils.dpToPx(131) - DensityUtils.dpToPx(40) * scalePercent2) / bitmapWidth * 1f;
+        float scaleY = (DensityUtils.dpToPx(224) + DensityUtils.dpToPx(40) * scalePercent2) / bitmapHeight * 1f;
         matrix.postScale(scaleX, scaleY);
-        matrix.preTranslate(DensityUtils.dp2px(40) * scalePercent2 / 2, DensityUtils.dp2px(30) - DensityUtils.dp2px(40) * scalePercent2 / 2);
+        matrix.preTranslate(DensityUtils.dpToPx(40) * scalePercent2 / 2, DensityUtils.dpToPx(30) - DensityUtils.dpToPx(40) * scalePercent2 / 2);
         invalidate();
     }
 }

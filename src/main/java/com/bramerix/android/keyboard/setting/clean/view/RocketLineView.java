@@ -31,9 +31,9 @@ public class RocketLineView extends View {
         super.onDraw(canvas);
         matrix.reset();
         //缩放比例
-        float scaleX = DensityUtils.dp2px(134.5f) / bitmap
+        float scaleX = DensityUtils.dpToPx(134.5f) / bitmap
                 .getWidth() * 1f;
-        float scaleY = DensityUtils.dp2px(247.5f) / bitmap
+        float scaleY = DensityUtils.dpToPx(247.5f) / bitmap
                 .getHeight() * 1f;
 
         matrix.postScale(scaleX, scaleY);

@@ -16,7 +16,7 @@ public final class TextHighlighter {
         ForegroundColorSpan stdSpan = new ForegroundColorSpan(AnyApplication.appContext
                 .getResources()
                 .getColor(R.color.text_grey));// 获取高亮前景色
-        AbsoluteSizeSpan absoluteSpan = new AbsoluteSizeSpan(DisplayUtils.toPx(17));// 高亮字号
+        AbsoluteSizeSpan absoluteSpan = new AbsoluteSizeSpan(DisplayUtils.dpToPx(17));// 高亮字号
         spannableString.setSpan(stdSpan, text.indexOf(needLightText), text.indexOf(needLightText) + needLightText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置高亮
         spannableString.setSpan(absoluteSpan, text.indexOf(needLightText), text.indexOf(needLightText) + needLightText.length(),

@@ -24,10 +24,10 @@ public class ThreeLineView extends View {
         linePaint = new Paint();
         linePaint.setColor(context.getResources().getColor(R.color.transparent99));
         linePaint.setStyle(Paint.Style.FILL);
-        linePaint.setStrokeWidth(DensityUtils.dp2px(context, 1));
+        linePaint.setStrokeWidth(DensityUtils.dpToPx(context, 1));
         //点初始化
         dotPaint = new Paint();
-        dotPaint.setStrokeWidth(DensityUtils.dp2px(context, 7));
+        dotPaint.setStrokeWidth(DensityUtils.dpToPx(context, 7));
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setColor(context.getResources().getColor(R.color.transparent99));
     }
@@ -37,8 +37,8 @@ public class ThreeLineView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawLine(lineStartX, lineStartY, lineEndX, lineEndY, linePaint);
-        canvas.drawCircle(dot1X, dot1Y, DensityUtils.dp2px(2), dotPaint);
-        canvas.drawCircle(dot2X, dot2Y, DensityUtils.dp2px(2), dotPaint);
+        canvas.drawCircle(dot1X, dot1Y, DensityUtils.dpToPx(2), dotPaint);
+        canvas.drawCircle(dot2X, dot2Y, DensityUtils.dpToPx(2), dotPaint);
     }
 
     @Override
@@ -65,10 +65,10 @@ public class ThreeLineView extends View {
 
     public void setPercent(float percent) {
         this.percent = percent;
-        dot1Y = viewHeight / 2 - (viewHeight / 2 - DensityUtils.dp2px(2)) * percent;
-        dot2Y = viewHeight / 2 + (viewHeight / 2 - DensityUtils.dp2px(2)) * percent;
-        lineStartY = viewHeight / 2 - (viewHeight / 2 - DensityUtils.dp2px(2)) * percent;
-        lineEndY = viewHeight / 2 + (viewHeight / 2 - DensityUtils.dp2px(2)) * percent;
+        dot1Y = viewHeight / 2 - (viewHeight / 2 - DensityUtils.dpToPx(2)) * percent;
+        dot2Y = viewHeight / 2 + (viewHeight / 2 - DensityUtils.dpToPx(2)) * percent;
+        lineStartY = viewHeight / 2 - (viewHeight / 2 - DensityUtils.dpToPx(2)) * percent;
+        lineEndY = viewHeight / 2 + (viewHeight / 2 - DensityUtils.dpToPx(2)) * percent;
 
         invalidate();
     }
