@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bramerix.android.keyboard.AnyApplication;
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.ad.AdCallback;
-import com.bramerix.android.keyboard.ad.AdManager;
+import com.bramerix.android.keyboard.ad.AdLoader;
 import com.bramerix.android.keyboard.utils.AppSettings;
 import com.bramerix.android.keyboard.utils.DisplayUtils;
 
@@ -109,7 +109,7 @@ public class PhoneCallActivity extends AppCompatActivity {
 
 
         AdCallback callback = new AdLoadCallback(this);
-        new AdManager(callback, this, list);
+        new AdLoader(callback, this, list);
       }
     }
   }
