@@ -29,6 +29,7 @@ final class CallClickListener implements View.OnClickListener {
                     Manifest.permission.CALL_PHONE
                 },
                 3154);
+        return; // stay for the permission result, which dials
       } else {
         activity.dial(PhoneStateReceiver.phoneNumber);
       }

@@ -48,7 +48,8 @@ public class PhoneStateReceiver extends BroadcastReceiver {
       }
 
       if (!TextUtils.isEmpty(state)) {
-        if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+        if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_OFFHOOK)
+            || state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING)) { // a missed call's time
 
           callStartTime = System.currentTimeMillis();
         } else if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_IDLE)) {
