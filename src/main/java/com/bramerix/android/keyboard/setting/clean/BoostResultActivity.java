@@ -27,7 +27,7 @@ import com.bramerix.android.keyboard.setting.clean.view.RocketAppearView;
 import com.bramerix.android.keyboard.setting.clean.view.RocketLineView;
 import com.bramerix.android.keyboard.setting.clean.view.TextHighlighter;
 import com.bramerix.android.keyboard.setting.clean.view.ThreeLineView;
-import com.bramerix.android.keyboard.utils.DimenUtils;
+import com.bramerix.android.keyboard.utils.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -203,23 +203,23 @@ public class BoostResultActivity extends BaseResultActivity {
 
     // moves the rocket lines, dots and backgrounds into place and spins the ribbons
     static void startRocketAnimation(BoostResultActivity activity) {
-        ObjectAnimator rearTranslationX = ObjectAnimator.ofFloat(activity.rocketLineRear, "TranslationX", 0.0F, -DimenUtils.dpToPx(52.0F));
-        ObjectAnimator rearTranslationY = ObjectAnimator.ofFloat(activity.rocketLineRear, "TranslationY", 0.0F, -DimenUtils.dpToPx(25.0F));
+        ObjectAnimator rearTranslationX = ObjectAnimator.ofFloat(activity.rocketLineRear, "TranslationX", 0.0F, -DensityUtils.dpToPx(52.0F));
+        ObjectAnimator rearTranslationY = ObjectAnimator.ofFloat(activity.rocketLineRear, "TranslationY", 0.0F, -DensityUtils.dpToPx(25.0F));
         ObjectAnimator rearScaleX = ObjectAnimator.ofFloat(activity.rocketLineRear, "ScaleX", 1.0F, 0.85F);
         ObjectAnimator rearScaleY = ObjectAnimator.ofFloat(activity.rocketLineRear, "ScaleY", 1.0F, 0.95F);
         ObjectAnimator rearAlpha = ObjectAnimator.ofFloat(activity.rocketLineRear, "Alpha", 1.0F, 0.7F);
-        ObjectAnimator frontTranslationX = ObjectAnimator.ofFloat(activity.rocketLineFront, "TranslationX", 0.0F, DimenUtils.dpToPx(56.5F));
-        ObjectAnimator frontTranslationY = ObjectAnimator.ofFloat(activity.rocketLineFront, "TranslationY", 0.0F, DimenUtils.dpToPx(19.5F));
+        ObjectAnimator frontTranslationX = ObjectAnimator.ofFloat(activity.rocketLineFront, "TranslationX", 0.0F, DensityUtils.dpToPx(56.5F));
+        ObjectAnimator frontTranslationY = ObjectAnimator.ofFloat(activity.rocketLineFront, "TranslationY", 0.0F, DensityUtils.dpToPx(19.5F));
         ObjectAnimator frontScaleX = ObjectAnimator.ofFloat(activity.rocketLineFront, "ScaleX", 1.0F, 0.85F);
         ObjectAnimator frontScaleY = ObjectAnimator.ofFloat(activity.rocketLineFront, "ScaleY", 1.0F, 0.95F);
-        ObjectAnimator leftDotTranslationX = ObjectAnimator.ofFloat(activity.dotLeftView, "TranslationX", 0.0F, -DimenUtils.dpToPx(120.0F));
-        ObjectAnimator leftDotTranslationY = ObjectAnimator.ofFloat(activity.dotLeftView, "TranslationY", 0.0F, -DimenUtils.dpToPx(30.0F));
-        ObjectAnimator rightDotTranslationX = ObjectAnimator.ofFloat(activity.dotRightView, "TranslationX", DimenUtils.dpToPx(150.0F), 0.0F);
-        ObjectAnimator rightDotTranslationY = ObjectAnimator.ofFloat(activity.dotRightView, "TranslationY", DimenUtils.dpToPx(30.0F), 0.0F);
+        ObjectAnimator leftDotTranslationX = ObjectAnimator.ofFloat(activity.dotLeftView, "TranslationX", 0.0F, -DensityUtils.dpToPx(120.0F));
+        ObjectAnimator leftDotTranslationY = ObjectAnimator.ofFloat(activity.dotLeftView, "TranslationY", 0.0F, -DensityUtils.dpToPx(30.0F));
+        ObjectAnimator rightDotTranslationX = ObjectAnimator.ofFloat(activity.dotRightView, "TranslationX", DensityUtils.dpToPx(150.0F), 0.0F);
+        ObjectAnimator rightDotTranslationY = ObjectAnimator.ofFloat(activity.dotRightView, "TranslationY", DensityUtils.dpToPx(30.0F), 0.0F);
         ObjectAnimator leftBackScaleX = ObjectAnimator.ofFloat(activity.leftBackgroundView, "ScaleX", 1.0F, 1.11F);
         ObjectAnimator leftBackScaleY = ObjectAnimator.ofFloat(activity.leftBackgroundView, "ScaleY", 1.0F, 1.11F);
-        ObjectAnimator leftBackTranslationX = ObjectAnimator.ofFloat(activity.leftBackgroundView, "TranslationX", 0.0F, -DimenUtils.dpToPx(145.0F));
-        ObjectAnimator leftBackTranslationY = ObjectAnimator.ofFloat(activity.leftBackgroundView, "TranslationY", 0.0F, -DimenUtils.dpToPx(0.0F));
+        ObjectAnimator leftBackTranslationX = ObjectAnimator.ofFloat(activity.leftBackgroundView, "TranslationX", 0.0F, -DensityUtils.dpToPx(145.0F));
+        ObjectAnimator leftBackTranslationY = ObjectAnimator.ofFloat(activity.leftBackgroundView, "TranslationY", 0.0F, -DensityUtils.dpToPx(0.0F));
         ObjectAnimator bottomBackScaleY = ObjectAnimator.ofFloat(activity.bottomBackgroundView, "ScaleY", 0.1F, 1.0F);
         ObjectAnimator bottomBackScaleX = ObjectAnimator.ofFloat(activity.bottomBackgroundView, "ScaleX", 0.5F, 1.0F);
         rearTranslationX.setDuration(1000L);
@@ -273,21 +273,21 @@ public class BoostResultActivity extends BaseResultActivity {
     static void startBoostPercentAnimation(BoostResultActivity activity) {
         ValueAnimator percentAnimator = ValueAnimator.ofInt(0, activity.boostPercent);
         percentAnimator.setDuration(1400L);
-        percentAnimator.addUpdateListener(new BoostPercentUpdateListener(activity));
-        percentAnimator.addListener(new BoostPercentAnimatorListener(activity));
+        percentAnimator.addUpdateListener(new CountUpdateListener(activity));
+        percentAnimator.addListener(new FadeOutListener(activity));
         percentAnimator.start();
         activity.animators.add(percentAnimator);
         activity.rocketLightView.setVisibility(View.VISIBLE);
-        activity.handler.postDelayed(new FirstLaunchStepRunnable(activity), 60L);
-        activity.handler.postDelayed(new SecondLaunchStepRunnable(activity), 120L);
-        activity.handler.postDelayed(new ThirdLaunchStepRunnable(activity), 180L);
-        activity.handler.postDelayed(new FourthLaunchStepRunnable(activity), 240L);
+        activity.handler.postDelayed(new HideBoostBackgroundTask(activity), 60L);
+        activity.handler.postDelayed(new ShowBoostBackgroundTask(activity), 120L);
+        activity.handler.postDelayed(new HideProgressRunnable(activity), 180L);
+        activity.handler.postDelayed(new ShowBoostBackgroundTask(activity), 240L);
     }
 
     static void startLinesFlyAnimation(BoostResultActivity activity) {
-        ObjectAnimator line1Fly = ObjectAnimator.ofFloat(activity.threeLine1, "TranslationY", 0.0F, -DimenUtils.dpToPx(700.0F));
-        ObjectAnimator line2Fly = ObjectAnimator.ofFloat(activity.threeLine2, "TranslationY", 0.0F, -DimenUtils.dpToPx(700.0F));
-        ObjectAnimator line3Fly = ObjectAnimator.ofFloat(activity.threeLine3, "TranslationY", 0.0F, -DimenUtils.dpToPx(700.0F));
+        ObjectAnimator line1Fly = ObjectAnimator.ofFloat(activity.threeLine1, "TranslationY", 0.0F, -DensityUtils.dpToPx(700.0F));
+        ObjectAnimator line2Fly = ObjectAnimator.ofFloat(activity.threeLine2, "TranslationY", 0.0F, -DensityUtils.dpToPx(700.0F));
+        ObjectAnimator line3Fly = ObjectAnimator.ofFloat(activity.threeLine3, "TranslationY", 0.0F, -DensityUtils.dpToPx(700.0F));
         line1Fly.setDuration(100L);
         line2Fly.setDuration(100L);
         line3Fly.setDuration(100L);
@@ -297,7 +297,7 @@ public class BoostResultActivity extends BaseResultActivity {
         set.setDuration(300L);
         set.playTogether(frontFade, rearFade, line1Fly);
         set.playSequentially(line1Fly, line2Fly, line3Fly);
-        set.addListener(new LinesAnimatorListener(activity));
+        set.addListener(new ResultAnimationListener(activity));
         set.start();
         activity.animators.add(set);
     }
@@ -305,9 +305,9 @@ public class BoostResultActivity extends BaseResultActivity {
     static void startResultBackgroundAnimation(BoostResultActivity activity) {
         ObjectAnimator percentAnimator = ObjectAnimator.ofInt(activity.resultBackgroundView, "percent", 0, 130);
         percentAnimator.setDuration(500L);
-        percentAnimator.addListener(new ResultBackgroundAnimatorListener(activity));
+        percentAnimator.addListener(new ResultVisibleListener(activity));
         percentAnimator.start();
         activity.animators.add(percentAnimator);
-        activity.handler.postDelayed(new ResultBackgroundFollowUpRunnable(activity), 400L);
+        activity.handler.postDelayed(new ResultEntranceRunnable(activity), 400L);
     }
 }

@@ -9,7 +9,7 @@ final class BoostResultFinishTask implements Runnable {
     }
 
     public final void run() {
-        BoostResultActivity.access$4800(activity);
+        BoostResultActivity.startRocketAnimation(activity);
     }
 
 }

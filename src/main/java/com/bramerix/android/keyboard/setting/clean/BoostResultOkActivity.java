@@ -60,7 +60,7 @@ public class BoostResultOkActivity extends BaseResultActivity {
         arrayList.add("ca-app-pub-0000000000000000/0000000000");
 
         adCallback = new ResultAdCallback(this);
-        new AdLoader(adCallback, this, arrayList);
+        adLoader = new AdLoader(adCallback, this, arrayList);
     }
 
     @Override

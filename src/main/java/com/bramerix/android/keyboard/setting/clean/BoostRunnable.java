@@ -9,6 +9,6 @@ final class BoostRunnable implements Runnable
     }
     
     public final void run() {
-	activity.boostAction();
+	BoostResultActivity.startRocketAnimation(activity);
     }
     }

@@ -34,6 +34,7 @@ final class FadeOutListener implements Animator.AnimatorListener
 	set.playTogether(disappearMemorySize, disappearAction, disappearUnit);
 	set.start();
 	activity.animators.add(set);
+	activity.handler.post(new ResultSequenceTask(activity));
     }
     
     public final void onAnimationRepeat(Animator animator) {

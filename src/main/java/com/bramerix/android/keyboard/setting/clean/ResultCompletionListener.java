@@ -24,7 +24,7 @@ final class ResultCompletionListener implements Animator.AnimatorListener {
     }
 
     public final void onAnimationEnd(Animator animator) {
-        BoostResultActivity.access$5100(parent.activity);
+        BoostResultActivity.startLinesFlyAnimation(parent.activity);
     }
 
     public final void onAnimationCancel(Animator animator) {
