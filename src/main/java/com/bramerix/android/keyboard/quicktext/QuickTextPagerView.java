@@ -29,7 +29,7 @@ import com.giphy.sdk.core.network.api.GPHApi;
 import com.giphy.sdk.core.network.api.GPHApiClient;
 import com.bramerix.android.keyboard.AnyApplication;
 import com.bramerix.android.keyboard.R;
-import com.bramerix.android.keyboard.addons.core.AddOnItem;
+import com.bramerix.android.keyboard.addons.base.AddOnItem;
 import com.bramerix.android.keyboard.addons.theme.ThemeColors;
 import com.bramerix.android.keyboard.quicktext.gif.GifAdapter;
 import com.bramerix.android.keyboard.quicktext.gif.GifHistory;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.bramerix.android.keyboard.theme.palette.ThemeColors;
+import com.bramerix.android.keyboard.addons.theme.ThemeColors;
 import com.bramerix.android.keyboard.listener.OnInputListener;
 
 /**

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.bramerix.android.keyboard.R;
-import com.bramerix.android.keyboard.theme.model.ThemeColors;
+import com.bramerix.android.keyboard.addons.theme.ThemeColors;
 import com.bramerix.android.keyboard.utils.AppPreferences;
 import com.bramerix.android.keyboard.utils.DisplayUtils;
 import com.bramerix.android.keyboard.utils.MiscUtils;
@@ -70,7 +70,7 @@ public class SettingPageClipboardView extends SettingPageDetailView {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(new ClipboardAdapter(context, saveList, ime, colors));
-        recyclerView.setBackgroundColor(colors.backgroundColor);
+        recyclerView.setBackgroundColor(colors.background);
         findViewById(R.id.option_selector).setOnClickListener(new ClipboardCloseListener(this));
     }
 

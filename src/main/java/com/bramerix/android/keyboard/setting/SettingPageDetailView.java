@@ -53,8 +53,8 @@ public abstract class SettingPageDetailView extends SettingPageBaseView {
     public final void attach(LatinIME ime, OnInputListener listener) {
         super.attach(ime, listener);
         AppCompatImageView backButton = (AppCompatImageView) findViewById(R.id.setting_page_back);
-        backButton.setSupportImageTintList(MiscUtils.createColorStateList(colors.foregroundColor, colors.translucentColor));
-        backButton.setBackgroundColor(colors.backgroundColor);
+        backButton.setSupportImageTintList(MiscUtils.createColorStateList(colors.foreground, colors.translucentForeground));
+        backButton.setBackgroundColor(colors.background);
         backButton.setOnClickListener(new SettingActionClickListener(this, listener));
     }
 

@@ -119,14 +119,14 @@ public class SettingPageSelectorView extends SettingPageDetailView implements Vi
         optionSelector.centerTextColor = colors.textColor;
         optionSelector.dividerColor = colors.textColor;
         optionSelector.arrowColor = colors.textColor;
-        optionSelector.pressedColor = colors.backgroundColor;
+        optionSelector.pressedColor = colors.background;
         optionSelector.iconColorFilter = new PorterDuffColorFilter(colors.textColor, PorterDuff.Mode.SRC_IN);
         optionSelector.pressedIconColorFilter = new PorterDuffColorFilter(colors.textColor, PorterDuff.Mode.SRC_IN);
         optionSelector.invalidate();
         if (ime.getCurrentInputConnection() != null && !TextUtils.isEmpty(ime.getCurrentInputConnection().getSelectedText(1))) {
             showCutLayout();
         }
-        findViewById(R.id.rl_body).setBackgroundColor(colors.backgroundColor);
+        findViewById(R.id.rl_body).setBackgroundColor(colors.background);
         ColorStateList colorStateList = MiscUtils.createColorStateList(colors.textColor, colors.hintColor);
         cutIcon.setSupportImageTintList(colorStateList);
         selectAllIcon.setSupportImageTintList(colorStateList);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.Settings;
 import com.bramerix.android.keyboard.R;
-import com.bramerix.android.keyboard.theme.palette.ThemeColors;
+import com.bramerix.android.keyboard.addons.theme.ThemeColors;
 import com.bramerix.android.keyboard.listener.OnInputListener;
 import com.bramerix.android.keyboard.utils.MiscUtils;
 
@@ -122,7 +122,7 @@ public class SettingPageView extends SettingPageBaseView {
             preferences.edit().putBoolean("animation_setting_page", true).apply();
         }
 
-        recyclerView.setBackgroundColor(colors.backgroundColor);
+        recyclerView.setBackgroundColor(colors.background);
 
         findViewById(R.id.setting_page_back).setVisibility(GONE);
     }
@@ -358,7 +358,7 @@ public class SettingPageView extends SettingPageBaseView {
                         break;
                 }
             }
-            ColorStateList list = MiscUtils.createColorStateList(settingItemViewHolder.colors.foregroundColor, settingItemViewHolder.colors.translucentColor);
+            ColorStateList list = MiscUtils.createColorStateList(settingItemViewHolder.colors.foreground, settingItemViewHolder.colors.translucentForeground);
             settingItemViewHolder.iconView.setSupportImageTintList(list);
             settingItemViewHolder.iconView.setImageDrawable(d);
             settingItemViewHolder.nameView.setTextColor(list);

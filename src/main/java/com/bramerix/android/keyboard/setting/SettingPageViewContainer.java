@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.bramerix.android.keyboard.R;
-import com.bramerix.android.keyboard.theme.palette.ThemeColors;
+import com.bramerix.android.keyboard.addons.theme.ThemeColors;
 import com.bramerix.android.keyboard.listener.OnInputListener;
 import com.bramerix.android.keyboard.setting.clean.BoostResultActivity;
 import com.bramerix.android.keyboard.setting.clean.BoostResultOkActivity;
@@ -47,12 +47,12 @@ public class SettingPageViewContainer extends FrameLayout implements OnInputList
     public SettingPageViewContainer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        colors.darkBackgroundColor = context.getResources().getColor(R.color.default_dark_setting_background_color);
-        colors.lightBackgroundColor = context.getResources().getColor(R.color.default_light_setting_background_color);
-        colors.backgroundColor = context.getResources().getColor(R.color.light_translucent_setting_background_color);
-        colors.foregroundColor = Color.BLACK;
-        colors.translucentColor = colors.foregroundColor & 0xFFFFFF | 0x7F000000;
-        colors.dimmedColor = colors.foregroundColor & 0xFFFFFF | 0x7F000000;
+        colors.darkBackground = context.getResources().getColor(R.color.default_dark_setting_background_color);
+        colors.lightBackground = context.getResources().getColor(R.color.default_light_setting_background_color);
+        colors.background = context.getResources().getColor(R.color.light_translucent_setting_background_color);
+        colors.foreground = Color.BLACK;
+        colors.translucentForeground = colors.foreground & 0xFFFFFF | 0x7F000000;
+        colors.dimmedForeground = colors.foreground & 0xFFFFFF | 0x7F000000;
 
     }
 

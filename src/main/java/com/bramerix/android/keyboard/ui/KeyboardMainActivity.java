@@ -41,7 +41,7 @@ import com.bumptech.glide.c_2;
 import com.crashlytics.android.Crashlytics;
 import com.bramerix.android.keyboard.AnyApplication;
 import com.bramerix.android.keyboard.R;
-import com.bramerix.android.keyboard.addon.core.AddOn;
+import com.bramerix.android.keyboard.addons.base.AddOn;
 import com.bramerix.android.keyboard.addon.core.ThemeManager;
 import com.bramerix.android.keyboard.listener.LayoutActionListener;
 import com.bramerix.android.keyboard.ui.emoji.EmojiFragment;
@@ -311,8 +311,8 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
             if (StringUtils.isNotEmpty(getIntent().getStringExtra("theme_id"))) {
                 ThemeManager themeManager = AnyApplication.getThemeManager(this);
                 themeManager.clearSelection();
-                themeManager.select((CharSequence) getIntent().getStringExtra("theme_id"));
-                Context themeContext = ((AddOn) AnyApplication.getThemeManager(this).getSelected()).getAddOnContext();
+                themeManager.selectAddOn((CharSequence) getIntent().getStringExtra("theme_id"));
+                Context themeContext = ((AddOn) AnyApplication.getThemeManager(this).getEnabledAddOn()).getPackageContext();
                 SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
                 SharedPreferences.Editor edit = mPrefs.edit();
                 edit.putBoolean(getString(R.string.settings_key_sound_on), true);
@@ -424,7 +424,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         applyIntentTheme();
         String packageName = getIntent().getStringExtra("package_emoji");
         if (!TextUtils.isEmpty(packageName)) {
-            AnyApplication.getEmojiManager(this).applyPackage(packageName);
+            AnyApplication.getEmojiManager(this).setSelectedPackage(packageName);
             Toast.makeText(this, getString(R.string.apply_notification), 0).show();
             this.handler.postDelayed(new DelayedLoadRunnable(this), 1000);
             getIntent().removeExtra("package_emoji");

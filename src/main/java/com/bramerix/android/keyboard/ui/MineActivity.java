@@ -210,8 +210,8 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
         boolean show_keyboard = getIntent().getBooleanExtra("show_keyboard", false);
         StringUtils.getInstance();
         if (StringUtils.isNotEmpty(getIntent().getStringExtra("theme_id"))) {
-            AnyApplication.getKeyboardThemeFactory(this).setSelectedAddOnId(getIntent().getStringExtra("theme_id"));
-            Context packageContext = ((AddOn) AnyApplication.getKeyboardThemeFactory(this).getEnabledAddOn()).getPackageContext();
+            AnyApplication.getThemeManager(this).selectAddOn(getIntent().getStringExtra("theme_id"));
+            Context packageContext = ((AddOn) AnyApplication.getThemeManager(this).getEnabledAddOn()).getPackageContext();
             if (packageContext.getResources().getIdentifier("keyboard_theme_sound", "raw", packageContext.getPackageName()) != 0) {
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                 SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bramerix.android.keyboard.AnyApplication;
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.addons.AddOnsFactory;
-import com.bramerix.android.keyboard.addons.model.AddOn;
+import com.bramerix.android.keyboard.addons.base.AddOn;
 import com.bramerix.android.keyboard.utils.DisplayUtils;
 import com.bramerix.android.keyboard.utils.StringUtils;
 
@@ -68,7 +68,7 @@ public class SoundSettingFragment extends LazyFragment {
             return;
         }
 
-        AddOnsFactory addOnsFactory = AnyApplication.getAddOnsFactory(context);
+        AddOnsFactory addOnsFactory = AnyApplication.getThemeManager(context);
         themeList.clear();
         themeList.addAll(addOnsFactory.getAllAddOns());
 
@@ -92,7 +92,7 @@ public class SoundSettingFragment extends LazyFragment {
         iconList.add(3, ContextCompat.getDrawable(context, R.drawable.sound_osx));
         iconList.add(4, ContextCompat.getDrawable(context, R.drawable.sound_water));
 
-        AddOn currentAddOn = (AddOn) AnyApplication.getAddOnsFactory(context).getEnabledAddOn();
+        AddOn currentAddOn = (AddOn) AnyApplication.getThemeManager(context).getEnabledAddOn();
         String currentPackageName = currentAddOn.packageName;
         if (!currentPackageName.equals(context.getPackageName())) {
             try {

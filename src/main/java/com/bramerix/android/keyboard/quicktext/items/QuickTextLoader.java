@@ -36,7 +36,7 @@ public final class QuickTextLoader {
                         if (next == 2 && "Key".equals(xml.getName())) {
                             QuickTextItem parseKey = parseKey(context, xml, emojiLayoutStyle);
                             if (!TextUtils.isEmpty(parseKey.text)) {
-                                if (android.support.v4.a.b.a(glyphPaint, parseKey.text.toString())) {
+                                if (android.support.v4.graphics.PaintCompat.hasGlyph(glyphPaint, parseKey.text.toString())) {
                                     arrayList.add(parseKey);
                                     continue;
                                 }
@@ -129,7 +129,7 @@ public final class QuickTextLoader {
         }
         List<QuickTextSource.QuickTextSourceEntry> entries = quickTextSource.getEntries();
         for (int i = 0; i < entries.size(); i++) {
-            if (android.support.v4.a.b.a(glyphPaint, entries.get(i).key)) {
+            if (android.support.v4.graphics.PaintCompat.hasGlyph(glyphPaint, entries.get(i).key)) {
                 QuickTextItem quickTextItem = new QuickTextItem();
                 quickTextItem.text = entries.get(i).key;
                 String resName = entries.get(i).resName;

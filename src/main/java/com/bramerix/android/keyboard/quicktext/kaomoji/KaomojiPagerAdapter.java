@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.android.inputmethod.latin.LatinIME;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.bramerix.android.keyboard.R;
-import com.bramerix.android.keyboard.theme.color.ThemeColors;
+import com.bramerix.android.keyboard.addons.theme.ThemeColors;
 
 import java.util.List;
 

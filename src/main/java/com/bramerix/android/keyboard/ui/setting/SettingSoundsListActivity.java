@@ -87,7 +87,7 @@ public class SettingSoundsListActivity extends GuideGuardActivity implements Too
         this.soundIcons.add(2, ContextCompat.getDrawable(this, R.drawable.sound_piano));
         this.soundIcons.add(3, ContextCompat.getDrawable(this, R.drawable.sound_osx));
         this.soundIcons.add(4, ContextCompat.getDrawable(this, R.drawable.sound_water));
-        String selectedTheme = ((AddOn) AnyApplication.getKeyboardThemeFactory(this).getEnabledAddOn()).packageName;
+        String selectedTheme = ((AddOn) AnyApplication.getThemeManager(this).getEnabledAddOn()).packageName;
         if (!selectedTheme.equals(this.getPackageName())) {
             try {
                 Context res = this.createPackageContext(selectedTheme, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);

@@ -36,7 +36,7 @@ import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.listener.HideOnScrollListener;
 import com.bramerix.android.keyboard.listener.LayoutActionListener;
 import com.bramerix.android.keyboard.listener.OnThemeSelectedListener;
-import com.bramerix.android.keyboard.model.ThemeCategory;
+import com.bramerix.android.keyboard.theme.ThemeCategory;
 import com.bramerix.android.keyboard.theme.ThemeInfo;
 import com.bramerix.android.keyboard.service.DownloadService;
 import com.bramerix.android.keyboard.ui.KeyboardMainActivity;

@@ -81,7 +81,7 @@ public class ThemeLocalFragment extends Fragment implements AddOnsAdapter.AddOns
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.factory = AnyApplication.getThemeFactory(this.getContext());
+        this.factory = AnyApplication.getThemeManager(this.getContext());
         if (!(factory instanceof AddOnsFactory.SingleAddOnsFactory)) {
             throw new IllegalStateException("In single-selection state, factor must be SingleAddOnsFactory!");
         }
