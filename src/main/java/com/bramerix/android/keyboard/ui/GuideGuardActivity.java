@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import com.bramerix.android.keyboard.R;
@@ -17,17 +18,18 @@ public class GuideGuardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         int status_color = ContextCompat.getColor(this, R.color.status_color);
         if (statusBarApplied) {
-            StatusBarUtils.restoreStatusBar(this);
+            StatusBarUtils.resetStatusBarColor(this);
         }
-        StatusBarUtils.setStatusBarColor(this, status_color);
+        StatusBarUtils.setStatusBarColor2(this, status_color);
         statusBarApplied = true;
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
-        if (!InputMethodUtils.isKeyboardEnabled(this) || !InputMethodUtils.isKeyboardDefault(this)) {
-            Intent intent = new Intent(GuideGuardActivity.this, GuideNewActivity.class);
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (!InputMethodUtils.isInputMethodEnabled(this, inputMethodManager) || !InputMethodUtils.isInputMethodSelected(this, inputMethodManager)) {
+            Intent intent = new Intent().setClassName(GuideGuardActivity.this, "com.bramerix.android.keyboard.ui.GuideNewActivity");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();

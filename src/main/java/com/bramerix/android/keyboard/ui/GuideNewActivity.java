@@ -158,7 +158,7 @@ public class GuideNewActivity extends Activity {
     protected void onCreate(Bundle saveInstance) {
         super.onCreate(saveInstance);
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        if (InputMethodUtils.isImeEnabled(this, inputMethodManager) && InputMethodUtils.isImeSelected(this, inputMethodManager)) {
+        if (InputMethodUtils.isInputMethodEnabled(this, inputMethodManager) && InputMethodUtils.isInputMethodSelected(this, inputMethodManager)) {
             startActivity(new Intent(GuideNewActivity.this, KeyboardMainActivity.class));
             finish();
         }
@@ -247,13 +247,13 @@ public class GuideNewActivity extends Activity {
     protected void onResume() {
         super.onResume();
         handler.postDelayed(new GuideUpdateRunnable(this), 200);
-        if (!InputMethodUtils.isImeEnabled(this, inputMethodManager)) {
+        if (!InputMethodUtils.isInputMethodEnabled(this, inputMethodManager)) {
             permissionState = 0;
             showEnableStep();
-        } else if (!InputMethodUtils.isImeSelected(this, inputMethodManager)) {
+        } else if (!InputMethodUtils.isInputMethodSelected(this, inputMethodManager)) {
             permissionState = 1;
             showSwitchStep();
-        } else if (InputMethodUtils.isImeSelected(this, inputMethodManager)) {
+        } else if (InputMethodUtils.isInputMethodSelected(this, inputMethodManager)) {
             openNextScreen();
         }
         dismissPopup();
@@ -539,8 +539,8 @@ public class GuideNewActivity extends Activity {
     // 根据输入法的启用/选中状态刷新引导步骤
     static void checkKeyboardState(GuideNewActivity activity) {
         activity.context = activity.getApplicationContext();
-        if (activity.context != null && InputMethodUtils.isImeEnabled(activity.context, activity.inputMethodManager)) {
-            if (InputMethodUtils.isImeSelected(activity.context, activity.inputMethodManager)) {
+        if (activity.context != null && InputMethodUtils.isInputMethodEnabled(activity.context, activity.inputMethodManager)) {
+            if (InputMethodUtils.isInputMethodSelected(activity.context, activity.inputMethodManager)) {
                 activity.permissionState = 2;
             } else {
                 activity.permissionState = 1;

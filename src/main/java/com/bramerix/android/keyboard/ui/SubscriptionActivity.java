@@ -55,7 +55,7 @@ public class SubscriptionActivity extends GuideGuardActivity implements View.OnC
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(R.string.subscriptions_title);
         }
-        toolbar.setNavigationOnClickListener(new SubscriptionBackClickListener(this));
+        toolbar.setNavigationOnClickListener(new BackClickListener3(this));
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.bramerix.android.keyboard.R;
-import com.bramerix.android.keyboard.service.DownloadService;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -124,7 +123,7 @@ public final class DictionaryUtils {
 
     public static void startDownloadService(Context context, String language) {
         Context applicationContext = context.getApplicationContext();
-        final Intent downloadIntent = new Intent(applicationContext, DownloadService.class);
+        final Intent downloadIntent = new Intent().setClassName(applicationContext, "com.bramerix.android.keyboard.service.DownloadService");
         downloadIntent.putExtra("local", language);
         applicationContext.startService(downloadIntent);
     }

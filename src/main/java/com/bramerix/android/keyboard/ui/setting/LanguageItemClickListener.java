@@ -12,6 +12,6 @@ final class LanguageItemClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        LanguageManageActivity.onLanguageItemClicked(this.adapter.activity, this.position);
+        LanguageManageActivity.showLayoutDialog(this.adapter.activity, this.position);
     }
 }

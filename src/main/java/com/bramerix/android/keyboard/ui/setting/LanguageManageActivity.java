@@ -191,8 +191,8 @@ public class LanguageManageActivity extends GuideGuardActivity implements View.O
             RichInputMethodSubtype currectSubtype = RichInputMethodManager.getInstance().getCurrentSubtype();
             SharedPreferences.Editor editorPrefs = languagePrefs.edit();
             editorPrefs.putInt("language_init_state", 0);
-            android.support.v4.content.f.a_2.a();
-            android.support.v4.content.f.a_2.a(editorPrefs);
+            android.support.v4.content.SharedPreferencesCompat.EditorCompat.getInstance();
+            android.support.v4.content.SharedPreferencesCompat.EditorCompat.getInstance().apply(editorPrefs);
             setLanguageInstalled(currectSubtype.getLocale().toString());
             setLanguageEnabled(currectSubtype.getLocale().toString(), true);
             boolean bllocalEffect = DictionaryUtils.hasEffectiveDictionary(this.getApplicationContext(), currectSubtype.getLocale().toString());
@@ -249,15 +249,15 @@ public class LanguageManageActivity extends GuideGuardActivity implements View.O
     private void setLanguageInstalled(CharSequence language) {
         SharedPreferences.Editor editor = languagePrefs.edit();
         editor.putBoolean("language_installed_" + language, true);
-        android.support.v4.content.f.a_2.a();
-        android.support.v4.content.f.a_2.a(editor);
+        android.support.v4.content.SharedPreferencesCompat.EditorCompat.getInstance();
+        android.support.v4.content.SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
     }
 
     private void setLanguageEnabled(CharSequence language, boolean enabled) {
         SharedPreferences.Editor editor = languagePrefs.edit();
         editor.putBoolean("language_enabled_" + language, enabled);
-        android.support.v4.content.f.a_2.a();
-        android.support.v4.content.f.a_2.a(editor);
+        android.support.v4.content.SharedPreferencesCompat.EditorCompat.getInstance();
+        android.support.v4.content.SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
     }
 
     // Shows the keyboard layout chooser for an installed language, preselecting its current layout.
@@ -297,6 +297,7 @@ public class LanguageManageActivity extends GuideGuardActivity implements View.O
 
     final class LanguageItemAdapter extends BaseExpandableListAdapter {
         private Context context;
+        final LanguageManageActivity activity = LanguageManageActivity.this;
 
         public LanguageItemAdapter(Context context) {
             this.context = context;
@@ -440,6 +441,8 @@ public class LanguageManageActivity extends GuideGuardActivity implements View.O
         String layout;
         List<String> layouts;
         int selectedIndex = -1;
+        int status;
+        String description;
 
         LanguageItemHolder(Context context, InputMethodSubtype subtype) {
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
@@ -51,12 +51,11 @@ public class SettingTweaksActivity extends AppCompatActivity implements Preferen
         new StatusBarPaddingHelper(root);
         TextView titleView = (TextView)this.findViewById(R.id.tv_label);
         titleView.setText(R.string.vivi_settings);
-        Bundle settingIntentExtra = this.getIntent().getExtras();
-        this.settingPage = settingIntentExtra.getInt("SETTING_PAGE");
+        this.settingPage = this.getIntent().getIntExtra("SETTING_PAGE", 0);
         this.findViewById(R.id.show_keyboard).setOnClickListener(new TweaksShowKeyboardClickListener(this));
 
         Fragment fragment = null;
-        ad transaction = this.getSupportFragmentManager().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         switch(this.settingPage) {
             case 6:
                 if (this.getSupportActionBar() != null) {
@@ -88,7 +87,7 @@ public class SettingTweaksActivity extends AppCompatActivity implements Preferen
                 this.findViewById(R.id.show_keyboard).setVisibility(View.GONE);
                 fragment = new SettingsFragment();
         }
-        transaction.a((Fragment)fragment).c();
+        transaction.replace(R.id.setting_fragment_container, (Fragment)fragment).commit();
         this.findViewById(R.id.fl_back).setOnClickListener(new TweaksBackClickListener(this));
     }
 
@@ -99,7 +98,7 @@ public class SettingTweaksActivity extends AppCompatActivity implements Preferen
 
     }
     public void onBackPressed() {
-        if (this.getSupportFragmentManager().d() == 1) {
+        if (this.getSupportFragmentManager().getBackStackEntryCount() == 1) {
             this.finish();
         } else {
             super.onBackPressed();

@@ -38,6 +38,14 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
         view.findViewById(R.id.screen_correction).setOnClickListener(this);
         view.findViewById(R.id.screen_advanced).setOnClickListener(this);
         view.findViewById(R.id.cache_settings).setOnClickListener(this);
+        view.findViewById(R.id.keyboard_font_style_settings).setOnClickListener(this);
+        view.findViewById(R.id.keyboard_sound_style_settings).setOnClickListener(this);
+        view.findViewById(R.id.language_settings).setOnClickListener(this);
+        view.findViewById(R.id.bt_subscriptions).setOnClickListener(this);
+        view.findViewById(R.id.share_settings).setOnClickListener(this);
+        view.findViewById(R.id.about_settings).setOnClickListener(this);
+        view.findViewById(R.id.feedback_settings).setOnClickListener(this);
+        view.findViewById(R.id.rating_settings).setOnClickListener(this);
     }
 
     @Override
@@ -49,12 +57,12 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
 
         switch (v.getId()) {
             case R.id.keyboard_font_style_settings: {
-                Intent intent = new Intent(activity, SettingFontListActivity.class);
+                Intent intent = new Intent().setClassName(activity, "com.bramerix.android.keyboard.ui.setting.SettingFontListActivity");
                 startActivity(intent);
                 break;
             }
             case R.id.keyboard_sound_style_settings: {
-                Intent intent = new Intent(activity, SettingSoundsListActivity.class);
+                Intent intent = new Intent().setClassName(activity, "com.bramerix.android.keyboard.ui.setting.SettingSoundsListActivity");
                 startActivity(intent);
                 break;
             }
@@ -70,8 +78,8 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
             }
             case R.id.cache_settings: {
                 try {
-                    String cacheSize = CacheUtils.getCacheSize(getActivity());
-                    CacheUtils.clearCache(getActivity());
+                    String cacheSize = CacheUtils.getTotalCacheSize(getActivity());
+                    CacheUtils.clearAllCache(getActivity());
                     Toast.makeText(getActivity(), cacheSize + " was successfully cleaned", Toast.LENGTH_SHORT).show();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
@@ -89,7 +97,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                 break;
             }
             case R.id.feedback_settings: {
-                MiscUtils.openFeedback();
+                MiscUtils.sendFeedbackEmail();
                 break;
             }
             case R.id.rating_settings: {
