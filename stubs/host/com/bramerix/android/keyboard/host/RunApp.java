@@ -49,6 +49,7 @@ import org.robolectric.util.inject.Injector;
 public final class RunApp {
 
   public static void main(String[] args) throws Exception {
+    ContentServer.start(); // before Robolectric puts Conscrypt first among the security providers
     Injector injector = new Injector.Builder(RunApp.class.getClassLoader())
         .bind(Properties.class, System.getProperties())
         .build();
@@ -105,6 +106,7 @@ public final class RunApp {
         sandbox.getTestEnvironment().tearDownApplication();
       }
     });
+    ContentServer.stop();
     System.exit(0); // Robolectric/Glide leave non-daemon threads behind
   }
 

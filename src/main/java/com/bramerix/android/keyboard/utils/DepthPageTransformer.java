@@ -14,11 +14,11 @@ public final class DepthPageTransformer implements ViewPager.PageTransformer {
         // 离中心越远的页面缩得越小
         float scaleFactor = (position < 0 ? 1 - MIN_SCALE : -(1 - MIN_SCALE)) * position + 1.0f;
         final float translation = position < 0 ? pageWidth : 0;
-        ViewCompat.c(view, translation);
-        ViewCompat.d(view, view.getHeight() / 2);
+        ViewCompat.setPivotX(view, translation);
+        ViewCompat.setPivotY(view, view.getHeight() / 2);
 
-        ViewCompat.a(view, scaleFactor);
-        ViewCompat.b(view, scaleFactor);
+        ViewCompat.setScaleX(view, scaleFactor);
+        ViewCompat.setScaleY(view, scaleFactor);
     }
 
 }

@@ -36,7 +36,7 @@ final class DeleteStickersListener implements DialogInterface.OnClickListener {
             }
             File directory;
             if (toDelete) {
-                directory = new File(StickerFiles.getDirectory(), name);
+                directory = new File(StickerFiles.getAddDir(), name);
                 if (directory.exists()) {
                     if (directory.isFile()) {
                         directory.delete();

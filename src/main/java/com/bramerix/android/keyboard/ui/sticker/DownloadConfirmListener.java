@@ -18,9 +18,9 @@ final class DownloadConfirmListener implements OnSimpleActionListener {
     }
     @Override
     public void onAction() {
-        File packFolder = new File(StickerFiles.getDownloadDir(),String.valueOf(buttonListener.activity.sticker.getId()));
+        File packFolder = new File(StickerFiles.getCacheDir(),String.valueOf(buttonListener.activity.sticker.getId()));
         if(packFolder.exists() && packFolder.isDirectory()) {
-            boolean result = packFolder.renameTo(new File(StickerFiles.getStickerDir(),String.valueOf(buttonListener.activity.sticker.getId())));
+            boolean result = packFolder.renameTo(new File(StickerFiles.getUserDir(),String.valueOf(buttonListener.activity.sticker.getId())));
             if(result) {
                 String ids = AppPreferences.getStickerAddonSort();
                 if(!TextUtils.isEmpty(ids)) {

@@ -2,12 +2,12 @@ package com.bramerix.android.keyboard.ui.sticker;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.bramerix.android.keyboard.ui.sticker.local.DragStartCallback;
+import com.bramerix.android.keyboard.ui.sticker.local.ItemDragListener;
 
-final class DragStartListener implements DragStartCallback {
+final class DragStartListener implements ItemDragListener {
     private final StickerAddActivity activity;
 
-    public final void onDragStart(RecyclerView.ViewHolder viewHolder) {
+    public final void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         this.activity.itemTouchHelper.startDrag(viewHolder);
     }
 

@@ -17,7 +17,7 @@ final class ImageClickListener implements View.OnClickListener
     }
     @Override
     public void onClick(View v) {
-        Context context = adapter.activity.getApplicationContext();
+        Context context = v.getContext().getApplicationContext();
         File file = adapter.imageFiles.get(position);
 
         GifFileUtils.openGif(context,file);

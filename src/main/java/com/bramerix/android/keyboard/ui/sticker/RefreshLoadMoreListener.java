@@ -1,6 +1,6 @@
 package com.bramerix.android.keyboard.ui.sticker;
 
-final class RefreshLoadMoreListener implements com.scwang.smartrefresh.layout.g.b {
+final class RefreshLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final StickerListFragment fragment;
 
     RefreshLoadMoreListener(StickerListFragment fragment) {
@@ -8,7 +8,7 @@ final class RefreshLoadMoreListener implements com.scwang.smartrefresh.layout.g.
     }
 
     @Override
-    public void a() {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.page++;
         fragment.loadPage(fragment.page);
     }

@@ -10,7 +10,7 @@ final class ScrollListener extends LoadMoreListener {
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onLoadMore() {
         fragment.listener.onStop();
         fragment.listener.onStart();
     }

@@ -26,7 +26,7 @@ public final class ShareStickerDialog extends AppCompatDialog implements View.On
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_sticker_add_share);
         ImageView mainStickerImageView = (ImageView) this.findViewById(R.id.sticker_add_dialog_share_main_image_view);
-        Glide.b(this.getContext()).a(this.imageFile).a(mainStickerImageView);
+        Glide.with(this.getContext()).load(this.imageFile).into(mainStickerImageView);
         ((ImageView) this.findViewById(R.id.sticker_sdd_dialog_share_close_image_view)).setOnClickListener(new DismissClickListener(this));
         ImageView btn1 = (ImageView) this.findViewById(R.id.sticker_add_share_icon1_btn_image_view);
         ImageView btn2 = (ImageView) this.findViewById(R.id.sticker_add_share_icon2_btn_image_view);

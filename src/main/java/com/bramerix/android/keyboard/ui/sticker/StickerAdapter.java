@@ -18,12 +18,13 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.listener.OnStickerSelectedListener;
 import com.bramerix.android.keyboard.utils.DensityUtils;
 import com.bramerix.android.keyboard.utils.DepthPageTransformer;
 import com.bramerix.android.keyboard.utils.DisplayUtils;
-import com.bramerix.android.keyboard.utils.EmojiDrawableCache;
+import com.bramerix.android.keyboard.utils.EmojiImageUtils;
 import com.bramerix.android.keyboard.utils.StringUtils;
 import com.bramerix.android.keyboard.view.AutoScrollViewPager;
 import com.bramerix.android.keyboard.view.roundimage.RoundedImageView;
@@ -119,10 +120,10 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (this.items.get(position) != null && this.items.get(position).sticker != null) {
                 StickerModel sm = this.items.get(position).sticker;
                 holder.itemRoot.setOnClickListener(new StickerClickListener(this, sm));
-                this.glide.a(sm.getPreview_1()).a(new com.bumptech.glide.f.g().a(EmojiDrawableCache.Holder.instance.getEmojiPlaceholder(this.context, position))).a(holder.preview1);
-                this.glide.a(sm.getPreview_2()).a(new com.bumptech.glide.f.g().a(EmojiDrawableCache.Holder.instance.getEmojiPlaceholder(this.context, position + 10))).a(holder.preview2);
-                this.glide.a(sm.getPreview_3()).a(new com.bumptech.glide.f.g().a(EmojiDrawableCache.Holder.instance.getEmojiPlaceholder(this.context, position + 20))).a(holder.preview3);
-                this.glide.a(sm.getPreview_4()).a(new com.bumptech.glide.f.g().a(EmojiDrawableCache.Holder.instance.getEmojiPlaceholder(this.context, position + 30))).a(holder.preview4);
+                this.glide.load(sm.getPreview_1()).apply(new RequestOptions().placeholder(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(this.context, position))).into(holder.preview1);
+                this.glide.load(sm.getPreview_2()).apply(new RequestOptions().placeholder(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(this.context, position + 10))).into(holder.preview2);
+                this.glide.load(sm.getPreview_3()).apply(new RequestOptions().placeholder(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(this.context, position + 20))).into(holder.preview3);
+                this.glide.load(sm.getPreview_4()).apply(new RequestOptions().placeholder(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(this.context, position + 30))).into(holder.preview4);
                 holder.nameView.setText(sm.getName());
                 holder.downloadCount.setText(sm.getNum_view());
                 holder.praiseCount.setText(sm.getNum_favour());
@@ -182,7 +183,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         } else if (h instanceof ContributorViewHolder) {
             ContributorViewHolder holder3 = (ContributorViewHolder) h;
-            Glide.b(this.context).a(Integer.valueOf(R.mipmap.sticker_contributors_holder_image)).a(holder3.image);
+            Glide.with(this.context).load(Integer.valueOf(R.mipmap.sticker_contributors_holder_image)).into(holder3.image);
             holder3.image.setOnClickListener(new ContributorsClickListener(this));
         } else if (h instanceof AdViewHolder) {
             AdViewHolder mHolder = ((AdViewHolder) h);
@@ -253,7 +254,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             roundedImageView.setOnClickListener(new PagerItemClickListener(this, sticker));
             StringUtils.getInstance();
             if (StringUtils.isNotEmpty(sticker.getIcon())) {
-                adapter.glide.j().a(sticker.getIcon()).a(new com.bumptech.glide.f.g().a(com.bumptech.glide.load.resource.bitmap.j.a, new com.bumptech.glide.load.resource.bitmap.p(), true).a(EmojiDrawableCache.Holder.instance.getEmojiPlaceholder(this.context, i))).a(roundedImageView);
+                adapter.glide.asDrawable().load(sticker.getIcon()).apply(new RequestOptions().fitCenter().placeholder(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(this.context, i))).into(roundedImageView);
             }
             ImageView imageView = new ImageView(this.context);
             imageView.setImageResource(R.drawable.main_download_circle);

@@ -32,7 +32,7 @@ import com.bramerix.android.keyboard.view.xrecyclerview.XRecyclerViewFix;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ac;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 
@@ -123,8 +123,8 @@ public class StickerAuthorActivity extends AppCompatActivity implements OnSticke
         AdLoader adLoader = new AdLoader(adView, this, adIds);
     }
     public final void loadStickers(int authorId, int page) {
-        ac client = new ac();
-        client.a().a(TimeUnit.SECONDS);
+        OkHttpClient client = new OkHttpClient();
+        client = client.newBuilder().connectTimeout(10, TimeUnit.SECONDS).build();
 
         new Thread(new StickerAuthorFetchTask(this, authorId, page, client)).start();
     }
@@ -139,8 +139,15 @@ public class StickerAuthorActivity extends AppCompatActivity implements OnSticke
         }
     }
 
+    final void onLoadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        postLoadComplete(this);
+    }
+
     static void postLoadComplete(StickerAuthorActivity activity) {
-        activity.handler.post(new StickerAuthorLoadCompleteTask(activity));
+        activity.handler.post(new StickerAuthorRefreshTask(activity));
     }
 
     // Parses one page of stickers from the server; page 1 replaces the list, later pages are appended
@@ -153,9 +160,9 @@ public class StickerAuthorActivity extends AppCompatActivity implements OnSticke
                 for (int index = 0; index < array.length(); index++) {
                     StickerModel model = new Gson().fromJson(array.get(index).toString(), StickerModel.class);
                     StickerGroup item = new StickerGroup();
-                    item.model = model;
+                    item.sticker = model;
                     if (model.getStatus() != 3) {
-                        item.type = 4;
+                        item.level = 4;
                         pageItems.add(item);
                     }
                 }
@@ -166,11 +173,11 @@ public class StickerAuthorActivity extends AppCompatActivity implements OnSticke
                     }
                     if (activity.items.size() > 1) {
                         StickerGroup item = new StickerGroup();
-                        item.type = 6;
+                        item.level = 6;
                         activity.items.add(1, item);
                     }
                     StickerGroup footer = new StickerGroup();
-                    footer.type = 5;
+                    footer.level = 5;
                     activity.items.add(footer);
                     activity.stickerAdapter.replaceItems(activity.items);
                 } else {

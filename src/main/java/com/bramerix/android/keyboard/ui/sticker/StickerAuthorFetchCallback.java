@@ -2,6 +2,7 @@ package com.bramerix.android.keyboard.ui.sticker;
 
 import java.io.IOException;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
@@ -13,15 +14,15 @@ final class StickerAuthorFetchCallback implements Callback {
     }
 
     @Override
-    public final void a(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         e.printStackTrace();
         this.task.activity.onLoadFailed();
     }
 
     @Override
-    public final void a(Response response) throws IOException {
+    public final void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
-            String json = response.body.string();
+            String json = response.body().string();
             // An empty page means nothing more was found, so the page counter steps back.
             if (json.equals("[]")) {
                 this.task.activity.page--;

@@ -3,7 +3,6 @@ package com.bramerix.android.keyboard.ui.sticker;
 import com.bramerix.android.keyboard.utils.ApiConfig;
 
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 
 final class StickerAuthorFetchTask implements Runnable {
@@ -25,7 +24,7 @@ final class StickerAuthorFetchTask implements Runnable {
     public final void run() {
         try {
             Request request = new Request.Builder().url(ApiConfig.baseUrl + "/stickerauthors/" + authorId + "/stickers/?page=" + page + "&limit=" + limit).build();
-            RealCall.newRealCall(client, request, false).enqueue(new StickerAuthorFetchCallback(this));
+            client.newCall(request).enqueue(new StickerAuthorFetchCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

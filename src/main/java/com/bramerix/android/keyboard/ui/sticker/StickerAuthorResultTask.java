@@ -13,9 +13,9 @@ final class StickerAuthorResultTask implements Runnable {
 
     @Override
     public final void run() {
-        callback.task.activity.showStickers(json, callback.task.page);
+        StickerAuthorActivity.handleStickerResponse(callback.task.activity, json, callback.task.page);
         if (callback.task.page == 1) {
-            StringCacheFiles.overwriteCachedText(json, "main_sticker_list.json");
+            StringCacheFiles.overwriteCachedText(json, "author_sticker_list.json");
         }
         if (callback.task.activity.loadingView != null) {
             callback.task.activity.loadingView.stopLoading();

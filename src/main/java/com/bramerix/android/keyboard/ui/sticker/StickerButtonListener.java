@@ -19,7 +19,7 @@ final class StickerButtonListener implements View.OnClickListener {
             dialog.show();
         } else {
             String id = String.valueOf(activity.sticker.getId());
-            boolean result = StickerFiles.saveIdMarker(new File(StickerFiles.getStickerDir(),id),id);
+            boolean result = StickerFiles.renameAddonDir(new File(StickerFiles.getUserDir(),id),id);
             if(result) {
                 activity.downloadTextView.setText(R.string.sticker_download_button_string);
                 activity.downloadTextView.setBackground(activity.getResources().getDrawable(R.drawable.sticker_down_bg));

@@ -178,7 +178,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
         onclick.setOnTouchListener(new ScaleTouchListener(this, onclick));
 
         ImageView avatar = avatarView;
-        File dirs = new File(StickerFiles.getAddedDir(), String.valueOf(sticker.getId()));
+        File dirs = new File(StickerFiles.getUserDir(), String.valueOf(sticker.getId()));
         if (dirs.exists() && dirs.isDirectory()) {
             downloadTextView.setVisibility(View.VISIBLE);
             downloadTextView.setText(R.string.sticker_delete_button_string);
@@ -187,7 +187,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
             if (dirs.exists())
                 dirs.delete();
 
-            dirs = new File(StickerFiles.getDownloadDir(), String.valueOf(sticker.getId()));
+            dirs = new File(StickerFiles.getCacheDir(), String.valueOf(sticker.getId()));
         }
 
         if (dirs.exists() && dirs.isDirectory()) {
@@ -196,7 +196,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
             intent.putExtra("cmd", "sticker_view");
             startService(intent);
 
-            ArrayList<File> imgs = StickerFiles.listImages(dirs);
+            ArrayList<File> imgs = StickerFiles.listStickerImages(dirs);
             saveStickerJson(dirs);
 
             imageAdapter.setImages(imgs);
@@ -326,9 +326,9 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
             int id = bundle.getInt("id");
 
             if (id == sticker.getId() && id != 0) {
-                File dir = new File(StickerFiles.getDownloadDir(), String.valueOf(id));
+                File dir = new File(StickerFiles.getCacheDir(), String.valueOf(id));
                 if (dir.exists() && dir.isDirectory()) {
-                    ArrayList<File> imgs = StickerFiles.listImages(dir);
+                    ArrayList<File> imgs = StickerFiles.listStickerImages(dir);
                     saveStickerJson(dir);
                     imageAdapter.setImages(imgs);
 
@@ -343,7 +343,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
     }
 
     private void saveStickerJson(File to) {
-        File file = StickerFiles.getInfoFile(to);
+        File file = StickerFiles.getStickerJsonFile(to);
         if (!file.exists()) {
             Gson gson = new Gson();
             String js = "";

@@ -1,7 +1,6 @@
 package com.bramerix.android.keyboard.ui.sticker;
 
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 
 final class StickerFetchTask implements Runnable {
@@ -23,7 +22,7 @@ final class StickerFetchTask implements Runnable {
             Request request = new Request.Builder()
                     .url("https://www.stickerhub.example/api/v1/stickers?page=" + page + "&limit=" + limit)
                     .build();
-            RealCall.newRealCall(client, request, false).enqueue(new StickerResponseCallback(this));
+            client.newCall(request).enqueue(new StickerResponseCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -56,7 +56,7 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
     protected final void initViews() {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh);
-        refreshLayout.a(new RefreshHeaderView(getContext()));
+        refreshLayout.setRefreshHeader(new RefreshHeaderView(getContext()));
         Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.ic_keyboard_main_typing_close);
         drawable.setColorFilter(ContextCompat.getColor(getActivity(), R.color.keyboard_main_edit_close_dark_color), PorterDuff.Mode.SRC_IN);
         this.listener = (LayoutActionListener) getActivity();
@@ -68,7 +68,7 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
         adapter = new StickerAdapter(getActivity(), requestManager, 1000L);
         adapter.listener = this;
         adapter.replaceItems(stickers);
-        refreshLayout.a(new RefreshLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshLoadMoreListener(this));
         recyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -100,7 +100,7 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
     public void onStart() {
         super.onStart();
         if(adapter !=null && adapter.slidesPager != null){
-            adapter.slidesPager.start();
+            adapter.slidesPager.startAutoScroll();
         }
     }
 
@@ -108,7 +108,7 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
     public void onStop() {
         super.onStop();
         if(adapter != null && adapter.slidesPager != null){
-            adapter.slidesPager.stop();
+            adapter.slidesPager.stopAutoScroll();
 
         }
     }
@@ -120,7 +120,7 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
     public final void loadPage(int page) {
 
         OkHttpClient client = new OkHttpClient();
-        client.a().a(TimeUnit.SECONDS);
+        client = client.newBuilder().connectTimeout(10, TimeUnit.SECONDS).build();
         StickerFetchTask task = new StickerFetchTask(this, page, client);
         new Thread(task).start();
 

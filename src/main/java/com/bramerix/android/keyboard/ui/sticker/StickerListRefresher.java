@@ -8,6 +8,6 @@ final class StickerListRefresher implements Runnable {
     }
 
     public final void run() {
-        this.owner.callback.g();
+        this.owner.refreshLayout.finishRefresh();
     }
 }

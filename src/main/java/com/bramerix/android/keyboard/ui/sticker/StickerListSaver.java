@@ -13,12 +13,12 @@ final class StickerListSaver implements Runnable {
 
     @Override
     public final void run() {
-        StickerListFragment.saveStickerList(this.parent.task.refreshLayout, this.directory, this.parent.task.listType);
-        if (this.parent.task.listType == 1) {
+        StickerListFragment.showStickerList(this.parent.task.fragment, this.directory, this.parent.task.page);
+        if (this.parent.task.page == 1) {
             StringCacheFiles.overwriteCachedText(this.directory, "main_sticker_list.json");
         }
-        if (this.parent.task.refreshLayout.callback != null) {
-            this.parent.task.refreshLayout.callback.g();
+        if (this.parent.task.fragment.refreshLayout != null) {
+            this.parent.task.fragment.refreshLayout.finishRefresh();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.bramerix.android.keyboard.ui.sticker;
 
 import java.io.IOException;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
@@ -13,7 +14,7 @@ final class StickerResponseCallback implements Callback {
     }
 
     @Override
-    public void a(IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         task.fragment.handler.post(new StickerListRefresher(task.fragment));
         if (task.fragment.page > 1) {
@@ -26,12 +27,12 @@ final class StickerResponseCallback implements Callback {
     }
 
     @Override
-    public void a(Response response) throws IOException {
-        if (!response.a()) {
+    public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
             return;
         }
 
-        String res = response.g.d();
+        String res = response.body().string();
         if (res.equals("[]")) {
             task.fragment.page--;
         }

@@ -5,15 +5,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.j;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.bramerix.android.keyboard.R;
 
-public final class RefreshHeaderView extends RelativeLayout implements f {
+public final class RefreshHeaderView extends RelativeLayout implements RefreshHeader {
   private View headerView;
   private LottieAnimationView animationView;
 
@@ -29,8 +28,8 @@ public final class RefreshHeaderView extends RelativeLayout implements f {
   }
 
   @Override
-  public final c getSpinnerStyle() {
-    return c.Translate;
+  public final SpinnerStyle getSpinnerStyle() {
+    return SpinnerStyle.Translate;
   }
 
   @Override
@@ -39,47 +38,44 @@ public final class RefreshHeaderView extends RelativeLayout implements f {
   }
 
   @Override
-  public final void a(float percent, int offset, int height) {
+  public final void onHorizontalDrag(float percent, int offset, int height) {
 
   }
 
   @Override
-  public final boolean a() {
+  public final boolean isSupportHorizontalDrag() {
     return false;
   }
 
   @Override
-  public final void a(h kernel, int height, int maxDragHeight) {
+  public final void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
   }
 
   @Override
-  public final void a(i refreshLayout, b  oldState, b newState) {
+  public final void onStateChanged(RefreshLayout refreshLayout, RefreshState  oldState, RefreshState newState) {
 
   }
 
   @Override
-  public final void a(i refreshLayout, int height, int maxDragHeight) {
+  public final void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
   }
 
   @Override
-  public final void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+  public final void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
   }
 
   @Override
-  public final void b(i refreshLayout, int height, int maxDragHeight) {
-    animationView.a();
+  public final void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    animationView.playAnimation();
   }
 
   @Override
-  public final int a(i refreshLayout, boolean success) {
+  public final int onFinish(RefreshLayout refreshLayout, boolean success) {
     // 取消加载动画
     LottieAnimationView view = animationView;
-    j drawable = view.b;
-    drawable.d.clear();
-    drawable.b_3.c();
-    view.b();
+    view.cancelAnimation();
     return 0;
   }
 }

@@ -1,18 +1,19 @@
 package com.bramerix.android.keyboard.ui.sticker.local;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 final class DeleteClickListener implements View.OnClickListener {
     final LocalStickerFragment.LocalStickerAdapter adapter;
-    final int position;
+    final RecyclerView.ViewHolder holder;
 
-    DeleteClickListener(LocalStickerFragment.LocalStickerAdapter localStickerAdapter, int i) {
+    DeleteClickListener(LocalStickerFragment.LocalStickerAdapter localStickerAdapter, RecyclerView.ViewHolder holder) {
         this.adapter = localStickerAdapter;
-        this.position = i;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        this.adapter.fragment.showDeleteDialog(this.position);
+        this.adapter.fragment.showDeleteDialog(this.holder.getAdapterPosition());
     }
 }

@@ -20,7 +20,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
         LocalStickerFragment.LocalStickerAdapter adapter = fragment.adapter;
         int i2 = this.position;
         File file = adapter.files.get(i2);
-        if (StickerFiles.delete(file, file.getName())) {
+        if (StickerFiles.renameAddonDir(file, file.getName())) {
             adapter.files.remove(i2);
             adapter.notifyItemRemoved(i2);
             adapter.notifyItemRangeChanged(i2, adapter.files.size() - i2);

@@ -126,18 +126,18 @@ public class LocalStickerFragment extends Fragment {
         @SuppressLint("ClickableViewAccessibility")
         public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int i) {
             LocalStickerViewHolder localStickerViewHolder = (LocalStickerViewHolder) viewHolder;
-            LocalStickerFragment.this.glideManager.load(StickerFiles.getIconFile(this.files.get(i))).apply(new RequestOptions().a(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(this.context, i))).into(localStickerViewHolder.iconView);
+            LocalStickerFragment.this.glideManager.load(StickerFiles.findIconFile(this.files.get(i))).apply(new RequestOptions().placeholder(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(this.context, i))).into(localStickerViewHolder.iconView);
             StickerModel model = readModel(this.files.get(i));
             if (model != null) {
                 localStickerViewHolder.nameView.setText(model.getName());
             }
-            localStickerViewHolder.mainCard.setOnClickListener(new StickerOpenClickListener(this, i));
+            localStickerViewHolder.mainCard.setOnClickListener(new StickerOpenClickListener(this, localStickerViewHolder));
             if (LocalStickerFragment.this.mode == 1) {
                 localStickerViewHolder.deleteView.setVisibility(0);
                 localStickerViewHolder.sortView.setVisibility(0);
                 localStickerViewHolder.rightArrowView.setVisibility(8);
                 localStickerViewHolder.sortView.setOnTouchListener(new LocalDragTouchListener(this, localStickerViewHolder));
-                localStickerViewHolder.deleteView.setOnClickListener(new DeleteClickListener(this, i));
+                localStickerViewHolder.deleteView.setOnClickListener(new DeleteClickListener(this, localStickerViewHolder));
                 return;
             }
             localStickerViewHolder.deleteView.setVisibility(8);
@@ -157,7 +157,7 @@ public class LocalStickerFragment extends Fragment {
         }
 
         final void loadFiles() {
-            File[] listFiles = StickerFiles.getStickerDir().listFiles();
+            File[] listFiles = StickerFiles.getUserDir().listFiles();
             this.files.clear();
             if (listFiles != null) {
                 for (File file : listFiles) {
@@ -166,11 +166,11 @@ public class LocalStickerFragment extends Fragment {
                     }
                 }
             }
-            this.files = StickerFiles.applySavedOrder(this.files);
+            this.files = StickerFiles.sortAddonFiles(this.files);
         }
 
         StickerModel readModel(File file) {
-            File modelFile = StickerFiles.getModelFile(file);
+            File modelFile = StickerFiles.getStickerJsonFile(file);
             byte[] bytes = new byte[Long.valueOf(modelFile.length()).intValue()];
             try {
                 FileInputStream fileInputStream = new FileInputStream(modelFile);
@@ -186,7 +186,7 @@ public class LocalStickerFragment extends Fragment {
         public final boolean onItemMove(int i, int i2) {
             Collections.swap(this.files, i, i2);
             notifyItemMoved(i, i2);
-            StickerFiles.saveOrder(this.files);
+            StickerFiles.saveAddonSort(this.files);
             StringBuilder stringBuilder = new StringBuilder("onItemMove: i=");
             stringBuilder.append(i);
             stringBuilder.append(",,i2=");

@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
 public final class StickerTouchCallback extends ItemTouchHelper.Callback {
-    private final StickerAdapter adapter;
+    private final ItemMoveCallback adapter;
 
-    public StickerTouchCallback(StickerAdapter adapter) {
+    public StickerTouchCallback(ItemMoveCallback adapter) {
         this.adapter = adapter;
     }
 
@@ -36,7 +36,7 @@ public final class StickerTouchCallback extends ItemTouchHelper.Callback {
         if (viewHolder.getItemViewType() != target.getItemViewType()) {
             return false;
         }
-        adapter.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+        adapter.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 

@@ -1,0 +1,102 @@
+package com.bramerix.android.keyboard.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.bramerix.android.keyboard.quicktext.sticker.StickerFiles;
+import com.bramerix.android.keyboard.utils.ApiConfig;
+import com.bramerix.android.keyboard.utils.FileUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Downloads and reports in the background, one intent after another, by its "cmd" extra:
+ * "sticker_view" (with "url": download the pack and unzip it into the sticker cache, then broadcast
+ * {@link #STICKER_SERVICE} with its "id"; in any case the view is reported), "sticker_like" and
+ * "sticker_down" (reported to the sticker server).
+ */
+public class DownloadService extends IntentService {
+    public static final String STICKER_SERVICE = "com.bramerix.android.keyboard.service.STICKER_SERVICE";
+    private final OkHttpClient client = new OkHttpClient();
+
+    public DownloadService() {
+        super("DownloadService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        String cmd = intent == null ? null : intent.getStringExtra("cmd");
+        if (cmd == null) {
+            return;
+        }
+        int id = intent.getIntExtra("id", 0);
+        try {
+            switch (cmd) {
+                case "sticker_view":
+                    String url = intent.getStringExtra("url");
+                    if (url != null) {
+                        downloadSticker(id, url);
+                    }
+                    report(id, "view");
+                    break;
+                case "sticker_like":
+                    report(id, "like");
+                    break;
+                case "sticker_down":
+                    report(id, "down");
+                    break;
+                default:
+                    break;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void downloadSticker(int id, String url) throws IOException {
+        File zip = new File(StickerFiles.getZipPkgDir(), id + ".zip");
+        File dir = new File(StickerFiles.getCacheDir(), String.valueOf(id));
+        try {
+            download(url, zip);
+            File unzip = new File(StickerFiles.getUnzipDir(), String.valueOf(id));
+            FileUtils.deleteRecursively(unzip);
+            FileUtils.unzip(zip.getPath(), unzip.getPath());
+            FileUtils.deleteRecursively(dir);
+            if (!unzip.renameTo(dir)) {
+                throw new IOException("can't move " + unzip + " to " + dir);
+            }
+        } finally {
+            zip.delete();
+        }
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(STICKER_SERVICE).putExtra("id", id));
+    }
+
+    /** Saves what the URL answers into the file. */
+    private void download(String url, File to) throws IOException {
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException(url + " answered " + response.code());
+            }
+            try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(to)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+        }
+    }
+
+    /** Tells the sticker server that a pack was viewed, liked or added ("view", "like", "down"). */
+    private void report(int id, String what) throws IOException {
+        client.newCall(new Request.Builder().url(ApiConfig.baseUrl + "/stickers/" + id + "/" + what).build())
+                .execute().close();
+    }
+}
