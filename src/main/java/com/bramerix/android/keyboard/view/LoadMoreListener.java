@@ -1,5 +1,6 @@
 package com.bramerix.android.keyboard.view;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /** Calls {@link #onLoadMore()} when a list is scrolled down to its end. */
@@ -9,7 +10,9 @@ public abstract class LoadMoreListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (dy > 0 && manager instanceof LinearLayoutManager
+                && ((LinearLayoutManager) manager).findLastVisibleItemPosition() == manager.getItemCount() - 1) {
             onLoadMore();
         }
     }

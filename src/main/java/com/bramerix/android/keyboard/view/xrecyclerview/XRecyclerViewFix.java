@@ -2,6 +2,7 @@ package com.bramerix.android.keyboard.view.xrecyclerview;
 
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -71,7 +72,8 @@ public class XRecyclerViewFix extends RecyclerView {
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
         if (dy > 0 && !loading && loadingMoreEnabled && loadingListener != null && footView != null
-                && !canScrollVertically(1)) {
+                && getLayoutManager() instanceof LinearLayoutManager
+                && ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition() == getAdapter().getItemCount() - 1) {
             loading = true;
             if (footListener != null) {
                 footListener.onLoadingMore(footView);

@@ -1,0 +1,54 @@
+package com.bramerix.android.keyboard.ui.sticker;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.FrameLayout;
+import com.bramerix.android.keyboard.listener.LayoutActionListener;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the sticker tests share: a host screen for the fragments and a wait on the main looper. */
+final class StickerTests {
+
+  /** Stands in for the home screen / Mine screen that host the sticker fragments. */
+  public static class Host extends AppCompatActivity implements LayoutActionListener {
+    static Fragment next;
+
+    @Override protected void onCreate(Bundle state) {
+      super.onCreate(state);
+      FrameLayout frame = new FrameLayout(this);
+      frame.setId(android.R.id.custom);
+      setContentView(frame);
+      getSupportFragmentManager().beginTransaction().add(android.R.id.custom, next).commitNow();
+    }
+
+    @Override public void onStart() { super.onStart(); }
+    @Override public void onStop() { super.onStop(); }
+    @Override public void onReset() { }
+  }
+
+  /** A finger scrolls the list down to its end. */
+  static void scrollToEnd(RecyclerView list) {
+    for (int i = 0; i < 50 && ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition()
+        < list.getAdapter().getItemCount() - 1; i++) {
+      list.scrollBy(0, 500);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  /** Runs the main looper (where OkHttp, Glide and the services post) until the condition holds. */
+  static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // posts, delays included
+      Thread.sleep(10);
+    }
+    assertTrue(what, condition.getAsBoolean());
+  }
+}
