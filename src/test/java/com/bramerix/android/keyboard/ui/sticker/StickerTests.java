@@ -45,10 +45,12 @@ final class StickerTests {
 
   /** Runs the main looper (where OkHttp, Glide and the services post) until the condition holds. */
   static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+    boolean met = condition.getAsBoolean();
+    for (int i = 0; i < 500 && !met; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // posts, delays included
       Thread.sleep(10);
+      met = condition.getAsBoolean();
     }
-    assertTrue(what, condition.getAsBoolean());
+    assertTrue(what, met);
   }
 }
