@@ -71,7 +71,15 @@ public class StickerListTest {
   }
 
   @Test
-  public void showsTheCachedFirstPageWhenTheServerIsDown() throws Exception {
+  public void serverDownShowsTheShippedListThenTheCachedFirstPage() throws Exception {
+    ContentServer.stop();
+    try {
+      StickerListFragment firstStart = open();
+      waitFor("shipped list shown", () -> firstStart.adapter.getItemCount() == 5);
+      assertEquals(List.of(-1, 103, -6, 104, -5), levels(firstStart));
+    } finally {
+      ContentServer.start();
+    }
     StickerListFragment first = open();
     waitFor("page 1 shown", () -> first.adapter.getItemCount() == 11);
     ContentServer.stop();
