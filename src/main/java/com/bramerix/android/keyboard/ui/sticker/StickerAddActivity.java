@@ -148,6 +148,11 @@ public class StickerAddActivity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            updateEmptyState();
+        }
+
+        @Override
         public int getItemCount() {
             return entries.size();
         }
