@@ -6,29 +6,30 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 /**
- * Screens drawn under a translucent status bar no longer shrink when the soft keyboard opens:
- * this keeps the content's first child as tall as the part of the window that the keyboard leaves visible.
+ * Under a translucent status bar the window no longer shrinks for the soft keyboard: this keeps the
+ * content's first child as tall as the part of the window the keyboard leaves visible.
  */
 public final class StatusBarPaddingHelper implements ViewTreeObserver.OnGlobalLayoutListener {
     private final View child;
-    private int visibleBottom;
+    private int usedHeight;
 
     public StatusBarPaddingHelper(View content) {
-        child = ((ViewGroup) content).getChildAt(0);
-        content.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        child = content instanceof ViewGroup && ((ViewGroup) content).getChildCount() > 0
+                ? ((ViewGroup) content).getChildAt(0) : content;
+        child.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
     @Override
     public void onGlobalLayout() {
         Rect visible = new Rect();
         child.getWindowVisibleDisplayFrame(visible);
-        if (visible.bottom == visibleBottom) {
-            return;
+        int height = visible.bottom;
+        if (height > 0 && height != usedHeight) {
+            usedHeight = height;
+            ViewGroup.LayoutParams params = child.getLayoutParams();
+            int full = child.getRootView().getHeight();
+            params.height = full - height > full / 4 ? height : ViewGroup.LayoutParams.MATCH_PARENT;
+            child.requestLayout();
         }
-        visibleBottom = visible.bottom;
-        int fullHeight = child.getRootView().getHeight();
-        boolean keyboardShown = fullHeight - visibleBottom > fullHeight / 4;
-        child.getLayoutParams().height = keyboardShown ? visibleBottom : ViewGroup.LayoutParams.MATCH_PARENT;
-        child.requestLayout();
     }
 }
