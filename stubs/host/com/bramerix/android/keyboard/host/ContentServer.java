@@ -81,6 +81,7 @@ public final class ContentServer {
     route("www.stickerhub.example/api/v1/stickers/", Stickers::report);
     route("www.stickerhub.example/api/v1/stickerauthors/", Stickers::byAuthor);
     route("www.stickerhub.example/packs/", Stickers::pack);
+    route("www.keyboard.example/api/v1/dictionaries/", (path, q) -> file("dictionaries/" + path.substring(path.lastIndexOf('/') + 1)));
     route("mblapi.ssl2.adnetwork.example/adunion/slot/getSrcPrio", (path, q) -> Reply.json(
         "{\"datas\":{\"logPriority\":0,\"list\":[]}}").header("Last-Modified", "Mon, 01 Jan 2024 00:00:00 GMT"));
   }
@@ -172,6 +173,12 @@ public final class ContentServer {
       out.add(all.get(i));
     }
     return out.toString();
+  }
+
+  /** A data file as it is, or null (404) when there is none. */
+  static Reply file(String name) throws IOException {
+    File file = new File(DATA, name);
+    return file.isFile() ? new Reply(200, "application/octet-stream", read(file)) : null;
   }
 
   static byte[] read(File file) throws IOException {

@@ -6,6 +6,8 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.bramerix.android.keyboard.quicktext.sticker.StickerFiles;
 import com.bramerix.android.keyboard.utils.ApiConfig;
+import com.bramerix.android.keyboard.utils.DictionaryPaths;
+import com.bramerix.android.keyboard.utils.DictionaryUtils;
 import com.bramerix.android.keyboard.utils.FileUtils;
 
 import java.io.File;
@@ -21,7 +23,8 @@ import okhttp3.Response;
  * Downloads and reports in the background, one intent after another, by its "cmd" extra:
  * "sticker_view" (with "url": download the pack and unzip it into the sticker cache, then broadcast
  * {@link #STICKER_SERVICE} with its "id"; in any case the view is reported), "sticker_like" and
- * "sticker_down" (reported to the sticker server).
+ * "sticker_down" (reported to the sticker server). With the "local" extra instead (a language), it
+ * downloads that language's dictionary into {@link DictionaryPaths}.
  */
 public class DownloadService extends IntentService {
     public static final String STICKER_SERVICE = "com.bramerix.android.keyboard.service.STICKER_SERVICE";
@@ -33,6 +36,11 @@ public class DownloadService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        String language = intent == null ? null : intent.getStringExtra("local");
+        if (language != null) {
+            downloadDictionary(language);
+            return;
+        }
         String cmd = intent == null ? null : intent.getStringExtra("cmd");
         if (cmd == null) {
             return;
@@ -77,6 +85,26 @@ public class DownloadService extends IntentService {
             zip.delete();
         }
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(STICKER_SERVICE).putExtra("id", id));
+    }
+
+    /** Fetches the language's dictionary as dict/<name>/<name>.dict, where the keyboard looks for it. */
+    private void downloadDictionary(String language) {
+        if (!DictionaryUtils.hasEffectiveDictionary(this, language) || DictionaryUtils.isDictionaryDownloaded(this, language)) {
+            return;
+        }
+        String name = DictionaryUtils.getEffectiveDictionaryName(this, language);
+        File dir = new File(DictionaryPaths.dictionaryPath(this), name);
+        File part = new File(dir, name + ".part");
+        try {
+            dir.mkdirs();
+            download(ApiConfig.dictionaryUrl + name + ".dict", part);
+            if (!part.renameTo(new File(dir, name + ".dict"))) {
+                throw new IOException("can't move " + part);
+            }
+        } catch (IOException e) {
+            part.delete();
+            e.printStackTrace();
+        }
     }
 
     /** Saves what the URL answers into the file. */

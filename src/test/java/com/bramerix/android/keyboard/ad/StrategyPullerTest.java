@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Message;
+import com.bramerix.android.keyboard.host.ContentServer;
 import com.duapps.ad.base.AdConfig;
 import com.duapps.ad.internal.request.StrategyPuller;
 import org.junit.After;
@@ -21,6 +22,21 @@ public class StrategyPullerTest {
   @After
   public void backToProd() {
     StrategyPuller.setEnvironment("prod");
+  }
+
+  @Test
+  public void pullsTheStandInsStrategyAndKeepsItsLastModified() throws Exception {
+    ContentServer.start();
+    try {
+      new StrategyPuller(context).handleMessage(Message.obtain(null, 5));
+      for (int i = 0; i < 300 && AdConfig.getStrategyLastModified(context) == 0; i++) {
+        Thread.sleep(50);
+      }
+      assertEquals(1704067200000L, AdConfig.getStrategyLastModified(context)); // Mon, 01 Jan 2024 00:00:00 GMT
+      assertTrue(ContentServer.requests.stream().anyMatch(r -> r.startsWith("mblapi.ssl2.adnetwork.example/adunion/slot/getSrcPrio?")));
+    } finally {
+      ContentServer.stop();
+    }
   }
 
   @Test

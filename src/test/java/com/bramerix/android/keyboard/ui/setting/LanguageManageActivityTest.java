@@ -17,6 +17,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import com.bramerix.android.keyboard.R;
+import com.bramerix.android.keyboard.host.ContentServer;
+import com.bramerix.android.keyboard.service.DownloadService;
+import com.bramerix.android.keyboard.utils.DictionaryPaths;
+import com.bramerix.android.keyboard.utils.DictionaryUtils;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,7 +76,7 @@ public class LanguageManageActivityTest {
     list.performItemClick(null, 3, 0); // "All Languages" (flat 2), its first child: German
     assertEquals("en_US de", locales(activity.installedLanguages));
     Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-    assertEquals("com.bramerix.android.keyboard.service.DownloadService", download.getComponent().getClassName());
+    assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
     assertEquals("de", download.getStringExtra("local"));
 
     controller.pause();
@@ -81,6 +87,24 @@ public class LanguageManageActivityTest {
     list.performItemClick(null, 1, 0); // now English can be turned off
     controller.resume().pause();
     assertEquals("de:qwertz", prefs.getString("custom_input_styles", null));
+  }
+
+  @Test
+  public void theDictionaryDownloadLandsInTheDictionaryPath() throws Exception {
+    ContentServer.start();
+    try {
+      ExpandableListView list = activity.findViewById(R.id.language_manage_list);
+      list.performItemClick(null, 3, 0); // German, which has a dictionary
+      Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+      Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+      for (int i = 0; i < 500 && !DictionaryUtils.isDictionaryDownloaded(activity, "de"); i++) {
+        Thread.sleep(10);
+      }
+      File dict = new File(DictionaryPaths.dictionaryPath(activity), "de/de.dict");
+      assertTrue(new String(Files.readAllBytes(dict.toPath()), "UTF-8").contains("word=Tastatur"));
+    } finally {
+      ContentServer.stop();
+    }
   }
 
   @Test
