@@ -38,11 +38,16 @@ public final class KeyboardHeightListener implements
 
         if (height != h) {
             height = h;
+            if (heightListener != null) {
+                heightListener.onKeyboardToggled(h < lastHeight);
+            }
         }
     }
 
     public HeightChangeCallback heightListener;
 
     public interface HeightChangeCallback {
+        /** The window shrank below its first height (the keyboard shows) or grew back (it hid). */
+        void onKeyboardToggled(boolean shown);
     }
 }

@@ -17,7 +17,7 @@ import com.bramerix.android.keyboard.listener.LayoutActionListener;
 import com.bramerix.android.keyboard.listener.OnCandidateSelectedListener;
 import com.bramerix.android.keyboard.utils.AppPreferences;
 import com.bramerix.android.keyboard.utils.DisplayUtils;
-import com.bramerix.android.keyboard.utils.ItemDecorations;
+import com.bramerix.android.keyboard.utils.RecyclerDecorations;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public class FontListFragment extends LazyFragment implements OnCandidateSelecte
         fontAdapter = new FontAdapter(context);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addItemDecoration(new ItemDecorations.SpaceItemDecoration2(DisplayUtils.dpToPx(context, 4.0F)));
+        recyclerView.addItemDecoration(new RecyclerDecorations.GridSpacingDecoration(DisplayUtils.dpToPx(context, 4.0F)));
         recyclerView.setAdapter(fontAdapter);
         recyclerView.addOnScrollListener(new ScrollRefreshListener(this));
     }
@@ -98,6 +98,7 @@ public class FontListFragment extends LazyFragment implements OnCandidateSelecte
     final class FontAdapter extends RecyclerView.Adapter {
 
         ArrayList<String> fontNames = new ArrayList<>();
+        FontListFragment fragment = FontListFragment.this;
         private Context context;
 
         private int itemWidth;

@@ -12,9 +12,9 @@ public abstract class LazyFragment extends Fragment {
     private boolean hasBeenVisible;
     protected View rootView;
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public abstract void initViews();
+    protected abstract void initViews();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public abstract class LazyFragment extends Fragment {
         }
     }
 
-    public void onVisibilityChanged(boolean visible) {
+    protected void onVisibilityChanged(boolean visible) {
     }
 
 

@@ -6,7 +6,7 @@ final class SoundScrollListener extends LoadMoreListener {
     final SoundSettingFragment owner;
 
     @Override
-    public final void onScrollIdle() {
+    public final void onLoadMore() {
         owner.keyboardListener.onStop();
         owner.keyboardListener.onStart();
     }

@@ -133,7 +133,7 @@ public class SoundSettingFragment extends LazyFragment {
         adapter.packages = packageList;
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        recyclerView.addItemDecoration(new com.bramerix.android.keyboard.utils.RecyclerDecorations.SpacingItemDecoration(
+        recyclerView.addItemDecoration(new com.bramerix.android.keyboard.utils.RecyclerDecorations.GridSpacingDecoration(
                 DisplayUtils.dpToPx(context, 4f)));
         recyclerView.setAdapter(adapter);
 

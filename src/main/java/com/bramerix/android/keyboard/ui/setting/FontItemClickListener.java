@@ -17,6 +17,6 @@ final class FontItemClickListener implements View.OnClickListener {
         SettingFontListActivity.FontItemAdapter adapter = this.adapter;
         int index = this.index;
         int style = this.style;
-        adapter.itemListener.onFontSelected(adapter.fonts.get(index), style, index);
+        adapter.listener.onCandidateSelected(adapter.fonts.get(index), style, index);
     }
 }

@@ -10,6 +10,6 @@ final class FontTitleClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.activity.enterSearchMode();
+        this.activity.showKeyboard();
     }
 }

@@ -31,8 +31,8 @@ public class SettingFontListActivity extends GuideGuardActivity implements OnCan
 
     private FontItemAdapter adapter;
     private EditText editText;
-    private ImageView showKeyboardButton;
-    private boolean keyboardRequested = false;
+    ImageView showKeyboardButton;
+    boolean keyboardRequested = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class SettingFontListActivity extends GuideGuardActivity implements OnCan
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         mRecyclerView.setLayoutManager(gridLayoutManager);
-        mRecyclerView.addItemDecoration(new RecyclerDecorations.SpaceItemDecoration(DisplayUtils.dpToPx(this, 4.0f)));
+        mRecyclerView.addItemDecoration(new RecyclerDecorations.GridSpacingDecoration(DisplayUtils.dpToPx(this, 4.0f)));
         mRecyclerView.setAdapter(adapter);
         KeyboardHeightListener listener = new KeyboardHeightListener(this);
         listener.heightListener = new FontSelectCallback(this);
@@ -165,7 +165,7 @@ public class SettingFontListActivity extends GuideGuardActivity implements OnCan
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.setting_page_font_list_item, parent, false);
-            ViewGroup.LayoutParams lp = parent.getLayoutParams();
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
             lp.width = itemWidth;
             lp.height = itemHeight;
             view.setLayoutParams(lp);
@@ -173,10 +173,10 @@ public class SettingFontListActivity extends GuideGuardActivity implements OnCan
         }
 
         public FontItemAdapter(Context context) {
-            itemHeight = itemWidth * 2 / 3;
             this.context = context;
             int width = DisplayUtils.getScreenWidth(context);
             itemWidth = (width - DisplayUtils.dpToPx(context, 24.0f)) / 2;
+            itemHeight = itemWidth * 2 / 3;
             try {
                 String[] fontArray = context.getAssets().list("fonts");
                 fonts = new ArrayList<String>(Arrays.asList(fontArray));

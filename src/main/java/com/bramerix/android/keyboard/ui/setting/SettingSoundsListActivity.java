@@ -9,6 +9,7 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.SharedPreferencesCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -39,10 +40,10 @@ import java.util.List;
 
 public class SettingSoundsListActivity extends GuideGuardActivity implements Toolbar.OnMenuItemClickListener, OnTextSelectedListener {
     private EditText editText;
-    private ImageView showKeyboardButton;
+    ImageView showKeyboardButton;
     private RecyclerView recyclerView;
     private SoundAdapter soundAdapter;
-    private boolean searchActive = false;
+    boolean searchActive = false;
     private SoundPool soundPool;
     private List<AddOn> soundItems = new ArrayList<>();
     private int soundVolume = 30;
@@ -87,6 +88,7 @@ public class SettingSoundsListActivity extends GuideGuardActivity implements Too
         this.soundIcons.add(2, ContextCompat.getDrawable(this, R.drawable.sound_piano));
         this.soundIcons.add(3, ContextCompat.getDrawable(this, R.drawable.sound_osx));
         this.soundIcons.add(4, ContextCompat.getDrawable(this, R.drawable.sound_water));
+        this.soundItems.addAll(AnyApplication.getThemeManager(this).getAllAddOns());
         String selectedTheme = ((AddOn) AnyApplication.getThemeManager(this).getEnabledAddOn()).packageName;
         if (!selectedTheme.equals(this.getPackageName())) {
             try {
@@ -123,7 +125,7 @@ public class SettingSoundsListActivity extends GuideGuardActivity implements Too
         adapter.packages = packages;
         this.soundAdapter.itemListener = this;
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        this.recyclerView.addItemDecoration(new RecyclerDecorations.SpaceItemDecoration2(DisplayUtils.dpToPx(this, 4.0F)));
+        this.recyclerView.addItemDecoration(new RecyclerDecorations.GridSpacingDecoration(DisplayUtils.dpToPx(this, 4.0F)));
         this.recyclerView.setAdapter(this.soundAdapter);
         String selectedFont = AppPreferences.getString(this.getPackageName(), "current_sound_package");
         boolean isFontExisted = false;
@@ -214,8 +216,8 @@ public class SettingSoundsListActivity extends GuideGuardActivity implements Too
         } else {
             SharedPreferences.Editor sp = PreferenceManager.getDefaultSharedPreferences(this).edit();
             sp.putBoolean(this.getString(R.string.settings_key_sound_on), true);
-            android.support.v4.content.f.a_2.a();
-            android.support.v4.content.f.a_2.a(sp);
+            SharedPreferencesCompat.EditorCompat editorCompat = SharedPreferencesCompat.EditorCompat.getInstance();
+            editorCompat.apply(sp);
             if (this.soundPool == null) {
                 this.soundPool = new SoundPool(this.soundId, AudioManager.STREAM_SYSTEM, 0);
             }
@@ -361,7 +363,7 @@ public class SettingSoundsListActivity extends GuideGuardActivity implements Too
 
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(this.context).inflate(R.layout.keyboard_sound_list_item, parent, false);
-            ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
             layoutParams.width = this.itemWidth;
             layoutParams.height = this.itemHeight;
             itemView.setLayoutParams(layoutParams);

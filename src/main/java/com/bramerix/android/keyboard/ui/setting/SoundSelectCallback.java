@@ -1,5 +1,7 @@
 package com.bramerix.android.keyboard.ui.setting;
 
+import android.view.View;
+
 import com.bramerix.android.keyboard.listener.KeyboardHeightListener;
 
 final class SoundSelectCallback implements KeyboardHeightListener.HeightChangeCallback {
@@ -7,5 +9,13 @@ final class SoundSelectCallback implements KeyboardHeightListener.HeightChangeCa
 
     SoundSelectCallback(SettingSoundsListActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onKeyboardToggled(boolean shown) {
+        if (!shown) {
+            activity.searchActive = false;
+            activity.showKeyboardButton.setVisibility(View.VISIBLE);
+        }
     }
 }
