@@ -25,6 +25,7 @@ import com.bramerix.android.keyboard.utils.AppSettings;
 import com.bramerix.android.keyboard.utils.FontManager;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,8 @@ public class FontSoundTabsTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
   @Before
-  public void readThisTestsSettings() {
+  @After
+  public void readEachTestsOwnSettings() {
     AppPreferences.preferences = null; // the reader keeps the preferences of the application it first saw
   }
 
