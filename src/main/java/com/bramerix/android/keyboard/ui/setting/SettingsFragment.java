@@ -57,12 +57,12 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
 
         switch (v.getId()) {
             case R.id.keyboard_font_style_settings: {
-                Intent intent = new Intent().setClassName(activity, "com.bramerix.android.keyboard.ui.setting.SettingFontListActivity");
+                Intent intent = new Intent(activity, SettingFontListActivity.class);
                 startActivity(intent);
                 break;
             }
             case R.id.keyboard_sound_style_settings: {
-                Intent intent = new Intent().setClassName(activity, "com.bramerix.android.keyboard.ui.setting.SettingSoundsListActivity");
+                Intent intent = new Intent(activity, SettingSoundsListActivity.class);
                 startActivity(intent);
                 break;
             }
