@@ -23,6 +23,6 @@ final class AdLoadListener implements AdCallback {
 		activity.adContainer.removeAllViews();
 		activity.adContainer.addView(paramView);
 		activity.adLoaded = true;
-		activity.showResultIfReady();
+		activity.showAdIfReady();
 	}
 }

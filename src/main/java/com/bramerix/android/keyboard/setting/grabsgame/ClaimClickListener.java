@@ -19,34 +19,34 @@ final class ClaimClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		if (activity.canGrab) {
+		if (activity.ready) {
 			if (activity.grabsCount > 0L) {
-				activity.prepareGrab();
+				activity.playClipSound();
 				if (activity.grabsCount == 10L) {
 					AppPreferences.setGrabsLastTime(System.currentTimeMillis());
 					AppPreferences.getGrabsLastTime();
 				}
 				activity.grabsCount = activity.grabsCount - 1L;
-				activity.grabsText.setText(activity.getResources().getText(R.string.grabs)
+				activity.grabsNumText.setText(activity.getResources().getText(R.string.grabs)
 						+ String.valueOf(activity.grabsCount));
-				AppPreferences.setGrabsCount(activity.grabsCount);
-				activity.canGrab = false;
-				activity.startGrab();
+				AppPreferences.setGrabsNum(activity.grabsCount);
+				activity.ready = false;
+				activity.checkGrab();
 				return;
 			}
 			long localb = AppPreferences.getGrabsLastTime();
 			long l2 = System.currentTimeMillis() - localb;
 			// 每两分钟恢复一次机会
 			if (l2 > 120000L) {
-				activity.prepareGrab();
-				activity.grabsCount = l2 / 120000L;
+				activity.playClipSound();
+				activity.grabsCount = Math.min(l2 / 120000L, 10L);
 				AppPreferences.setGrabsLastTime(System.currentTimeMillis());
 				activity.grabsCount = activity.grabsCount - 1L;
-				activity.grabsText.setText(activity.getResources().getText(R.string.grabs)
+				activity.grabsNumText.setText(activity.getResources().getText(R.string.grabs)
 						+ String.valueOf(activity.grabsCount));
-				AppPreferences.setGrabsCount(activity.grabsCount);
-				activity.canGrab = false;
-				activity.startGrab();
+				AppPreferences.setGrabsNum(activity.grabsCount);
+				activity.ready = false;
+				activity.checkGrab();
 				return;
 			}
 			SimpleDateFormat format = new SimpleDateFormat("mm:ss");

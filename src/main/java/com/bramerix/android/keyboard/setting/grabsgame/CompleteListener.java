@@ -14,7 +14,7 @@ final class CompleteListener extends AnimatorListenerAdapter {
 	@Override
 	public final void onAnimationEnd(Animator paramAnimator) {
 		super.onAnimationEnd(paramAnimator);
-		activity.animationDone = true;
-		activity.showResultIfReady();
+		activity.adBannerReady = true;
+		activity.showAdIfReady();
 	}
 }

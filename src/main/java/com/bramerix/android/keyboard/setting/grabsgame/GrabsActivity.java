@@ -225,6 +225,7 @@ public class GrabsActivity extends AppCompatActivity {
                     grabsCount=10;
                 }
                 AppPreferences.setGrabsLastTime(System.currentTimeMillis());
+                AppPreferences.setGrabsNum(grabsCount);
             }else{
                 grabsCount=grabsNum;
             }
@@ -304,7 +305,7 @@ public class GrabsActivity extends AppCompatActivity {
         super.onPause();
 
         if(musicPlayer!=null&&musicPlayer.isPlaying()){
-            musicPlayer.stop();
+            musicPlayer.pause();
         }
 
     }
@@ -500,9 +501,9 @@ public class GrabsActivity extends AppCompatActivity {
     }
 
 
-    private ValueAnimator createSnapAnimator(float start,float end){
+    ValueAnimator createSnapAnimator(float start,float end){
         ValueAnimator valueAnimator=ValueAnimator.ofFloat(start, end);
-        valueAnimator.addUpdateListener(new ShowGrabsListener(this));
+        valueAnimator.addUpdateListener(new HeightUpdateListener(this));
         valueAnimator.setDuration(400);
         return valueAnimator;
     }
@@ -672,6 +673,10 @@ public class GrabsActivity extends AppCompatActivity {
         }
     }
 
+    final void resetGrab(){
+        // nothing to undo: the miss animation has brought the rope and the jaws back to rest
+    }
+
     final void showOpenedBall(int ballType){
         if(musicOn){
             musicPlayer.pause();
@@ -716,7 +721,7 @@ public class GrabsActivity extends AppCompatActivity {
             ObjectAnimator markX=ObjectAnimator.ofFloat(questionMark,"TranslationX",0,0);
             ObjectAnimator markScaleX=ObjectAnimator.ofFloat(questionMark,"ScaleX",1,1.4f);
             ObjectAnimator markScaleY=ObjectAnimator.ofFloat(questionMark,"ScaleY",1,1.4f);
-            markScaleY.addListener(new QuestionMarkAnimListener(this));
+            markScaleY.addListener(new ShowBannerListener(this));
             markUp.setDuration(100);
             markX.setDuration(100);
             markScaleX.setDuration(100);
@@ -726,7 +731,7 @@ public class GrabsActivity extends AppCompatActivity {
             animatorSet.playTogether(ballUp,markX,ballScaleX,ballScaleY);
             animatorSet.playTogether(markUp,markScaleX,markScaleY);
             animatorSet.playSequentially(ballUp,ballDown,markUp);
-            animatorSet.addListener(new OpenBallAnimListener(this));
+            animatorSet.addListener(new CompleteListener(this));
             animatorSet.start();
 
             ArrayList<Object> adConfig=new ArrayList<>();
@@ -734,7 +739,7 @@ public class GrabsActivity extends AppCompatActivity {
             adConfig.add(0);
             adConfig.add("admob");
             adConfig.add("YOUR_ADMOB_AD_UNIT_ID");
-            adCallback=new AdResultCallback(this);
+            adCallback=new AdLoadListener(this);
             new AdLoader(adCallback,this,adConfig);
             return;
         }
@@ -755,7 +760,7 @@ public class GrabsActivity extends AppCompatActivity {
         ObjectAnimator boomScaleY=ObjectAnimator.ofFloat(boomImage,"ScaleY",0,1);
         boomScaleX.setDuration(200);
         boomScaleY.setDuration(200);
-        boomScaleX.addListener(new BombAnimListener(this));
+        boomScaleX.addListener(new ShowGrabsListener(this));
         AnimatorSet animatorSet=new AnimatorSet();
         animatorSet.playTogether(ballUp,ballScaleX,ballScaleY);
         animatorSet.playTogether(boomScaleX,boomScaleY);
@@ -786,7 +791,7 @@ public class GrabsActivity extends AppCompatActivity {
             animatorSet.playSequentially(rotate);
             animatorSet.start();
             animators.add(animatorSet);
-            animatorSet.addListener(new AdIconAnimListener(this,adIcon));
+            animatorSet.addListener(new ToggleViewListener(this,adIcon));
         }
     }
 

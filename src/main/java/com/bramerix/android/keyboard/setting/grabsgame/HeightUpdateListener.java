@@ -14,8 +14,8 @@ final class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener
 	@Override
 	public final void onAnimationUpdate(ValueAnimator paramValueAnimator) {
 		float f = ((Float) paramValueAnimator.getAnimatedValue()).floatValue();
-		activity.ropeView.getLayoutParams().height = (int) (DensityUtils
+		activity.grabsMain.getLayoutParams().height = (int) (DensityUtils
 				.dpToPx(170.0F) + f);
-		activity.ropeView.requestLayout();
+		activity.grabsMain.requestLayout();
 	}
 }

@@ -21,6 +21,6 @@ final class HideViewListener extends AnimatorListenerAdapter {
 				.getTag(R.id.grabs_view_tag)).intValue();
 		parent.parent.parent.view.setTag(R.id.grabs_view_tag,
 				Integer.valueOf(5));
-		parent.parent.parent.activity.onPrizeCaught(i);
+		parent.parent.parent.activity.showOpenedBall(i);
 	}
 }

@@ -13,16 +13,16 @@ final class MusicToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		activity.musicEnabled = !activity.musicEnabled;
-		boolean bool = activity.musicEnabled;
+		activity.musicOn = !activity.musicOn;
+		boolean bool = activity.musicOn;
 		AppSettings.getInstance().putBoolean("grabs_music", bool);
-		if (activity.mediaPlayer != null)
-			if (activity.mediaPlayer.isPlaying()) {
-				activity.musicButton.setSelected(false);
-				activity.mediaPlayer.pause();
+		if (activity.musicPlayer != null)
+			if (activity.musicPlayer.isPlaying()) {
+				activity.voiceButton.setSelected(false);
+				activity.musicPlayer.pause();
 			} else {
-				activity.mediaPlayer.start();
-				activity.musicButton.setSelected(true);
+				activity.musicPlayer.start();
+				activity.voiceButton.setSelected(true);
 			}
 	}
 }

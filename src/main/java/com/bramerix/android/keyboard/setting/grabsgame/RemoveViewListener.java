@@ -19,11 +19,11 @@ final class RemoveViewListener extends AnimatorListenerAdapter {
 	@Override
 	public final void onAnimationEnd(Animator paramAnimator) {
 		super.onAnimationEnd(paramAnimator);
-		activity.movingViews.remove(view);
+		activity.activeBalls.remove(view);
 		view.clearAnimation();
-		activity.idleViews.add(this.view);
-		if (!activity.isPaused) {
-			activity.animatorGroups.remove(this.animators);
+		activity.idleBalls.add(this.view);
+		if (!activity.ballHit) {
+			activity.grabAnimators.remove(this.animators);
 		}
 	}
 }

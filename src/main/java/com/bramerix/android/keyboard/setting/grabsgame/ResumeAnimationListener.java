@@ -13,18 +13,18 @@ final class ResumeAnimationListener extends AnimatorListenerAdapter {
 	@Override
 	public final void onAnimationEnd(Animator paramAnimator) {
 		super.onAnimationEnd(paramAnimator);
-		activity.canGrab = true;
+		activity.ready = true;
 		activity.resetGrab();
-		if ((activity.secondAnimator != null)
-				&& (activity.firstAnimator != null)) {
-			activity.secondAnimator.setCurrentPlayTime(
-					activity.secondPlayTime);
-			activity.firstAnimator.setCurrentPlayTime(
-					activity.firstPlayTime);
-			activity.firstAnimator.start();
-			activity.secondAnimator.start();
-			activity.runningAnimators.add(activity.firstAnimator);
-			activity.runningAnimators.add(activity.secondAnimator);
+		if ((activity.gridAnimator != null)
+				&& (activity.mainAnimator != null)) {
+			activity.gridAnimator.setCurrentPlayTime(
+					activity.gridPlayTime);
+			activity.mainAnimator.setCurrentPlayTime(
+					activity.mainPlayTime);
+			activity.mainAnimator.start();
+			activity.gridAnimator.start();
+			activity.animators.add(activity.mainAnimator);
+			activity.animators.add(activity.gridAnimator);
 		}
 	}
 }

@@ -14,6 +14,6 @@ final class ShowBannerListener extends AnimatorListenerAdapter {
 	@Override
 	public final void onAnimationStart(Animator paramAnimator) {
 		super.onAnimationStart(paramAnimator);
-		activity.maskView.setVisibility(View.VISIBLE);
+		activity.questionMark.setVisibility(View.VISIBLE);
 	}
 }

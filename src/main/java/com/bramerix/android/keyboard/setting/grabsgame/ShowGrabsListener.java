@@ -14,7 +14,7 @@ final class ShowGrabsListener extends AnimatorListenerAdapter {
 	@Override
 	public final void onAnimationStart(Animator paramAnimator) {
 		super.onAnimationStart(paramAnimator);
-		activity.resultLayout.setVisibility(View.VISIBLE);
-		activity.startLayout.setVisibility(View.GONE);
+		activity.boomImage.setVisibility(View.VISIBLE);
+		activity.openBall.setVisibility(View.GONE);
 	}
 }

@@ -25,7 +25,7 @@ final class SlideOutListener extends AnimatorListenerAdapter {
 		super.onAnimationEnd(paramAnimator);
 		float f1 = activity.grabsView.getY();
 		float f2 = this.targetY - f1 - DensityUtils.dpToPx(33.0F);
-		ValueAnimator localValueAnimator = activity.createRopeAnimator(0.0F, f2);
+		ValueAnimator localValueAnimator = activity.createSnapAnimator(0.0F, f2);
 		ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(
 				activity.grabsView, "translationY", new float[] {
 						0.0F, f2 });
@@ -34,7 +34,7 @@ final class SlideOutListener extends AnimatorListenerAdapter {
 				localObjectAnimator });
 		localAnimatorSet.setDuration(500L);
 		localAnimatorSet.start();
-		activity.runningAnimators.add(localAnimatorSet);
+		activity.animators.add(localAnimatorSet);
 		localAnimatorSet.addListener(new SnapAngleListener(this, f2));
 	}
 }

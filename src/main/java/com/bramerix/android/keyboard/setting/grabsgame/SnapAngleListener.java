@@ -21,7 +21,7 @@ final class SnapAngleListener extends AnimatorListenerAdapter {
 						26.0F, 13.0F });
 		localObjectAnimator.setDuration(150L);
 		localObjectAnimator.start();
-		parent.activity.runningAnimators.add(localObjectAnimator);
+		parent.activity.animators.add(localObjectAnimator);
 		localObjectAnimator.addListener(new TranslateListener(this));
 	}
 }

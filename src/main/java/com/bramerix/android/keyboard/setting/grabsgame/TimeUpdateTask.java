@@ -13,7 +13,7 @@ final class TimeUpdateTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		activity.lastTimerTime = System.currentTimeMillis();
+		activity.baseTime = System.currentTimeMillis();
 		Message localMessage = new Message();
 		localMessage.arg1 = 1;
 		activity.handler.sendMessage(localMessage);

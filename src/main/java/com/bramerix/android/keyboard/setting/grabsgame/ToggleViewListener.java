@@ -17,13 +17,13 @@ final class ToggleViewListener extends AnimatorListenerAdapter {
 	public final void onAnimationEnd(Animator paramAnimator) {
 		super.onAnimationEnd(paramAnimator);
 		this.view.setVisibility(View.VISIBLE);
-		activity.maskView.setVisibility(View.GONE);
+		activity.questionMark.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void onAnimationStart(Animator paramAnimator) {
 		super.onAnimationStart(paramAnimator);
 		this.view.setVisibility(View.GONE);
-		activity.maskView.setVisibility(View.VISIBLE);
+		activity.questionMark.setVisibility(View.VISIBLE);
 	}
 }

@@ -19,7 +19,7 @@ final class TranslateListener extends AnimatorListenerAdapter {
 		ObjectAnimator translateBack = ObjectAnimator.ofFloat(
 				parent.parent.activity.grabsView, "translationY", new float[] {
 						parent.distance, 0.0F });
-		ValueAnimator heightBack = parent.parent.activity.createRopeAnimator(
+		ValueAnimator heightBack = parent.parent.activity.createSnapAnimator(
 				parent.distance, 0.0F);
 		ObjectAnimator viewBack = ObjectAnimator.ofFloat(
 				parent.parent.view, "translationY", new float[] {
@@ -29,7 +29,7 @@ final class TranslateListener extends AnimatorListenerAdapter {
 				heightBack, viewBack });
 		localAnimatorSet.setDuration(500L);
 		localAnimatorSet.start();
-		parent.parent.activity.runningAnimators.add(localAnimatorSet);
+		parent.parent.activity.animators.add(localAnimatorSet);
 		localAnimatorSet.addListener(new HideViewListener(this));
 	}
 }

@@ -11,6 +11,6 @@ final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateListener 
 
 	@Override
 	public final void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-		activity.animatedValue = (Float) paramValueAnimator.getAnimatedValue();
+		activity.startX = (Float) paramValueAnimator.getAnimatedValue();
 	}
 }
