@@ -4,7 +4,7 @@ public final class ThemeInfo {
 
     public String previewUrl;
     
-    private String key;
+    public String key;
     public String author;
     public String name;
 

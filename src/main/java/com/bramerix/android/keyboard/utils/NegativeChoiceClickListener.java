@@ -1,6 +1,6 @@
 package com.bramerix.android.keyboard.utils;
 
-import android.support.design.widget.t;
+import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
 
 import com.bramerix.android.keyboard.listener.OnNameToggleListener;
@@ -8,9 +8,9 @@ import com.bramerix.android.keyboard.listener.OnNameToggleListener;
 public final class NegativeChoiceClickListener implements View.OnClickListener {
     final OnNameToggleListener listener;
     final String text;
-    final t dialog;
+    final BottomSheetDialog dialog;
 
-    public NegativeChoiceClickListener(OnNameToggleListener listener, String text, t bottomSheetDialog) {
+    public NegativeChoiceClickListener(OnNameToggleListener listener, String text, BottomSheetDialog bottomSheetDialog) {
         this.listener = listener;
         this.text = text;
         this.dialog = bottomSheetDialog;

@@ -12,6 +12,6 @@ final class DeferredLoadTask implements Runnable
   @Override
   public final void run()
   {
-    fragment.recyclerView.completeLoading();
+    fragment.recyclerView.loadMoreComplete();
   }
 }

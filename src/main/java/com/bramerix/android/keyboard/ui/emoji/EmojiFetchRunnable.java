@@ -1,15 +1,15 @@
 package com.bramerix.android.keyboard.ui.emoji;
 
-import okhttp3.ac;
-import okhttp3.af;
-import okhttp3.ag;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 final class EmojiFetchRunnable implements Runnable {
   final EmojiFragment fragment;
-  final ac client;
+  final OkHttpClient client;
   final int attempts;
 
-  EmojiFetchRunnable(EmojiFragment emojiFragment, ac client1) {
+  EmojiFetchRunnable(EmojiFragment emojiFragment, OkHttpClient client1) {
     this.fragment = emojiFragment;
     this.client = client1;
     this.attempts = 0;
@@ -18,10 +18,10 @@ final class EmojiFetchRunnable implements Runnable {
   @Override
   public final void run() {
     try {
-      ag request = new ag.a().a("https://www.keyboard.example/api/v1/emojis").a();
-      af call = af.a(client, request, false);
+      Request request = new Request.Builder().url("https://www.keyboard.example/api/v1/emojis").build();
+      Call call = client.newCall(request);
 
-      call.a(new EmojiListCallback(this));
+      call.enqueue(new EmojiListCallback(this));
     } catch (Exception e) {
       e.printStackTrace();
     }

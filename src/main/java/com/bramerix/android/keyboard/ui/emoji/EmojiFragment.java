@@ -5,9 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
-import android.support.design.widget.t;
+import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
@@ -19,9 +20,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.h;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.bramerix.android.keyboard.AnyApplication;
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.ad.AdCallback;
@@ -36,12 +40,12 @@ import com.bramerix.android.keyboard.ui.LazyFragment;
 import com.bramerix.android.keyboard.ui.theme.ThemeModel;
 import com.bramerix.android.keyboard.utils.AdLayoutHolder;
 import com.bramerix.android.keyboard.utils.AppPreferences;
-import com.bramerix.android.keyboard.utils.ApplyButtonClickListener;
 import com.bramerix.android.keyboard.utils.DisplayUtils;
-import com.bramerix.android.keyboard.utils.DownloadButtonClickListener;
 import com.bramerix.android.keyboard.utils.GlideProgressTextListener;
 import com.bramerix.android.keyboard.utils.MiscUtils;
+import com.bramerix.android.keyboard.utils.NegativeChoiceClickListener;
 import com.bramerix.android.keyboard.utils.PopupArrayClearListener;
+import com.bramerix.android.keyboard.utils.PositiveChoiceClickListener;
 import com.bramerix.android.keyboard.utils.RecyclerDecorations;
 import com.bramerix.android.keyboard.utils.StringUtils;
 import com.bramerix.android.keyboard.view.xrecyclerview.LoadingMoreListener;
@@ -50,7 +54,7 @@ import com.bramerix.android.keyboard.view.xrecyclerview.XRecyclerViewFix;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ac;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 
@@ -71,7 +75,7 @@ public class EmojiFragment extends LazyFragment implements
   protected final void initViews() {
     callback = (LayoutActionListener) getActivity();
     recyclerView = (XRecyclerViewFix) rootView.findViewById(R.id.recycler_view);
-    k glide = c.a(this);
+    RequestManager glide = Glide.with(this);
     final GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
     recyclerView.addOnScrollListener(new HideOnScrollListener(glide));
     recyclerView.setLayoutManager(manager);
@@ -98,8 +102,8 @@ public class EmojiFragment extends LazyFragment implements
       if (!loaded) {
         loaded = true;
       }
-      ac client = new ac();
-      client.a().a(TimeUnit.SECONDS);
+      OkHttpClient client = new OkHttpClient();
+      client = client.newBuilder().connectTimeout(10, TimeUnit.SECONDS).build();
       new Thread(new EmojiFetchRunnable(this, client)).start();
     }
   }
@@ -127,7 +131,7 @@ public class EmojiFragment extends LazyFragment implements
       OnNameToggleListener toggleListener = actionListener;
       // holds the ad callback so the dismiss listener can release it
       AdCallback[] adCallbacks = new AdCallback[1];
-      t dialog = new t(activity);
+      BottomSheetDialog dialog = new BottomSheetDialog(activity);
       View view = LayoutInflater.from(AnyApplication.getAppContext()).inflate(R.layout.keyboard_theme_detail, null);
       TextView actionButton = (TextView) view.findViewById(R.id.download_for_free);
       ImageView previewImage = (ImageView) view.findViewById(R.id.iv_preview);
@@ -139,21 +143,21 @@ public class EmojiFragment extends LazyFragment implements
       params.width = previewWidth;
       params.height = previewHeight;
       previewImage.setLayoutParams(params);
-      h request = c.b(activity).a(previewUrl)
-          .a(new com.bumptech.glide.f.g().a(new ColorDrawable(Color.parseColor("#dedede")))
-              .b(com.bumptech.glide.load.engine.i.a)).a(com.bumptech.glide.load.resource.b.c.b());
-      request.c = new GlideProgressTextListener(progressBar, actionButton);
-      request.a(previewImage);
+      RequestBuilder<Drawable> request = Glide.with(activity).load(previewUrl)
+          .apply(new RequestOptions().placeholder(new ColorDrawable(Color.parseColor("#dedede")))
+              .diskCacheStrategy(DiskCacheStrategy.ALL)).transition(DrawableTransitionOptions.withCrossFade());
+      request.listener(new GlideProgressTextListener(progressBar, actionButton));
+      request.into(previewImage);
       StringUtils.getInstance();
       if (StringUtils.isNotEmpty(packageName)) {
         if (MiscUtils.isPackageInstalled(packageName)) {
           actionButton.setText(AnyApplication.getAppContext().getResources()
               .getString(R.string.keyboard_theme_detail_button_apply));
-          actionButton.setOnClickListener(new ApplyButtonClickListener(toggleListener, packageName, dialog));
+          actionButton.setOnClickListener(new PositiveChoiceClickListener(toggleListener, packageName, dialog));
         } else {
           actionButton.setText(AnyApplication.getAppContext().getResources()
               .getString(R.string.keyboard_theme_detail_button_download));
-          actionButton.setOnClickListener(new DownloadButtonClickListener(toggleListener, packageName, dialog));
+          actionButton.setOnClickListener(new NegativeChoiceClickListener(toggleListener, packageName, dialog));
         }
       }
       dialog.setContentView(view);
@@ -214,7 +218,7 @@ public class EmojiFragment extends LazyFragment implements
   }
 
   static void postUiTask(EmojiFragment fragment) {
-    fragment.handler.post(new FragmentUiTask(fragment));
+    fragment.handler.post(new DeferredLoadTask(fragment));
   }
 
   // page 0 replaces the list, later pages are appended

@@ -31,7 +31,7 @@ final class EmojiItemClickListener implements View.OnClickListener
 
     fragment.getActivity();
     AppPreferences.setQuickTextShowItemPos(1);
-    fragment.actionListener.onActionReset();
+    fragment.actionListener.onReset();
 
     if (checked == 0)
     {

@@ -4,9 +4,11 @@ import com.bramerix.android.keyboard.utils.StringCacheFiles;
 
 import java.io.IOException;
 
-import okhttp3.aj;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-final class EmojiListCallback implements okhttp3.g
+final class EmojiListCallback implements Callback
 {
   final EmojiFetchRunnable task;
 
@@ -16,24 +18,24 @@ final class EmojiListCallback implements okhttp3.g
   }
 
   @Override
-  public final void a(final IOException e)
+  public final void onFailure(final Call call, final IOException e)
   {
     e.printStackTrace();
-    EmojiFragment.showLoadError(task.fragment);
+    EmojiFragment.postUiTask(task.fragment);
 
     if (task.attempts == 0) // fallback to cached version
     {
       task.fragment.getActivity();
-      EmojiFragment.applyEmojiList(task.fragment, StringCacheFiles.getCachedText("main_emoji_list_cache_file_name.json"), 0);
+      EmojiFragment.onEmojiListLoaded(task.fragment, StringCacheFiles.getCachedText("main_emoji_list_cache_file_name.json"), 0);
     }
   }
 
   @SuppressWarnings("resource")
   @Override
-  public final void a(final aj response) throws IOException
+  public final void onResponse(final Call call, final Response response) throws IOException
   {
-    if (!response.a()) throw new IOException("Unexpected code " + response);
-    final String json = response.g.d();
+    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+    final String json = response.body().string();
     task.fragment.handler.post(new SaveEmojiListTask(this, json));
   }
 }

@@ -14,7 +14,7 @@ final class EmojiListLoadMoreListener extends LoadMoreListener
   @Override
   public final void onLoadMore()
   {
-    fragment.callback.onActionStop();
-    fragment.callback.onActionStart();
+    fragment.callback.onStop();
+    fragment.callback.onStart();
   }
 }

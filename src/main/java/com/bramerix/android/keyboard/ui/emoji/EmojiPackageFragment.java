@@ -56,7 +56,7 @@ public class EmojiPackageFragment extends Fragment implements ActionMarker
     adapter.listener = this;
     GridLayoutManager gm = new GridLayoutManager(getActivity(), 2);
     recyclerView.setLayoutManager(gm);
-    recyclerView.addItemDecoration(new RecyclerDecorations.SpaceItemDecoration(DisplayUtils.dpToPx(getActivity(), 4.0F)));
+    recyclerView.addItemDecoration(new RecyclerDecorations.GridSpacingDecoration(DisplayUtils.dpToPx(getActivity(), 4.0F)));
     recyclerView.setAdapter(adapter);
     recyclerView.addOnScrollListener(new EmojiScrollListener(this));
   }
@@ -123,7 +123,7 @@ public class EmojiPackageFragment extends Fragment implements ActionMarker
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position)
     {
       EmojiViewHolder eh = (EmojiViewHolder) holder;
-      eh.preview.setImageDrawable(EmojiImageUtils.EmojiDrawableCache.instance.load(context, position));
+      eh.preview.setImageDrawable(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position));
 
       if (emojiManager != null && emojiManager.getSelectedPackage() != null && emojiManager.getSelectedPackage().equals(items.get(position)))
       {

@@ -18,8 +18,8 @@ final class EmojiScrollListener extends RecyclerView.OnScrollListener
 
     if (Math.abs(dy) > 20)
     {
-      fragment.actionListener.onActionStop();
-      fragment.actionListener.onActionStart();
+      fragment.actionListener.onStop();
+      fragment.actionListener.onStart();
     }
   }
 }

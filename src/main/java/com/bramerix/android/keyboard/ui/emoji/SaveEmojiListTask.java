@@ -16,8 +16,8 @@ final class SaveEmojiListTask implements Runnable
   @Override
   public final void run()
   {
-    EmojiFragment.applyEmojiList(callback.task.fragment, json, callback.task.attempts);
+    EmojiFragment.onEmojiListLoaded(callback.task.fragment, json, callback.task.attempts);
     StringCacheFiles.overwriteCachedText(json, "main_emoji_list_cache_file_name.json");
-    callback.task.fragment.recyclerView.completeLoading();
+    callback.task.fragment.recyclerView.loadMoreComplete();
   }
 }

@@ -12,7 +12,7 @@ final class ScheduledRefreshTask implements Runnable
   @Override
   public final void run()
   {
-    fragment.callback.onActionReset();
+    fragment.callback.onReset();
     fragment.handler.sendEmptyMessageDelayed(1, 500);
   }
 }

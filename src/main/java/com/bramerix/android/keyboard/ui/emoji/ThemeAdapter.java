@@ -1,6 +1,7 @@
 package com.bramerix.android.keyboard.ui.emoji;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,9 +9,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.h;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.listener.OnThemeSelectedListener;
 import com.bramerix.android.keyboard.theme.ThemeCategory;
@@ -29,10 +33,10 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int itemSpacing;
     ArrayList<ThemeCategory> items;
     private LayoutInflater inflater;
-    private k glideManager;
+    private RequestManager glideManager;
     OnThemeSelectedListener listener;
 
-    public ThemeAdapter(Context context, k glide) {
+    public ThemeAdapter(Context context, RequestManager glide) {
         items = new ArrayList<>();
         this.context = context;
         itemWidth = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 24F)) / 2;
@@ -73,17 +77,17 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 StringUtils.getInstance();
                 if (StringUtils.isNotEmpty(theme.author)) {
                     if (glideManager == null) {
-                        glideManager = c.b(context);
+                        glideManager = Glide.with(context);
                     }
                     // the position-based drawable serves as placeholder, error and fallback image
-                    h request = glideManager.a(theme.author)
-                            .a(new com.bumptech.glide.f.g()
-                                    .b(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position))
-                                    .c(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position))
-                                    .a(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position))
-                                    .b(com.bumptech.glide.load.engine.i.d));
-                    request.c = new ThumbnailRequestListener(this, packageName, context, holder.downloadIcon);
-                    request.a(com.bumptech.glide.load.resource.b.c.b()).a(holder.previewImage);
+                    RequestBuilder<Drawable> request = glideManager.load(theme.author)
+                            .apply(new RequestOptions()
+                                    .fallback(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position))
+                                    .error(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position))
+                                    .placeholder(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position))
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE));
+                    request.listener(new ThumbnailRequestListener(this, packageName, context, holder.downloadIcon));
+                    request.transition(DrawableTransitionOptions.withCrossFade()).into(holder.previewImage);
                 }
             }
             holder.downloadIcon.setOnClickListener(new ThemeApplyClickListener(this, position, theme));

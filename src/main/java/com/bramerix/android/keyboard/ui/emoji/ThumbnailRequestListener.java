@@ -1,13 +1,17 @@
 package com.bramerix.android.keyboard.ui.emoji;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bramerix.android.keyboard.utils.MiscUtils;
 
-final class ThumbnailRequestListener implements com.bumptech.glide.f.f {
+final class ThumbnailRequestListener implements RequestListener<Drawable> {
   final ThemeAdapter adapter;
   final String url;
   final Context context;
@@ -21,12 +25,12 @@ final class ThumbnailRequestListener implements com.bumptech.glide.f.f {
   }
 
   @Override
-  public final boolean a(GlideException e) {
+  public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
     return false;
   }
 
   @Override
-  public final boolean a(Object resource) {
+  public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
     // the download icon is hidden once the theme package is installed
     if (url != null && MiscUtils.isPackageInstalled(url)) {
       imageView.setVisibility(View.GONE);

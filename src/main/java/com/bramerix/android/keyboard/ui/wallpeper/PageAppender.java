@@ -15,6 +15,6 @@ final class PageAppender implements Runnable {
     public final void run() {
         loader.fragment.adapter.models.addAll(list);
         loader.fragment.adapter.notifyDataSetChanged();
-        loader.fragment.refreshLayout.g();
+        loader.fragment.refreshLayout.finishRefresh();
     }
 }

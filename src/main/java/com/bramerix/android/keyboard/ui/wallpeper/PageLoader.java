@@ -25,9 +25,10 @@ final class PageLoader implements Runnable {
                     ".com/api/?key=YOUR_PIXABAY_API_KEY&page=" + page);
             if (rawString == null) {
                 // Step the page counter back so the failed page is requested again
-                if (fragment.page > 1) {
+                if (fragment.page > 0) {
                     fragment.page--;
                 }
+                fragment.handler.post(new PageAppender(this, new ArrayList()));
                 return;
             }
             ArrayList<WallpaperModel> models = new ArrayList<>();

@@ -1,6 +1,6 @@
 package com.bramerix.android.keyboard.ui.wallpeper;
 
-final class RefreshLoadListener implements com.scwang.smartrefresh.layout.g.b {
+final class RefreshLoadListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final WallpaperFragment fragment;
 
     RefreshLoadListener(WallpaperFragment fragment) {
@@ -8,7 +8,7 @@ final class RefreshLoadListener implements com.scwang.smartrefresh.layout.g.b {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.page++;
         fragment.loadPage(fragment.page);
     }

@@ -10,7 +10,7 @@ final class ScrollEndListener extends LoadMoreListener {
     }
 
     @Override
-    public final void onScrolledToEnd() {
+    public final void onLoadMore() {
         fragment.host.onStop();
         fragment.host.onStart();
     }

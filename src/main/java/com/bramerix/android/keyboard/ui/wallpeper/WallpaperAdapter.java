@@ -57,8 +57,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final void onBindViewHolder(RecyclerView.ViewHolder rawHolder, int position) {
         if (rawHolder instanceof WallpaperViewHolder) {
             WallpaperViewHolder holder = (WallpaperViewHolder) rawHolder;
-            holder.image.setImageDrawable(EmojiImageUtils.EmojiDrawableCache.instance
-                    .getDrawable(context, position));
+            holder.image.setImageDrawable(EmojiImageUtils.Holder.INSTANCE
+                    .getPlaceholder(context, position));
             final WallpaperModel model = models.get(position);
             holder.image.setOnClickListener(new ItemClickListener(this, position, model));
             String previewURL = model.previewURL;
@@ -69,10 +69,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The position-based drawable is used while loading, on error and as fallback
             glide.load(previewURL)
                     .apply(new RequestOptions()
-                            .b(EmojiImageUtils.EmojiDrawableCache.instance.getDrawable(context, position))
-                            .c(EmojiImageUtils.EmojiDrawableCache.instance.getDrawable(context, position))
-                            .a(EmojiImageUtils.EmojiDrawableCache.instance.getDrawable(context, position))
-                            .diskCacheStrategy(DiskCacheStrategy.d))
+                            .fallback(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position))
+                            .error(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position))
+                            .placeholder(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
         }

@@ -74,12 +74,12 @@ public class WallpaperFragment extends LazyFragment implements OnWallpaperSelect
         host = (LayoutActionListener) getActivity();
         recycler = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh);
-        refreshLayout.a(new RefreshHeaderView(context));
+        refreshLayout.setRefreshHeader(new RefreshHeaderView(context));
         RequestManager requestManager = Glide.with(this);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recycler.addOnScrollListener(new HideOnScrollListener(requestManager));
         recycler.setLayoutManager(layoutManager);
-        refreshLayout.a(new RefreshLoadListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshLoadListener(this));
         adapter = new WallpaperAdapter(getActivity(), requestManager);
         adapter.listener = this;
         recycler.addItemDecoration(new RecyclerDecorations.GridSpacingDecoration(DisplayUtils.dpToPx(getActivity(), 4.0F)));
@@ -123,10 +123,10 @@ public class WallpaperFragment extends LazyFragment implements OnWallpaperSelect
         ValueAnimator animator = ObjectAnimator.ofInt(0, 100);
         animator.setDuration(2000L).addUpdateListener(new ProgressAnimatorUpdateListener(downloadBar));
         RequestBuilder<Drawable> previewRequest = Glide.with(activity).load(largeImageURL)
-                .apply(new RequestOptions().a(new ColorDrawable(Color.parseColor("#dedede")))
-                        .diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(new RequestOptions().placeholder(new ColorDrawable(Color.parseColor("#dedede")))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .transition(DrawableTransitionOptions.withCrossFade());
-        previewRequest.c = new GlideProgressTextHandler(loadingProgress, downloadButton);
+        previewRequest.listener(new GlideProgressTextHandler(loadingProgress, downloadButton));
         previewRequest.into(preview);
         downloadButton.setOnClickListener(new StartLoadingClickListener(downloadButton, downloadBar, animator));
         downloadBar.setOnClickListener(new CheckedProgressClickListener(downloadBar, listener, largeImageURL));
