@@ -82,6 +82,10 @@ public final class ContentServer {
     route("www.stickerhub.example/api/v1/stickerauthors/", Stickers::byAuthor);
     route("www.stickerhub.example/packs/", Stickers::pack);
     route("www.keyboard.example/api/v1/dictionaries/", (path, q) -> file("dictionaries/" + path.substring(path.lastIndexOf('/') + 1)));
+    route("pixabay.com/api/", ContentServer::wallpapers);
+    route("pixabay.com/get/", (path, q) -> file("wallpapers/" + path.substring("/get/".length())));
+    route("www.keyboard.example/api/v1/emojis", (path, q) -> Reply.json(new String(read(new File(DATA, "emojis.json")), StandardCharsets.UTF_8)));
+    route("www.keyboard.example/emojis/", (path, q) -> file(path.substring(1)));
     route("mblapi.ssl2.adnetwork.example/adunion/slot/getSrcPrio", (path, q) -> Reply.json(
         "{\"datas\":{\"logPriority\":0,\"list\":[]}}").header("Last-Modified", "Mon, 01 Jan 2024 00:00:00 GMT"));
   }
@@ -183,6 +187,18 @@ public final class ContentServer {
 
   static byte[] read(File file) throws IOException {
     return Files.readAllBytes(file.toPath());
+  }
+
+  /** Pixabay's image search: {"total":n,"hits":[…]} of data/wallpapers.json, {@code per_page} (default 20) a page. */
+  static Reply wallpapers(String path, Map<String, String> query) throws IOException {
+    JsonArray all = new JsonParser().parse(new String(read(new File(DATA, "wallpapers.json")), StandardCharsets.UTF_8)).getAsJsonArray();
+    for (JsonElement e : all) {
+      String base = "https://pixabay.com/get/" + e.getAsJsonObject().get("image").getAsString();
+      e.getAsJsonObject().addProperty("previewURL", base + "_150.png");
+      e.getAsJsonObject().addProperty("largeImageURL", base + "_1280.png");
+    }
+    query.put("limit", query.getOrDefault("per_page", "20"));
+    return Reply.json("{\"total\":" + all.size() + ",\"hits\":" + page(all, query) + "}");
   }
 
   /** The sticker store: packs are the folders of data/stickers, zipped at first use. */

@@ -26,7 +26,7 @@ final class EmojiListCallback implements Callback
     if (task.attempts == 0) // fallback to cached version
     {
       task.fragment.getActivity();
-      EmojiFragment.onEmojiListLoaded(task.fragment, StringCacheFiles.getCachedText("main_emoji_list_cache_file_name.json"), 0);
+      task.fragment.handler.post(new SaveEmojiListTask(this, StringCacheFiles.getCachedText("main_emoji_list_cache_file_name.json")));
     }
   }
 

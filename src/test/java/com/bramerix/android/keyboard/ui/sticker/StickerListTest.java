@@ -1,12 +1,10 @@
 package com.bramerix.android.keyboard.ui.sticker;
 
+import static com.bramerix.android.keyboard.ui.sticker.StickerTests.pull;
 import static com.bramerix.android.keyboard.ui.sticker.StickerTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import com.bramerix.android.keyboard.host.ContentServer;
 import com.bramerix.android.keyboard.utils.FileUtils;
 import com.bramerix.android.keyboard.utils.StringCacheFiles;
@@ -39,16 +37,6 @@ public class StickerListTest {
       out.add(g.level == 4 ? g.sticker.getId() : -g.level);
     }
     return out;
-  }
-
-  /** A finger pulls the list down from its top and lets go. */
-  static void pull(View layout) {
-    long t = SystemClock.uptimeMillis();
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-    for (int y = 80; y <= 450; y += 30) {
-      layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-    }
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 450, 0));
   }
 
   @Test

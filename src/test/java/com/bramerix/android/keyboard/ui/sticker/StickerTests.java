@@ -5,21 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import com.bramerix.android.keyboard.listener.LayoutActionListener;
 import java.time.Duration;
+import org.robolectric.Robolectric;
 import java.util.function.BooleanSupplier;
 
-/** What the sticker tests share: a host screen for the fragments and a wait on the main looper. */
-final class StickerTests {
+/** What the store tabs' tests share: a host screen for the fragments and a wait on the main looper. */
+public final class StickerTests {
 
   /** Stands in for the home screen / Mine screen that host the sticker fragments. */
   public static class Host extends AppCompatActivity implements LayoutActionListener {
-    static Fragment next;
+    public static Fragment next;
 
     @Override protected void onCreate(Bundle state) {
       super.onCreate(state);
@@ -29,13 +33,26 @@ final class StickerTests {
       getSupportFragmentManager().beginTransaction().add(android.R.id.custom, next).commitNow();
     }
 
-    @Override public void onStart() { super.onStart(); }
-    @Override public void onStop() { super.onStop(); }
+    private boolean resumed;
+
+    @Override protected void onResume() { super.onResume(); resumed = true; }
+    @Override protected void onPause() { resumed = false; super.onPause(); }
+    // The fragments call these while the screen is up (the home screen hides/dims its try-it button
+    // then): they must not stop the screen itself, which would pause Glide's requests for it.
+    @Override public void onStart() { if (!resumed) super.onStart(); }
+    @Override public void onStop() { if (!resumed) super.onStop(); }
     @Override public void onReset() { }
   }
 
+  /** Shows the fragment in a new host screen. */
+  public static <F extends Fragment> F host(F fragment) {
+    Host.next = fragment;
+    Robolectric.buildActivity(Host.class).setup();
+    return fragment;
+  }
+
   /** A finger scrolls the list down to its end. */
-  static void scrollToEnd(RecyclerView list) {
+  public static void scrollToEnd(RecyclerView list) {
     for (int i = 0; i < 50 && ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition()
         < list.getAdapter().getItemCount() - 1; i++) {
       list.scrollBy(0, 500);
@@ -43,8 +60,18 @@ final class StickerTests {
     }
   }
 
+  /** A finger pulls the list down from its top and lets go. */
+  public static void pull(View layout) {
+    long t = SystemClock.uptimeMillis();
+    layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+    for (int y = 80; y <= 450; y += 30) {
+      layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+    }
+    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 450, 0));
+  }
+
   /** Runs the main looper (where OkHttp, Glide and the services post) until the condition holds. */
-  static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+  public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
     boolean met = condition.getAsBoolean();
     for (int i = 0; i < 500 && !met; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // posts, delays included
