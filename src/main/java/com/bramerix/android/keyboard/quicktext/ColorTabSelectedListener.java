@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
-final class ColorTabSelectedListener extends TabLayout.h {
+final class ColorTabSelectedListener extends TabLayout.ViewPagerOnTabSelectedListener {
     final QuickTextPagerView pagerView;
     final ColorFilter selectedFilter;
     final ColorFilter unselectedFilter;
@@ -18,20 +18,20 @@ final class ColorTabSelectedListener extends TabLayout.h {
     }
 
     @Override
-    public final void a(TabLayout.e tab) {
-        Drawable drawable = tab.b;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        Drawable drawable = tab.getIcon();
         if (drawable != null) {
             drawable.setColorFilter(this.selectedFilter);
-            tab.a(drawable);
+            tab.setIcon(drawable);
         }
     }
 
     @Override
-    public final void b(TabLayout.e tab) {
-        Drawable drawable = tab.b;
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        Drawable drawable = tab.getIcon();
         if (drawable != null) {
             drawable.setColorFilter(this.unselectedFilter);
-            tab.a(drawable);
+            tab.setIcon(drawable);
         }
     }
 }

@@ -3,15 +3,15 @@ package com.bramerix.android.keyboard.quicktext;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
-final class KaomojiTabSelectedListener extends TabLayout.h {
+final class KaomojiTabSelectedListener extends TabLayout.ViewPagerOnTabSelectedListener {
     final QuickTextPagerView pagerView;
 
     @Override
-    public final void a(TabLayout.e tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.e tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     KaomojiTabSelectedListener(QuickTextPagerView quickTextPagerView, ViewPager viewPager) {

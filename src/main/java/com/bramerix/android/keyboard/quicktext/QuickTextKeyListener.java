@@ -46,9 +46,10 @@ final class QuickTextKeyListener
         { default:
             return false;
             case MotionEvent.ACTION_DOWN: //0
-                repeatHandler.postDelayed(repeatRunnable, 100L);
+                repeatHandler.postDelayed(repeatRunnable, 400L);
             return false;
             case MotionEvent.ACTION_UP: //1
+            case MotionEvent.ACTION_CANCEL: //3
                 repeatHandler.removeCallbacks(repeatRunnable);
         }
         return false;

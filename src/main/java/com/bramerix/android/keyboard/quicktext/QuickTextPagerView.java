@@ -31,8 +31,8 @@ import com.bramerix.android.keyboard.AnyApplication;
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.addons.base.AddOnItem;
 import com.bramerix.android.keyboard.addons.theme.ThemeColors;
-import com.bramerix.android.keyboard.quicktext.gif.GifAdapter;
-import com.bramerix.android.keyboard.quicktext.gif.GifHistory;
+// issue 11 (GIF page): import com.bramerix.android.keyboard.quicktext.gif.GifAdapter;
+// issue 11 (GIF page): import com.bramerix.android.keyboard.quicktext.gif.GifHistory;
 import com.bramerix.android.keyboard.quicktext.kaomoji.KaomojiCategory;
 import com.bramerix.android.keyboard.quicktext.kaomoji.KaomojiHistory;
 import com.bramerix.android.keyboard.quicktext.kaomoji.KaomojiLoader;
@@ -66,7 +66,7 @@ public class QuickTextPagerView extends LinearLayout
   private CharSequence closeText;
   private Context context = null;
   private QuickTextPagerAdapter emojiAdapter;
-  private GifAdapter gifAdapter;
+  // issue 11 (GIF page): private GifAdapter gifAdapter;
   private TabLayout gifTabLayout;
   private ViewPager gifPager;
   private ViewPager mainPager;
@@ -109,47 +109,44 @@ public class QuickTextPagerView extends LinearLayout
     if (this.emojiAdapter != null)
     {
       QuickTextPagerAdapter localEmojiAdapter = this.emojiAdapter;
-      localEmojiAdapter.pageCache.clear();
-      for (int i = 0; i < localEmojiAdapter.recyclerViews.length; i++)
+      for (int i = 0; i < localEmojiAdapter.mRecyclerViews.length; i++)
       {
-        RecyclerView localRecyclerView = localEmojiAdapter.recyclerViews[i];
+        RecyclerView localRecyclerView = localEmojiAdapter.mRecyclerViews[i];
         if (localRecyclerView == null)
           continue;
         QuickTextGridAdapter localQuickTextGridAdapter = (QuickTextGridAdapter)localRecyclerView.getAdapter();
-        if ((localQuickTextGridAdapter.popupWindow != null) && (localQuickTextGridAdapter.popupWindow.isShowing()))
-          localQuickTextGridAdapter.popupWindow.dismiss();
-        localEmojiAdapter.recyclerViews[i] = null;
+        if ((localQuickTextGridAdapter.mPreviewPopup != null) && (localQuickTextGridAdapter.mPreviewPopup.isShowing()))
+          localQuickTextGridAdapter.mPreviewPopup.dismiss();
+        localEmojiAdapter.mRecyclerViews[i] = null;
       }
     }
     if (this.kaomojiAdapter != null)
     {
       KaomojiPagerAdapter localKaomojiAdapter = this.kaomojiAdapter;
-      localKaomojiAdapter.kaomojiCache.clear();
-      for (int j = 0; j < localKaomojiAdapter.kaomojiViews.length; j++)
-        localKaomojiAdapter.kaomojiViews[j] = null;
+      for (int j = 0; j < localKaomojiAdapter.pageViews.length; j++)
+        localKaomojiAdapter.pageViews[j] = null;
     }
-    if (this.gifAdapter != null)
-    {
-      GifAdapter localGifAdapter = this.gifAdapter;
-      localGifAdapter.gifCache.clear();
-      for (int k = 0; k < localGifAdapter.gifViews.length; k++)
-        localGifAdapter.gifViews[k] = null;
-    }
+    // issue 11 (GIF page): if (this.gifAdapter != null)
+    // issue 11 (GIF page): {
+    // issue 11 (GIF page):   GifAdapter localGifAdapter = this.gifAdapter;
+    // issue 11 (GIF page):   localGifAdapter.gifCache.clear();
+    // issue 11 (GIF page):   for (int k = 0; k < localGifAdapter.gifViews.length; k++)
+    // issue 11 (GIF page):     localGifAdapter.gifViews[k] = null;
+    // issue 11 (GIF page): }
     if (this.stickerAdapter != null)
     {
       StickerAdapter localStickerAdapter = this.stickerAdapter;
-      localStickerAdapter.stickerCache.clear();
-      for (int m = 0; m < localStickerAdapter.stickerViews.length; m++)
-        localStickerAdapter.stickerViews[m] = null;
+      for (int m = 0; m < localStickerAdapter.views.length; m++)
+        localStickerAdapter.views[m] = null;
     }
     if (this.context != null)
-      Glide.b(this.context).d();
+      Glide.get(this.context).clearMemory();
     ViewPager localViewPager = (ViewPager)findViewById(R.id.quick_text_keyboards_pager);
     TabLayout localTabLayout = (TabLayout)findViewById(R.id.tl_quick_text_dark);
     localViewPager.clearOnPageChangeListeners();
     localViewPager.removeAllViews();
-    localTabLayout.m.clear();
-    localTabLayout.a();
+    localTabLayout.clearOnTabSelectedListeners();
+    localTabLayout.removeAllTabs();
   }
 
   @SuppressLint({"RestrictedApi"})
@@ -170,11 +167,11 @@ public class QuickTextPagerView extends LinearLayout
     this.gifTabLayout.setTabMode(0);
     this.giphyApi = new GPHApiClient(this.context.getString(R.string.giphy_api_key));
     List<String> localGifTags = new ArrayList<>(Arrays.asList(new String[] { "Trending", "wow", "thank you", "sorry", "clapping", "high five", "thumbs up", "cool", "you got this", "ew", "omg", "win", "no", "yes", "idk", "agree", "shrug", "duh", "excuse me", "what", "ouch", "aww", "awkward", "crazy", "creep", "wink", "smile", "happy", "angry", "sad", "shocked", "nervous", "scared", "relaxed", "bored", "hungry", "sleepy", "sick", "mic drop", "dance", "cheers", "party", "yikes", "flirty", "lol", "crying", "oops", "seriously", "good", "please", "stop", "miss you", "hello", "hugs", "kiss", "bye", "goodnight", "waiting", "loser", "kittens", "puppies", "done" }));
-    GifHistory localGifHistory = new GifHistory(this.prefs);
-    if (localGifHistory.getHistory().size() != 0)
-      localGifTags.add(0, this.context.getString(R.string.vivi_recent_record));
-    this.gifAdapter = new GifAdapter(this.context, this.giphyApi, localGifTags, paramLatinIME, localGifHistory, this.colors);
-    this.gifPager.setAdapter(this.gifAdapter);
+    // issue 11 (GIF page): GifHistory localGifHistory = new GifHistory(this.prefs);
+    // issue 11 (GIF page): if (localGifHistory.getHistory().size() != 0)
+    // issue 11 (GIF page):   localGifTags.add(0, this.context.getString(R.string.vivi_recent_record));
+    // issue 11 (GIF page): this.gifAdapter = new GifAdapter(this.context, this.giphyApi, localGifTags, paramLatinIME, localGifHistory, this.colors);
+    // issue 11 (GIF page): this.gifPager.setAdapter(this.gifAdapter);
     this.gifTabLayout.setupWithViewPager(this.gifPager);
     GifPageChangeListener localGifPageChangeListener = new GifPageChangeListener(this);
     int i = this.prefs.getInt("last_gif_position", 0);
@@ -185,8 +182,8 @@ public class QuickTextPagerView extends LinearLayout
     this.gifPager.addOnPageChangeListener(localGifPageChangeListener);
     this.gifPager.setOffscreenPageLimit(1);
     this.gifTabLayout.setSelectedTabIndicatorColor(this.colors.foreground);
-    this.gifTabLayout.a(this.colors.dimmedForeground, this.colors.foreground);
-    this.gifTabLayout.a(new GifTabSelectedListener(this, this.gifPager));
+    this.gifTabLayout.setTabTextColors(this.colors.dimmedForeground, this.colors.foreground);
+    this.gifTabLayout.addOnTabSelectedListener(new GifTabSelectedListener(this, this.gifPager));
     this.gifSearchButton = ((ImageView)localGifView.findViewById(R.id.gif_search));
     this.gifSearchButton.setOnClickListener(new GifSearchClickListener(paramLatinIME));
     localList.add(localGifView);
@@ -220,8 +217,8 @@ public class QuickTextPagerView extends LinearLayout
     localKaomojiPager.addOnPageChangeListener(localKaomojiPageChangeListener);
     localKaomojiPager.setOffscreenPageLimit(1);
     localTabLayout.setSelectedTabIndicatorColor(this.colors.foreground);
-    localTabLayout.a(this.colors.dimmedForeground, this.colors.foreground);
-    localTabLayout.a(new KaomojiTabSelectedListener(this, localKaomojiPager));
+    localTabLayout.setTabTextColors(this.colors.dimmedForeground, this.colors.foreground);
+    localTabLayout.addOnTabSelectedListener(new KaomojiTabSelectedListener(this, localKaomojiPager));
     localList.add(localKaomojiView);
     this.mainPager = ((ViewPager)findViewById(R.id.quick_text_keyboards_pager));
     TabLayout localMainTabLayout = (TabLayout)findViewById(R.id.tl_quick_text_dark);
@@ -232,7 +229,7 @@ public class QuickTextPagerView extends LinearLayout
     localMainTabLayout.setupWithViewPager(this.mainPager);
     for (int k = 0; k < localMainTabLayout.getTabCount(); k++)
     {
-      TabLayout.e localTab = localMainTabLayout.a(k);
+      TabLayout.Tab localTab = localMainTabLayout.getTabAt(k);
       if (localTab == null)
         continue;
       ImageView localImageView = new ImageView(this.context);
@@ -261,13 +258,13 @@ public class QuickTextPagerView extends LinearLayout
         localDrawable = null;
       }
       localImageView.setImageDrawable(localDrawable);
-      localTab.a(localImageView);
+      localTab.setCustomView(localImageView);
       if (k == 0)
         localImageView.setAlpha(this.colors.selectedAlpha);
       else
         localImageView.setAlpha(this.colors.unselectedAlpha);
     }
-    localMainTabLayout.a(new TabAlphaListener(this));
+    localMainTabLayout.addOnTabSelectedListener(new TabAlphaListener(this));
     getContext();
     if (AppSettings.getInstance().getInt("quick_text_show_item_pos", 0) != -1)
     {
@@ -284,7 +281,7 @@ public class QuickTextPagerView extends LinearLayout
       paramInt = 0;
     if (localMainTabLayout.getTabCount() > 0)
       this.mainPager.setCurrentItem(paramInt);
-    localMainTabLayout.a(new TabPositionSaver(this));
+    localMainTabLayout.addOnTabSelectedListener(new TabPositionSaver(this));
     TextView localCloseView = (TextView)findViewById(R.id.quick_keys_popup_close);
     localCloseView.setText(this.closeText);
     AppCompatImageView localBackspaceView = (AppCompatImageView)findViewById(R.id.quick_keys_popup_backspace);
@@ -324,7 +321,7 @@ public class QuickTextPagerView extends LinearLayout
     ArrayList<File> localArrayList = new ArrayList<>();
     try
     {
-      File[] arrayOfFile = StickerFiles.getStickerDir().listFiles();
+      File[] arrayOfFile = StickerFiles.getUserDir().listFiles();
       for (int i = 0; i < arrayOfFile.length; i++)
         if (!"__MACOSX".equals(arrayOfFile[i].getName()))
           localArrayList.add(arrayOfFile[i]);
@@ -333,7 +330,7 @@ public class QuickTextPagerView extends LinearLayout
     {
       localException.printStackTrace();
     }
-    localArrayList = StickerFiles.sortStickers(localArrayList);
+    localArrayList = StickerFiles.sortAddonFiles(localArrayList);
     localArrayList.add(0, new File("custom"));
     return localArrayList;
   }
@@ -343,20 +340,20 @@ public class QuickTextPagerView extends LinearLayout
     ArrayList<File> localArrayList = new ArrayList<>();
     try
     {
-      File[] arrayOfFile = StickerFiles.getCustomStickerDir().listFiles();
+      File[] arrayOfFile = StickerFiles.getAddDir().listFiles();
       for (int i = 0; i < arrayOfFile.length; i++)
       {
         if (arrayOfFile[i].isFile())
           localArrayList.add(arrayOfFile[i]);
         else
-          FileUtils.deleteFile(arrayOfFile[i]);
+          FileUtils.deleteRecursively(arrayOfFile[i]);
       }
     }
     catch (Exception localException)
     {
       localException.printStackTrace();
     }
-    localArrayList = StickerFiles.sortCustomStickers(localArrayList);
+    localArrayList = StickerFiles.sortCustomFiles(localArrayList);
     localArrayList.add(new File("add"));
     return localArrayList;
   }
@@ -406,13 +403,13 @@ public class QuickTextPagerView extends LinearLayout
           localDrawable.setColorFilter(localSelectedFilter);
         else
           localDrawable.setColorFilter(localUnselectedFilter);
-        localTabLayout.a(j).a(localDrawable);
+        localTabLayout.getTabAt(j).setIcon(localDrawable);
       }
       catch (Throwable localThrowable)
       {
         localThrowable.printStackTrace();
       }
-    localTabLayout.a(new ColorTabSelectedListener(this, localViewPager, localSelectedFilter, localUnselectedFilter));
+    localTabLayout.addOnTabSelectedListener(new ColorTabSelectedListener(this, localViewPager, localSelectedFilter, localUnselectedFilter));
     return localView;
   }
 
@@ -445,9 +442,9 @@ public class QuickTextPagerView extends LinearLayout
       else
         localViewPager.setCurrentItem(0);
     }
-    localTabLayout.a(new StickerTabSelectedListener(this));
+    localTabLayout.addOnTabSelectedListener(new StickerTabSelectedListener(this));
     int j = DisplayUtils.dpToPx(getContext(), 35.0F);
-    com.bumptech.glide.f.g localRequestOptions = new com.bumptech.glide.f.g();
+    com.bumptech.glide.request.RequestOptions localRequestOptions = new com.bumptech.glide.request.RequestOptions();
     for (int k = 0; k < localTabLayout.getTabCount(); k++)
       try
       {
@@ -456,14 +453,14 @@ public class QuickTextPagerView extends LinearLayout
         if (k == 0)
         {
           localImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-          Glide.a(this).a(Integer.valueOf(R.drawable.ic_sticker_add_tab)).a(localRequestOptions.a(EmojiImageUtils.EmojiDrawableCache.INSTANCE.forTab(paramContext, k))).a(localImageView);
+          Glide.with(this).load(Integer.valueOf(R.drawable.ic_sticker_add_tab)).apply(localRequestOptions.placeholder(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(paramContext, k))).into(localImageView);
         }
         else
         {
           localImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-          Glide.a(this).a(StickerFiles.getTabImage(localArrayList.get(k))).a(localRequestOptions.a(Priority.LOW).a(EmojiImageUtils.EmojiDrawableCache.INSTANCE.forTab(paramContext, k))).a(localImageView);
+          Glide.with(this).load(StickerFiles.findIconFile(localArrayList.get(k))).apply(localRequestOptions.priority(Priority.LOW).placeholder(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(paramContext, k))).into(localImageView);
         }
-        localTabLayout.a(k).a(localImageView);
+        localTabLayout.getTabAt(k).setCustomView(localImageView);
       }
       catch (Exception localException)
       {
@@ -471,7 +468,7 @@ public class QuickTextPagerView extends LinearLayout
       }
     localViewPager.setOffscreenPageLimit(1);
     localTabLayout.setSelectedTabIndicatorColor(this.colors.foreground);
-    localTabLayout.a(this.colors.dimmedForeground, this.colors.foreground);
+    localTabLayout.setTabTextColors(this.colors.dimmedForeground, this.colors.foreground);
     AppCompatImageView localAddButton = (AppCompatImageView)localView.findViewById(R.id.sticker_tab_add_app_compat_image_view);
     localAddButton.setOnClickListener(new StickerAddClickListener(paramLatinIME));
     return localView;

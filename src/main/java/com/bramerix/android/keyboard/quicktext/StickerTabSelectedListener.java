@@ -4,11 +4,15 @@ import android.support.design.widget.TabLayout;
 
 import com.bramerix.android.keyboard.utils.AppSettings;
 
-final class StickerTabSelectedListener implements TabLayout.b {
+final class StickerTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final QuickTextPagerView pagerView;
 
     @Override
-    public final void b(TabLayout.e tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     StickerTabSelectedListener(QuickTextPagerView quickTextPagerView) {
@@ -16,8 +20,8 @@ final class StickerTabSelectedListener implements TabLayout.b {
     }
 
     @Override
-    public final void a(TabLayout.e tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         this.pagerView.getContext();
-        AppSettings.getInstance().putInt("last_sticker_item_pos", tab.e);
+        AppSettings.getInstance().putInt("last_sticker_item_pos", tab.getPosition());
     }
 }

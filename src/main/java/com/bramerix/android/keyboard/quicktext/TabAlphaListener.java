@@ -4,7 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.widget.ImageView;
 
 final class TabAlphaListener
- implements TabLayout.b
+ implements TabLayout.OnTabSelectedListener
 {
   final QuickTextPagerView owner;
 
@@ -13,17 +13,21 @@ final class TabAlphaListener
     this.owner = paramQuickTextPagerView;
   }
 
-  public final void a(TabLayout.e paramTab)
+  public final void onTabSelected(TabLayout.Tab paramTab)
   {
-    ImageView localImageView = (ImageView)paramTab.f;
+    ImageView localImageView = (ImageView)paramTab.getCustomView();
     if (localImageView != null)
       localImageView.setAlpha(this.owner.colors.selectedAlpha);
   }
 
-  public final void b(TabLayout.e paramTab)
+  public final void onTabUnselected(TabLayout.Tab paramTab)
   {
-    ImageView localImageView = (ImageView)paramTab.f;
+    ImageView localImageView = (ImageView)paramTab.getCustomView();
     if (localImageView != null)
       localImageView.setAlpha(this.owner.colors.unselectedAlpha);
+  }
+
+  public final void onTabReselected(TabLayout.Tab paramTab)
+  {
   }
 }

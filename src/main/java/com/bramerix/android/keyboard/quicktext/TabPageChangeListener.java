@@ -24,9 +24,8 @@ final class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         try {
             QuickTextPrefs quickTextPrefs = this.prefs;
             CharSequence tabId = ((AddOnItem) this.tabs.get(i)).id;
-            android.support.v4.content.f.a_2.a();
-            android.support.v4.content.f.a_2.a(quickTextPrefs.preferences.edit()
-                    .putString("KEY_QUICK_TEXT_PREF_LAST_SELECTED_TAB_ADD_ON_ID", tabId.toString()));
+            quickTextPrefs.preferences.edit()
+                    .putString("KEY_QUICK_TEXT_PREF_LAST_SELECTED_TAB_ADD_ON_ID", tabId.toString()).apply();
         } catch (Exception e) {
             try {
                 com.crashlytics.android.Crashlytics.logException(e);

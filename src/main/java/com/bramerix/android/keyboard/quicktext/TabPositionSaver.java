@@ -5,7 +5,7 @@ import android.support.design.widget.TabLayout;
 import com.bramerix.android.keyboard.utils.AppSettings;
 
 final class TabPositionSaver
- implements TabLayout.b
+ implements TabLayout.OnTabSelectedListener
 {
   final QuickTextPagerView owner;
 
@@ -14,14 +14,18 @@ final class TabPositionSaver
     this.owner = paramQuickTextPagerView;
   }
 
-  public final void a(TabLayout.e paramTab)
+  public final void onTabSelected(TabLayout.Tab paramTab)
   {
     this.owner.getContext();
-    int i = paramTab.e;
+    int i = paramTab.getPosition();
     AppSettings.getInstance().putInt("last_quick_text_item_pos", i);
   }
 
-  public final void b(TabLayout.e paramTab)
+  public final void onTabUnselected(TabLayout.Tab paramTab)
+  {
+  }
+
+  public final void onTabReselected(TabLayout.Tab paramTab)
   {
   }
 }

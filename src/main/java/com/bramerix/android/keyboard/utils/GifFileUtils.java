@@ -1,14 +1,18 @@
 package com.bramerix.android.keyboard.utils;
 
+import android.content.ClipDescription;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
 
 import com.bramerix.android.keyboard.R;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.List;
@@ -49,5 +53,52 @@ public final class GifFileUtils {
         File copy = new File(dir, file.getName());
         FileUtils.copyRecursively(file, copy);
         Toast.makeText(context, copy.exists() ? R.string.sticker_saved : R.string.sticker_save_failed, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Whether the app can be sent an image: it has an activity that takes one. */
+    public static boolean isAppSupported(Context context, String packageName) {
+        for (ResolveInfo target : queryShareTargets(context)) {
+            if (target.activityInfo.packageName.equals(packageName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the editor takes GIF images straight from the keyboard (commitContent). */
+    public static boolean canCommitContent(EditorInfo info) {
+        if (info.contentMimeTypes != null) {
+            for (String mimeType : info.contentMimeTypes) {
+                if (ClipDescription.compareMimeTypes("image/gif", mimeType)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Copies the image where the FileProvider hands it out and gives the copy to the callback. */
+    public static void sendImage(Context context, File file, RequestManager manager, FileCallback callback) {
+        File copy = FileUtils.copyToImageCache(context, file, file.getName());
+        if (copy != null) {
+            callback.onFileReady(copy);
+        }
+    }
+
+    /** The flag that lets the editor's app read the uri, for commitContent or an intent (the same value for both). */
+    public static int grantUriPermissions(Context context, Uri uri, EditorInfo info) {
+        return InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION;
+    }
+
+    /** Hears whether an image reached the editor. */
+    public interface GifDownloadListener {
+        void onComplete();
+
+        void onFailed(String path);
+    }
+
+    /** Receives the file that is ready to be sent. */
+    public interface FileCallback {
+        void onFileReady(File file);
     }
 }

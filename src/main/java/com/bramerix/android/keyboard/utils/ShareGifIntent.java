@@ -39,8 +39,8 @@ public final class ShareGifIntent implements GifFileUtils.FileCallback {
 
         ClipDescription description;
         description = new ClipDescription("a gif", descriptions);
-        final android.support.d.a.a.c contentInfoCompat = new android.support.d.a.a.c(localUri, description);
-        android.support.d.a.a.b.a(connection, info, contentInfoCompat, GifFileUtils.getCommitContentFlags(context, localUri, info));
+        final android.view.inputmethod.InputContentInfo contentInfoCompat = new android.view.inputmethod.InputContentInfo(localUri, description);
+        connection.commitContent(contentInfoCompat, GifFileUtils.grantUriPermissions(context, localUri, info), null);
 
         if (listener != null) {
             this.file.getPath();

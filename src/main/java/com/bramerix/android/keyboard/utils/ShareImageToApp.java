@@ -33,7 +33,7 @@ public final class ShareImageToApp implements GifFileUtils.FileCallback {
         EditorInfo editorInfo = this.editorInfo;
         GifFileUtils.GifDownloadListener listener = this.listener;
 
-        List<ResolveInfo> resolveInfos = GifFileUtils.queryImageShareActivities(context);
+        List<ResolveInfo> resolveInfos = GifFileUtils.queryShareTargets(context);
         if (!MiscUtils.isListEmpty(resolveInfos)) {
             // 找到属于当前输入框所在应用的分享入口
             ResolveInfo targetInfo = null;

@@ -7,11 +7,11 @@ final class GifDownloadCallback implements GifFileUtils.GifDownloadListener {
   final GifPanel owner;
 
   @Override
-  public final void onDownloadSucceeded() {
+  public final void onComplete() {
   }
 
   @Override
-  public final void onDownloadFailed(String gifUrl) {
+  public final void onFailed(String gifUrl) {
     owner.sendText(gifUrl);
   }
 

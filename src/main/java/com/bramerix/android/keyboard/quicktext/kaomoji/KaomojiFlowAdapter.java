@@ -55,7 +55,7 @@ public final class KaomojiFlowAdapter extends RecyclerView.Adapter {
     ViewGroup.LayoutParams lp = h.label.getLayoutParams();
     if (lp instanceof FlexboxLayoutManager.LayoutParams) {
       FlexboxLayoutManager.LayoutParams flp = ((FlexboxLayoutManager.LayoutParams) lp);
-      flp.a = 1.0653532E09F;
+      flp.setFlexGrow(1.0F);
     }
     h.label.setOnClickListener(new KaomojiClickListener(this, item));
     h.label.setOnTouchListener(new KaomojiTouchListener(h));

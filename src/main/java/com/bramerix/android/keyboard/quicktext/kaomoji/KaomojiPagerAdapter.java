@@ -37,10 +37,9 @@ public final class KaomojiPagerAdapter extends PagerAdapter {
       pageView = inflater.inflate(R.layout.quick_text_kaomoji_item, container, false);
       KaomojiCategory category = categories.get(position);
       RecyclerView recycler = pageView.findViewById(R.id.flow_recycler_view);
-      FlexboxLayoutManager manager = new FlexboxLayoutManager();
-      manager.b(0);
-      manager.c(1);
-      manager.g();
+      FlexboxLayoutManager manager = new FlexboxLayoutManager(context);
+      manager.setFlexDirection(0);
+      manager.setFlexWrap(1);
       recycler.setLayoutManager(manager);
       KaomojiFlowAdapter adapter = new KaomojiFlowAdapter(context, category.items, history, theme,
           ime);

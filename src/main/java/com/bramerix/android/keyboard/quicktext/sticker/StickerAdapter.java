@@ -48,12 +48,12 @@ public final class StickerAdapter extends PagerAdapter {
         ArrayList<File> files = StickerFiles.listStickerImages(file);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 5));
         StickerGridAdapter adapter = new StickerGridAdapter(context, files, latinIme);
-        recyclerView.addItemDecoration(new RecyclerDecorations.SpaceItemDecoration3(DisplayUtils.dpToPx(context, 2.0F)));
+        recyclerView.addItemDecoration(new RecyclerDecorations.GridSpacingDecoration(DisplayUtils.dpToPx(context, 2.0F)));
         recyclerView.setAdapter(adapter);
       } else if (file.toString().equals("custom")) {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 5));
         StickerGridAdapter adapter = new StickerGridAdapter(context, customFiles, latinIme);
-        recyclerView.addItemDecoration(new RecyclerDecorations.SpaceItemDecoration3(DisplayUtils.dpToPx(context, 2.0F)));
+        recyclerView.addItemDecoration(new RecyclerDecorations.GridSpacingDecoration(DisplayUtils.dpToPx(context, 2.0F)));
         recyclerView.setAdapter(adapter);
       }
       views[position] = view;

@@ -16,7 +16,7 @@ final class StickerDownloadListener implements GifFileUtils.GifDownloadListener 
   }
 
   @Override
-  public final void onFinished() {
+  public final void onComplete() {
     adapter.handler.removeMessages(message.what, message.obj);
     adapter.handler.post(new HideProgressRunnable(viewHolder));
   }

@@ -70,7 +70,7 @@ public final class StickerGridAdapter extends RecyclerView.Adapter<RecyclerView.
         itemViewHolder.image.setOnClickListener(new StickerAddClickListener(this));
       } else {
         itemViewHolder.progressBar.setVisibility(View.GONE);
-        RequestOptions requestOptions = options.a(EmojiImageUtils.EmojiDrawableCache.INSTANCE.getPlaceholder(context, i));
+        RequestOptions requestOptions = options.placeholder(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, i));
         requestManager.load(files.get(i))
             .apply(requestOptions)
             .into(itemViewHolder.image);
