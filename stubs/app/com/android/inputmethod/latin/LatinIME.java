@@ -52,7 +52,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         super.onStartInputView(info, restarting);
         // the sticker pages send to the editor they were built for: build them again for this one
         if (quickTextPanel != null && quickTextPanel.getVisibility() == View.VISIBLE) {
-            showQuickText(-1);
+            showQuickText();
         }
     }
 
@@ -90,8 +90,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                 }
                 return;
             case CODE_EMOJI:
-                // the tab another screen asked for (e.g. stickers after a pack is added), else the last one
-                showQuickText(AppSettings.getInstance().getInt("quick_text_show_item_pos", 0));
+                showQuickText();
                 return;
             case CODE_ALPHA_FROM_EMOJI:
                 quickTextPanel.clearAll();
@@ -108,10 +107,13 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         }
     }
 
-    /** Opens the quick-text panel on a tab: 0 emoji, 1 stickers, 2 GIFs, 3 kaomoji; -1 the last one shown. */
-    private void showQuickText(int tab) {
+    /**
+     * Opens the quick-text panel on the tab another screen asked for (0 emoji, 1 stickers, 2 GIFs, 3 kaomoji;
+     * stickers once a pack is added), else (-1) on the last one shown.
+     */
+    private void showQuickText() {
         quickTextPanel.clearAll();
-        quickTextPanel.setup(this, tab);
+        quickTextPanel.setup(this, AppSettings.getInstance().getInt("quick_text_show_item_pos", 0));
         showOnly(quickTextPanel);
     }
 
