@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -36,6 +37,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The keyboard service with an editor bound, and its quick-text panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +68,12 @@ public class QuickTextPanelTest {
     screen.addView(inputView);
     activity.setContentView(screen);
     startInput(CHAT);
+  }
+
+  /** FileProvider keeps each authority's folders in a static cache, and each test has folders of its own. */
+  @After
+  public void forgetFileProviderFolders() {
+    ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
   }
 
   /** The system hands the keyboard the editor's connection, as it does when the editor gets focus. */
