@@ -82,6 +82,9 @@ public final class ContentServer {
     route("www.stickerhub.example/api/v1/stickerauthors/", Stickers::byAuthor);
     route("www.stickerhub.example/packs/", Stickers::pack);
     route("www.keyboard.example/api/v1/dictionaries/", (path, q) -> file("dictionaries/" + path.substring(path.lastIndexOf('/') + 1)));
+    route("api.giphy.com/v1/gifs/trending", (path, q) -> Reply.json(giphy("")));
+    route("api.giphy.com/v1/gifs/search", (path, q) -> Reply.json(giphy(q.getOrDefault("q", ""))));
+    route("media.giphy.com/media/", (path, q) -> file("gifs/" + path.substring(path.lastIndexOf('/') + 1)));
     route("mblapi.ssl2.adnetwork.example/adunion/slot/getSrcPrio", (path, q) -> Reply.json(
         "{\"datas\":{\"logPriority\":0,\"list\":[]}}").header("Last-Modified", "Mon, 01 Jan 2024 00:00:00 GMT"));
   }
@@ -173,6 +176,34 @@ public final class ContentServer {
       out.add(all.get(i));
     }
     return out.toString();
+  }
+
+  /**
+   * The Giphy API's answer listing the GIFs of data/gifs whose name starts with the search words
+   * (all of them for trending), each under its media.giphy.com url.
+   */
+  static String giphy(String search) throws IOException {
+    String prefix = java.net.URLDecoder.decode(search, "UTF-8").trim().replace(' ', '-');
+    JsonArray data = new JsonArray();
+    File[] files = new File(DATA, "gifs").listFiles();
+    java.util.Arrays.sort(files);
+    for (File gif : files) {
+      if (gif.getName().startsWith(prefix)) {
+        JsonObject image = new JsonObject();
+        image.addProperty("url", "https://media.giphy.com/media/" + gif.getName());
+        image.addProperty("width", "200");
+        image.addProperty("height", "200");
+        JsonObject images = new JsonObject();
+        images.add("fixed_width", image);
+        JsonObject media = new JsonObject();
+        media.addProperty("type", "gif");
+        media.addProperty("id", gif.getName());
+        media.add("images", images);
+        data.add(media);
+      }
+    }
+    return "{\"data\":" + data + ",\"pagination\":{\"total_count\":" + data.size() + ",\"count\":"
+        + data.size() + ",\"offset\":0},\"meta\":{\"status\":200,\"msg\":\"OK\"}}";
   }
 
   /** A data file as it is, or null (404) when there is none. */

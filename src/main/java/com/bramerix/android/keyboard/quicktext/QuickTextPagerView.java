@@ -31,8 +31,8 @@ import com.bramerix.android.keyboard.AnyApplication;
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.addons.base.AddOnItem;
 import com.bramerix.android.keyboard.addons.theme.ThemeColors;
-// issue 11 (GIF page): import com.bramerix.android.keyboard.quicktext.gif.GifAdapter;
-// issue 11 (GIF page): import com.bramerix.android.keyboard.quicktext.gif.GifHistory;
+import com.bramerix.android.keyboard.quicktext.gif.GifAdapter;
+import com.bramerix.android.keyboard.quicktext.gif.GifHistory;
 import com.bramerix.android.keyboard.quicktext.kaomoji.KaomojiCategory;
 import com.bramerix.android.keyboard.quicktext.kaomoji.KaomojiHistory;
 import com.bramerix.android.keyboard.quicktext.kaomoji.KaomojiLoader;
@@ -66,7 +66,7 @@ public class QuickTextPagerView extends LinearLayout
   private CharSequence closeText;
   private Context context = null;
   private QuickTextPagerAdapter emojiAdapter;
-  // issue 11 (GIF page): private GifAdapter gifAdapter;
+  private GifAdapter gifAdapter;
   private TabLayout gifTabLayout;
   private ViewPager gifPager;
   private ViewPager mainPager;
@@ -126,13 +126,13 @@ public class QuickTextPagerView extends LinearLayout
       for (int j = 0; j < localKaomojiAdapter.pageViews.length; j++)
         localKaomojiAdapter.pageViews[j] = null;
     }
-    // issue 11 (GIF page): if (this.gifAdapter != null)
-    // issue 11 (GIF page): {
-    // issue 11 (GIF page):   GifAdapter localGifAdapter = this.gifAdapter;
-    // issue 11 (GIF page):   localGifAdapter.gifCache.clear();
-    // issue 11 (GIF page):   for (int k = 0; k < localGifAdapter.gifViews.length; k++)
-    // issue 11 (GIF page):     localGifAdapter.gifViews[k] = null;
-    // issue 11 (GIF page): }
+    if (this.gifAdapter != null)
+    {
+      GifAdapter localGifAdapter = this.gifAdapter;
+      localGifAdapter.gifCache.clear();
+      for (int k = 0; k < localGifAdapter.gifViews.length; k++)
+        localGifAdapter.gifViews[k] = null;
+    }
     if (this.stickerAdapter != null)
     {
       StickerAdapter localStickerAdapter = this.stickerAdapter;
@@ -167,11 +167,11 @@ public class QuickTextPagerView extends LinearLayout
     this.gifTabLayout.setTabMode(0);
     this.giphyApi = new GPHApiClient(this.context.getString(R.string.giphy_api_key));
     List<String> localGifTags = new ArrayList<>(Arrays.asList(new String[] { "Trending", "wow", "thank you", "sorry", "clapping", "high five", "thumbs up", "cool", "you got this", "ew", "omg", "win", "no", "yes", "idk", "agree", "shrug", "duh", "excuse me", "what", "ouch", "aww", "awkward", "crazy", "creep", "wink", "smile", "happy", "angry", "sad", "shocked", "nervous", "scared", "relaxed", "bored", "hungry", "sleepy", "sick", "mic drop", "dance", "cheers", "party", "yikes", "flirty", "lol", "crying", "oops", "seriously", "good", "please", "stop", "miss you", "hello", "hugs", "kiss", "bye", "goodnight", "waiting", "loser", "kittens", "puppies", "done" }));
-    // issue 11 (GIF page): GifHistory localGifHistory = new GifHistory(this.prefs);
-    // issue 11 (GIF page): if (localGifHistory.getHistory().size() != 0)
-    // issue 11 (GIF page):   localGifTags.add(0, this.context.getString(R.string.vivi_recent_record));
-    // issue 11 (GIF page): this.gifAdapter = new GifAdapter(this.context, this.giphyApi, localGifTags, paramLatinIME, localGifHistory, this.colors);
-    // issue 11 (GIF page): this.gifPager.setAdapter(this.gifAdapter);
+    GifHistory localGifHistory = new GifHistory(this.prefs);
+    if (localGifHistory.getHistory().size() != 0)
+      localGifTags.add(0, this.context.getString(R.string.vivi_recent_record));
+    this.gifAdapter = new GifAdapter(this.context, this.giphyApi, localGifTags, paramLatinIME, localGifHistory, this.colors);
+    this.gifPager.setAdapter(this.gifAdapter);
     this.gifTabLayout.setupWithViewPager(this.gifPager);
     GifPageChangeListener localGifPageChangeListener = new GifPageChangeListener(this);
     int i = this.prefs.getInt("last_gif_position", 0);

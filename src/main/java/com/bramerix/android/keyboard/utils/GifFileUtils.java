@@ -15,7 +15,13 @@ import com.bramerix.android.keyboard.R;
 import com.bumptech.glide.RequestManager;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.Map;
 
 /** Sharing and saving the app's images, and sharing the app itself. */
 public final class GifFileUtils {
@@ -88,6 +94,29 @@ public final class GifFileUtils {
     /** The flag that lets the editor's app read the uri, for commitContent or an intent (the same value for both). */
     public static int grantUriPermissions(Context context, Uri uri, EditorInfo info) {
         return InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION;
+    }
+
+    /** The downloaded file of a GIF url, or null when it wasn't downloaded. */
+    public static File getCachedFile(Map<String, File> cache, String url) {
+        File file = cache.get(url);
+        return file != null && file.isFile() ? file : null;
+    }
+
+    /** Downloads a GIF url into the app's cache (once) and notes its file in the cache map. */
+    public static void download(Context context, String url, Map<String, File> cache, GifDownloadListener listener) {
+        if (getCachedFile(cache, url) == null) {
+            File file = new File(new File(context.getCacheDir(), "gif"), MiscUtils.md5Upper(url));
+            try (InputStream in = new URL(url).openStream()) {
+                file.getParentFile().mkdirs();
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                cache.put(url, file);
+            } catch (IOException e) {
+                e.printStackTrace();
+                listener.onFailed(url);
+                return;
+            }
+        }
+        listener.onComplete();
     }
 
     /** Hears whether an image reached the editor. */

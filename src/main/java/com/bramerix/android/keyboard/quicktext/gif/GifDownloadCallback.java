@@ -12,7 +12,7 @@ final class GifDownloadCallback implements GifFileUtils.GifDownloadListener {
 
   @Override
   public final void onFailed(String gifUrl) {
-    owner.sendText(gifUrl);
+    owner.shareGifFallback(gifUrl);
   }
 
   GifDownloadCallback(GifPanel o) {

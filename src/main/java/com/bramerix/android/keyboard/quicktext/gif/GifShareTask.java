@@ -27,7 +27,7 @@ final class GifShareTask implements Runnable {
     if (file != null) {
       try {
         Uri uri = FileProvider.getUriForFile(owner.context, owner.context.getString(R.string.file_authority),
-            FileUtils.copyToShareDir(owner.context, file, file.getName()));
+            FileUtils.copyToImageCache(owner.context, file, file.getName()));
         int permissionFlags = GifFileUtils.grantUriPermissions(owner.context, uri, owner.editorInfo);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/gif");
