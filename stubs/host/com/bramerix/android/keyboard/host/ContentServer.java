@@ -81,6 +81,9 @@ public final class ContentServer {
     route("www.stickerhub.example/api/v1/stickers/", Stickers::report);
     route("www.stickerhub.example/api/v1/stickerauthors/", Stickers::byAuthor);
     route("www.stickerhub.example/packs/", Stickers::pack);
+    route("www.themes-server.example/api/v1/themes", (path, q) -> Reply.json(page(new JsonParser().parse(
+        new String(read(new File(DATA, "themes.json")), StandardCharsets.UTF_8)).getAsJsonArray(), q)));
+    route("www.themes-server.example/themes/", (path, q) -> file(path.substring(1)));
     route("www.keyboard.example/api/v1/dictionaries/", (path, q) -> file("dictionaries/" + path.substring(path.lastIndexOf('/') + 1)));
     route("mblapi.ssl2.adnetwork.example/adunion/slot/getSrcPrio", (path, q) -> Reply.json(
         "{\"datas\":{\"logPriority\":0,\"list\":[]}}").header("Last-Modified", "Mon, 01 Jan 2024 00:00:00 GMT"));

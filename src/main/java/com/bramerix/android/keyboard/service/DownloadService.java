@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.bramerix.android.keyboard.quicktext.sticker.StickerFiles;
+import com.bramerix.android.keyboard.ui.theme.ThemeFiles;
+import com.bramerix.android.keyboard.ui.theme.ThemeModel;
 import com.bramerix.android.keyboard.utils.ApiConfig;
 import com.bramerix.android.keyboard.utils.DictionaryPaths;
 import com.bramerix.android.keyboard.utils.DictionaryUtils;
@@ -24,10 +26,13 @@ import okhttp3.Response;
  * "sticker_view" (with "url": download the pack and unzip it into the sticker cache, then broadcast
  * {@link #STICKER_SERVICE} with its "id"; in any case the view is reported), "sticker_like" and
  * "sticker_down" (reported to the sticker server). With the "local" extra instead (a language), it
- * downloads that language's dictionary into {@link DictionaryPaths}.
+ * downloads that language's dictionary into {@link DictionaryPaths}. With "theme_model" (a {@link ThemeModel}) it
+ * downloads that theme as {@link ThemeFiles} names its files, then broadcasts {@link #THEME_SERVICE}; with "theme_id"
+ * it fetches again the image of a downloaded theme that has lost it.
  */
 public class DownloadService extends IntentService {
     public static final String STICKER_SERVICE = "com.bramerix.android.keyboard.service.STICKER_SERVICE";
+    public static final String THEME_SERVICE = "com.bramerix.android.keyboard.service.THEME_SERVICE";
     private final OkHttpClient client = new OkHttpClient();
 
     public DownloadService() {
@@ -39,6 +44,16 @@ public class DownloadService extends IntentService {
         String language = intent == null ? null : intent.getStringExtra("local");
         if (language != null) {
             downloadDictionary(language);
+            return;
+        }
+        ThemeModel theme = intent == null ? null : (ThemeModel) intent.getSerializableExtra("theme_model");
+        if (theme != null) {
+            downloadTheme(theme);
+            return;
+        }
+        String themeId = intent == null ? null : intent.getStringExtra("theme_id");
+        if (themeId != null) {
+            fetchThemeImage(themeId);
             return;
         }
         String cmd = intent == null ? null : intent.getStringExtra("cmd");
@@ -85,6 +100,37 @@ public class DownloadService extends IntentService {
             zip.delete();
         }
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(STICKER_SERVICE).putExtra("id", id));
+    }
+
+    /**
+     * Fetches a theme's image (its download_url) as photo/&lt;theme_id&gt;.file, then its big image as
+     * photo/&lt;theme_id&gt;.jpg, the mark of a downloaded theme, and keeps the image's URL as the theme's preview URL;
+     * what a failure leaves is deleted. The result is broadcast with the theme.
+     */
+    private void downloadTheme(ThemeModel theme) {
+        boolean done = false;
+        try {
+            download(theme.download_url, ThemeFiles.getThemeFile(theme.theme_id));
+            download(theme.big_image, ThemeFiles.getImageFile(theme.theme_id));
+            getSharedPreferences("theme_preview_img_url", MODE_PRIVATE).edit().putString(theme.theme_id, theme.download_url).apply();
+            done = true;
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            ThemeFiles.deleteTheme(theme.theme_id);
+        }
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(THEME_SERVICE)
+                .putExtra("theme_model", theme).putExtra("theme_download_result", done));
+    }
+
+    /** Fetches again the image of a downloaded theme from the preview URL kept for it. */
+    private void fetchThemeImage(String themeId) {
+        File file = ThemeFiles.getThemeFile(themeId);
+        try {
+            download(ThemeFiles.getPreviewUrl(themeId), file);
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            file.delete();
+        }
     }
 
     /** Fetches the language's dictionary as dict/<name>/<name>.dict, where the keyboard looks for it. */

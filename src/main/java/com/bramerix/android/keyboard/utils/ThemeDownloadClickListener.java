@@ -1,6 +1,6 @@
 package com.bramerix.android.keyboard.utils;
 
-import android.support.design.widget.t;
+import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
 
 import com.bramerix.android.keyboard.listener.OnNameToggleListener;
@@ -9,9 +9,9 @@ import com.bramerix.android.keyboard.ui.theme.ThemeModel;
 public final class ThemeDownloadClickListener implements View.OnClickListener {
     final OnNameToggleListener listener;
     final ThemeModel model;
-    final t dialog;
+    final BottomSheetDialog dialog;
 
-    public ThemeDownloadClickListener(OnNameToggleListener listener, ThemeModel model, t dialog) {
+    public ThemeDownloadClickListener(OnNameToggleListener listener, ThemeModel model, BottomSheetDialog dialog) {
         this.listener = listener;
         this.model = model;
         this.dialog = dialog;

@@ -10,6 +10,7 @@ public class AutoScrollViewPager extends ViewPager implements Runnable {
     private static final long INTERVAL = 3000;
     private boolean stopScrollWhenTouch;
     private boolean scrolling;
+    private boolean infiniteLoop;
 
     public AutoScrollViewPager(Context context) {
         super(context);
@@ -21,6 +22,11 @@ public class AutoScrollViewPager extends ViewPager implements Runnable {
 
     public void setStopScrollWhenTouch(boolean stop) {
         stopScrollWhenTouch = stop;
+    }
+
+    /** After the last page the auto scroll goes on with the first one. */
+    public void setInfiniteLoop() {
+        infiniteLoop = true;
     }
 
     public void startAutoScroll() {
@@ -37,7 +43,8 @@ public class AutoScrollViewPager extends ViewPager implements Runnable {
     @Override
     public void run() {
         if (scrolling && getAdapter() != null && getAdapter().getCount() > 1) {
-            setCurrentItem(getCurrentItem() + 1, true);
+            int next = getCurrentItem() + 1;
+            setCurrentItem(infiniteLoop ? next % getAdapter().getCount() : next, true);
             postDelayed(this, INTERVAL);
         }
     }

@@ -95,7 +95,7 @@ public final class ThemeAdapter extends AddOnsAdapter {
         int paddingX = selected ? DisplayUtils.dpToPx(context, 2f) : 0;
         vh.itemRel.setPadding(paddingX, paddingX, paddingX, paddingX);
 
-        Drawable imageDrawable = EmojiImageUtils.EmojiDrawableCache.INSTANCE.getPlaceholder(context, idx[1]);
+        Drawable imageDrawable = EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, idx[1]);
         vh.demoImage.setImageDrawable(imageDrawable);
         ImageView imageView = vh.demoImage;
 
@@ -104,11 +104,11 @@ public final class ThemeAdapter extends AddOnsAdapter {
                 File themeFile = ThemeFiles.getThemeFile(item.id);
                 if (!themeFile.exists()) {
                     String _url = ThemeFiles.getPreviewUrl(item.id);
-                    Drawable placeholder = EmojiImageUtils.EmojiDrawableCache.INSTANCE.getPlaceholder(context, new Random().nextInt(100));
-                    this.imageLoader.j().load(_url).apply(new RequestOptions().a(placeholder)).into(new ThemePreviewTarget(this, imageView, item));
+                    Drawable placeholder = EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, new Random().nextInt(100));
+                    this.imageLoader.asDrawable().load(_url).apply(new RequestOptions().placeholder(placeholder)).into(new ThemePreviewTarget(this, imageView, item));
                 } else {
-                    Drawable placeholder = EmojiImageUtils.EmojiDrawableCache.INSTANCE.getPlaceholder(context, new Random().nextInt(100));
-                    this.imageLoader.j().load(themeFile).apply(new RequestOptions().a(placeholder)).into(imageView);
+                    Drawable placeholder = EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, new Random().nextInt(100));
+                    this.imageLoader.asDrawable().load(themeFile).apply(new RequestOptions().placeholder(placeholder)).into(imageView);
                 }
             } else {
                 Context targetCtx = item.getPackageContext();
@@ -155,7 +155,7 @@ public final class ThemeAdapter extends AddOnsAdapter {
                 if (filesInPath != null && filesInPath.length > 0) {
                     vh.dynamicSign.setVisibility(View.VISIBLE);
                     if (this.animationMode == 1002L) {
-                        this.imageLoader.i().load(R.drawable.ic_dynamic_flag).into(vh.dynamicSign);
+                        this.imageLoader.asGif().load(R.drawable.ic_dynamic_flag).into(vh.dynamicSign);
                     } else {
                         vh.dynamicSign.setImageResource(R.drawable.ic_static_flag);
                     }

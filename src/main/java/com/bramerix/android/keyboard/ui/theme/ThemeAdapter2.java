@@ -92,11 +92,11 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             ThemeViewHolder themeHolder = (ThemeViewHolder) holder;
             if (items.get(position) != null && items.get(position).current != null) {
                 ThemeModel model = items.get(position).current;
-                themeHolder.thumbnail.setImageDrawable(EmojiImageUtils.EmojiDrawableCache.instance.getDrawable(context, position));
+                themeHolder.thumbnail.setImageDrawable(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position));
                 themeHolder.thumbnail.setOnClickListener(new ThemeApplyClickListener(this, position, model));
                 StringUtils.getInstance();
                 if (StringUtils.isNotEmpty(model.grid_image)) {
-                    glideManager.asDrawable().load(model.grid_image).apply(new RequestOptions().placeholder(EmojiImageUtils.EmojiDrawableCache.instance.getDrawable(context, position))).into(themeHolder.thumbnail);
+                    glideManager.asDrawable().load(model.grid_image).apply(new RequestOptions().placeholder(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position))).into(themeHolder.thumbnail);
                 }
                 if (!ThemeFiles.getImageFile(model.theme_id).exists()) {
                     themeHolder.downloadIcon.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             imageView.setOnClickListener(new ThemeSlideClickListener(this, position, model));
             StringUtils.getInstance();
             if (StringUtils.isNotEmpty(model.grid_image)) {
-                glideManager.asDrawable().load(model.grid_image).apply(new RequestOptions().placeholder(EmojiImageUtils.EmojiDrawableCache.instance.getDrawable(context, position))).into(imageView);
+                glideManager.asDrawable().load(model.grid_image).apply(new RequestOptions().placeholder(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position))).into(imageView);
             }
             ImageView downloadIcon = new ImageView(context);
             downloadIcon.setImageResource(R.drawable.main_download_circle);

@@ -16,7 +16,7 @@ final class ThemeDownloadCallback implements OnNameToggleListener {
         if (enable) {
             this.owner.openTheme(this.item);
         } else {
-            this.owner.cancelDownload(this.item);
+            ThemeListFragment.startDownload(this.owner, this.item);
         }
     }
 }

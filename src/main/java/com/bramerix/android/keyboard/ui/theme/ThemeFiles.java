@@ -18,7 +18,7 @@ public final class ThemeFiles {
     }
 
     public static boolean deleteTheme(String themeId) {
-        return getImageFile(themeId).delete() && findThemeFile(themeId).delete();
+        return getImageFile(themeId).delete() | findThemeFile(themeId).delete();
     }
 
     public static File getThemeFile(String themeId) {

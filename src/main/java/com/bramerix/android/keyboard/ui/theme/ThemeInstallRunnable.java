@@ -13,12 +13,9 @@ final class ThemeInstallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.fetcher.fragment.showThemes(this.themeName, owner.fetcher.page);
+        ThemeListFragment.showThemes(owner.fetcher.fragment, this.themeName, owner.fetcher.page);
         if (owner.fetcher.page == 1) {
             StringCacheFiles.overwriteCachedText(this.themeName, "theme.json");
-        }
-        if (owner.fetcher.fragment.themeLoadListener != null) {
-            owner.fetcher.fragment.themeLoadListener.onThemesLoaded();
         }
         try {
             owner.fetcher.fragment.refreshLayout.finishRefresh();

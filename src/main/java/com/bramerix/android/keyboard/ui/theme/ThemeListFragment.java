@@ -39,7 +39,6 @@ import com.bramerix.android.keyboard.listener.OnThemeSelectedListener;
 import com.bramerix.android.keyboard.theme.ThemeCategory;
 import com.bramerix.android.keyboard.theme.ThemeInfo;
 import com.bramerix.android.keyboard.service.DownloadService;
-import com.bramerix.android.keyboard.ui.KeyboardMainActivity;
 import com.bramerix.android.keyboard.ui.LazyFragment;
 import com.bramerix.android.keyboard.utils.AdFrameHolder;
 import com.bramerix.android.keyboard.utils.DisplayUtils;
@@ -105,7 +104,7 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
         adapter = new ThemeAdapter2(getActivity(), glide, false, 1000L);
         adapter.clickListener = this;
         adapter.setItems(items);
-        refreshLayout.a(new ThemeLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new ThemeLoadMoreListener(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(mManager);
         recyclerView.addOnScrollListener(new ThemeScrollListener2(this));
@@ -216,7 +215,7 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
 
     final void openTheme(ThemeModel themeModel) {
         try {
-            Intent intent = new Intent(getActivity(), KeyboardMainActivity.class);
+            Intent intent = new Intent().setClassName(getActivity(), "com.bramerix.android.keyboard.ui.KeyboardMainActivity");
             intent.putExtra("theme_id", themeModel.theme_id);
             intent.putExtra("show_keyboard", true);
             startActivity(intent);
@@ -335,7 +334,7 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
     public void onStart() {
         super.onStart();
         if (adapter != null && adapter.pager != null) {
-            adapter.pager.onStart();
+            adapter.pager.startAutoScroll();
         }
     }
 
@@ -343,13 +342,13 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
     public void onStop() {
         super.onStop();
         if (adapter != null && adapter.pager != null) {
-            adapter.pager.onStop();
+            adapter.pager.stopAutoScroll();
         }
     }
 
     public final void loadThemes(int page) {
         OkHttpClient client = new OkHttpClient();
-        client.a().a(TimeUnit.SECONDS);
+        client = client.newBuilder().connectTimeout(10, TimeUnit.SECONDS).build();
         new Thread(new ThemePageFetcher(this, page, client)).start();
     }
 

@@ -44,7 +44,7 @@ public class ThemeLocalFragment extends Fragment implements AddOnsAdapter.AddOns
     public void onThemeSelected(Object item) {
         AddOn selectedItem = ((AddOn) item);
         boolean on = this.selectedIds.contains(selectedItem.id);
-        this.listener.onItemClicked();
+        this.listener.onReset();
         if (on) {
             return;
         }

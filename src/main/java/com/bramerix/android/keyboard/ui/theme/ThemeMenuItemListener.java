@@ -25,7 +25,7 @@ final class ThemeMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             }
             case 2: {
-                GifFileUtils.share(owner.adapter.context);
+                GifFileUtils.shareApp(owner.adapter.context);
                 break;
             }
         }

@@ -3,6 +3,7 @@ package com.bramerix.android.keyboard.ui.theme;
 
 import java.io.IOException;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
@@ -14,7 +15,7 @@ final class ThemePageCallback implements Callback {
     }
 
     @Override
-    public final void a(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         e.printStackTrace();
         fetcher.fragment.handler.post(new ThemeRefreshRunnable(fetcher.fragment));
         if (fetcher.fragment.page > 1) {
@@ -28,7 +29,7 @@ final class ThemePageCallback implements Callback {
     }
 
     @Override
-    public final void a(Response response) throws IOException {
+    public final void onResponse(Call call, Response response) throws IOException {
         if (!response.isSuccessful()) {
             return;
         }

@@ -4,7 +4,6 @@ package com.bramerix.android.keyboard.ui.theme;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RealCall;
 
 final class ThemePageFetcher implements Runnable {
     final ThemeListFragment fragment;
@@ -34,7 +33,7 @@ final class ThemePageFetcher implements Runnable {
             final String pageThemeUrl = "https://www.themes-server.example/api/v1/themes?page=" + page +
                     "&limit=" + pageSize;
             Request request = new Request.Builder().url(pageThemeUrl).build();
-            Call call = RealCall.newRealCall(client, request, false);
+            Call call = client.newCall(request);
             call.enqueue(new ThemePageCallback(this));
         } catch (Exception e) {
             e.printStackTrace();

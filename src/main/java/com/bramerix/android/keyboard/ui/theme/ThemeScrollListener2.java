@@ -9,7 +9,7 @@ final class ThemeScrollListener2 extends LoadMoreListener {
     }
 
     @Override
-    public final void onScrollEnd() {
+    public final void onLoadMore() {
         fragment.listener.onStop();
         fragment.listener.onStart();
     }

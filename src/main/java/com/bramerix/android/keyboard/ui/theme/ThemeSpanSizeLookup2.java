@@ -14,9 +14,9 @@ final class ThemeSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
         switch (fragment.adapter.getItemViewType(position)) {
             case 268435456:
                 return 2;
-            case 3:
+            case 4:
                 return 1;
         }
-        return 0;
+        return 2;
     }
 }

@@ -42,7 +42,7 @@ public class StickerListTest {
   }
 
   /** A finger pulls the list down from its top and lets go. */
-  static void pull(View layout) {
+  public static void pull(View layout) {
     long t = SystemClock.uptimeMillis();
     layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
     for (int y = 80; y <= 450; y += 30) {

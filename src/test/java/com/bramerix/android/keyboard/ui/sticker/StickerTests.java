@@ -14,12 +14,12 @@ import com.bramerix.android.keyboard.listener.LayoutActionListener;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** What the sticker tests share: a host screen for the fragments and a wait on the main looper. */
-final class StickerTests {
+/** What the sticker and theme tests share: a host screen for the fragments and a wait on the main looper. */
+public final class StickerTests {
 
   /** Stands in for the home screen / Mine screen that host the sticker fragments. */
   public static class Host extends AppCompatActivity implements LayoutActionListener {
-    static Fragment next;
+    public static Fragment next;
 
     @Override protected void onCreate(Bundle state) {
       super.onCreate(state);
@@ -44,7 +44,7 @@ final class StickerTests {
   }
 
   /** Runs the main looper (where OkHttp, Glide and the services post) until the condition holds. */
-  static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+  public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
     boolean met = condition.getAsBoolean();
     for (int i = 0; i < 500 && !met; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // posts, delays included
