@@ -100,7 +100,7 @@ public class EmojiTest {
     assertTrue(AppSettings.getInstance().getLong("emoji_show", 0) > 0);
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-    tapSheetButton(fragment, 1, "Download");
+    tapSheetButton(fragment, 1, "Download for free");
     assertStorePageOpened(ROBOTS);
     cell(fragment.recyclerView, 2, R.id.download_icon).performClick();
     assertStorePageOpened(HEARTS);
