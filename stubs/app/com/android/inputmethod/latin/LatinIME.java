@@ -13,6 +13,7 @@ import android.view.inputmethod.InputConnection;
 
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.quicktext.QuickTextPagerView;
+import com.bramerix.android.keyboard.setting.SettingPageViewContainer;
 import com.bramerix.android.keyboard.utils.AppSettings;
 
 /**
@@ -25,6 +26,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     /** AOSP codes. */
     public static final int CODE_ENTER = 10;
     public static final int CODE_DELETE = -5;
+    /** Here it opens or closes the setting panel (the settings key, the pages' back arrow, after a paste). */
+    public static final int CODE_SETTINGS = -6;
     public static final int CODE_EMOJI = -11;
     public static final int CODE_ALPHA_FROM_EMOJI = -14;
     /** The app's own codes: the "+" of the sticker tabs opens the sticker store (the home screen's first tab). */
@@ -32,6 +35,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
 
     private View keysView;
     private QuickTextPagerView quickTextPanel;
+    private SettingPageViewContainer settingPanel;
 
     @Override
     public View onCreateInputView() {
@@ -44,6 +48,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         keysView = keyboardView;
         quickTextPanel = view.findViewById(R.id.quick_text_panel);
         quickTextPanel.setCloseText(getString(R.string.keyboard_letters_label));
+        settingPanel = view.findViewById(R.id.setting_panel);
         return view;
     }
 
@@ -89,6 +94,15 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                     ic.commitText("\n", 1);
                 }
                 return;
+            case CODE_SETTINGS:
+                if (settingPanel.getVisibility() == View.VISIBLE) {
+                    showLetters();
+                } else {
+                    settingPanel.reset();
+                    settingPanel.showPage(this);
+                    showOnly(settingPanel);
+                }
+                return;
             case CODE_EMOJI:
                 showQuickText();
                 return;
@@ -124,6 +138,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     private void showOnly(View shown) {
         keysView.setVisibility(shown == keysView ? View.VISIBLE : View.GONE);
         quickTextPanel.setVisibility(shown == quickTextPanel ? View.VISIBLE : View.GONE);
+        settingPanel.setVisibility(shown == settingPanel ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -38,6 +38,6 @@ final class ClipboardDeleteListener implements View.OnClickListener {
         adapter.items.remove(position);
         adapter.notifyItemRemoved(position);
         adapter.notifyItemRangeChanged(position, adapter.items.size() - position);
-        AppPreferences.saveClipboard(new ArrayList<String>(adapter.items));
+        AppPreferences.saveClipboardList(new ArrayList<String>(adapter.items));
     }
 }

@@ -35,7 +35,7 @@ import java.util.List;
 public class SettingPageClipboardView extends SettingPageDetailView {
     private RecyclerView recyclerView;
     private SharedPreferences preferences;
-    private RecyclerView.ItemDecoration itemDecoration = new RecyclerDecorations.SpacingDecoration(
+    private RecyclerView.ItemDecoration itemDecoration = new RecyclerDecorations.GridSpacingDecoration(
             DisplayUtils.dpToPx(getContext(), 8.0F));
 
     public SettingPageClipboardView(Context context) {
@@ -63,7 +63,7 @@ public class SettingPageClipboardView extends SettingPageDetailView {
         if (isFirstShow) {
             saveList.add(context.getString(R.string.item_clipboard_tips2));
             saveList.add(context.getString(R.string.item_clipboard_tips1));
-            List<String> temp = new ArrayList<>(saveList);
+            ArrayList<String> temp = new ArrayList<>(saveList);
             preferences.edit().putBoolean("clipboard_first_show", false).apply();
             AppPreferences.saveClipboardList(temp);
         }

@@ -88,8 +88,8 @@ public class SettingPageView extends SettingPageBaseView {
 
         items.addAll(Arrays.asList(
                 new SettingItem(context.getString(R.string.vivi_setting_item_height), R.drawable.ic_setting_page_size, -10014),
-                new SettingItem(context.getString(R.string.icon_setting_boost), R.drawable.icon_setting_gift, -10018),
-                new SettingItem(context.getString(R.string.icon_setting_gift), R.drawable.icon_setting_boost, -10019),
+                new SettingItem(context.getString(R.string.icon_setting_boost), R.drawable.icon_setting_boost, -10018),
+                new SettingItem(context.getString(R.string.icon_setting_gift), R.drawable.icon_setting_gift, -10019),
                 new SettingItem(context.getString(R.string.vivi_setting_item_correct), R.drawable.ic_setting_page_correct, -10006),
                 new SettingItem(context.getString(R.string.vivi_setting_item_predictive), R.drawable.ic_setting_page_suggestion, -10010),
                 new SettingItem(context.getString(R.string.vivi_setting_item_sound), R.drawable.ic_setting_page_sound, -10008),
@@ -209,7 +209,7 @@ public class SettingPageView extends SettingPageBaseView {
 
             if (keyPref != 0) {
 
-                boolean previous = preferences.getBoolean(context.getString(keyPref), true);
+                boolean previous = preferences.getBoolean(context.getString(keyPref), item.actionId != -10008);
                 preferences.edit().putBoolean(context.getString(keyPref), !previous).apply();
                 iconView.setAlpha(previous ? colors.disabledAlpha : colors.enabledAlpha);
                 nameView.setAlpha(previous ? colors.disabledAlpha : colors.enabledAlpha);
