@@ -1,5 +1,7 @@
 package com.android.inputmethod.latin;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
@@ -14,7 +16,10 @@ import android.view.inputmethod.InputConnection;
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.quicktext.QuickTextPagerView;
 import com.bramerix.android.keyboard.setting.SettingPageViewContainer;
+import com.bramerix.android.keyboard.utils.AppPreferences;
 import com.bramerix.android.keyboard.utils.AppSettings;
+
+import java.util.ArrayList;
 
 /**
  * Stand-in for the AOSP keyboard service (LatinIME), which can't be had. Its input view holds a plain
@@ -36,6 +41,32 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     private View keysView;
     private QuickTextPagerView quickTextPanel;
     private SettingPageViewContainer settingPanel;
+    private final ClipboardManager.OnPrimaryClipChangedListener clipSaver = this::saveClip;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).addPrimaryClipChangedListener(clipSaver);
+    }
+
+    @Override
+    public void onDestroy() {
+        ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipSaver);
+        super.onDestroy();
+    }
+
+    /** Copied text goes first in the clipboard page's saved list (AppPreferences' stored format), once. */
+    private void saveClip() {
+        ClipData clip = ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0 || TextUtils.isEmpty(clip.getItemAt(0).getText())) {
+            return;
+        }
+        String text = clip.getItemAt(0).getText().toString();
+        ArrayList<String> saved = new ArrayList<>(AppPreferences.getStringList("current_encryption_clipboard"));
+        saved.remove(text);
+        saved.add(0, text);
+        AppPreferences.saveClipboardList(saved);
+    }
 
     @Override
     public View onCreateInputView() {

@@ -134,6 +134,7 @@ public class SettingPanelTest {
     idle();
     ClipboardManager clipboard = (ClipboardManager) ime.getSystemService(Context.CLIPBOARD_SERVICE);
     assertEquals("hello", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    assertEquals("the copy is saved for the clipboard page", "hello", AppPreferences.getStringList("current_encryption_clipboard").get(0));
 
     container.findViewById(R.id.ll_paste).performClick();
     idle();
