@@ -28,6 +28,7 @@ import com.bramerix.android.keyboard.view.OptionSelectorView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The keyboard's setting panel (its settings key) with an editor bound: the grid, the selector and the clipboard page. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,14 @@ public class SettingPanelTest {
   private EditText editor;
   private View inputView;
   private SettingPageViewContainer container;
+
+  @Before
+  @After
+  public void unbindThePreferenceStore() {
+    // the store keeps the preferences of the application it first saw
+    AppPreferences.preferences = null;
+    ReflectionHelpers.setStaticField(AppPreferences.class, "preferencesEditor", null);
+  }
 
   @Before
   public void bindEditor() {
