@@ -1,5 +1,7 @@
 package com.android.inputmethod.latin;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
@@ -13,7 +15,11 @@ import android.view.inputmethod.InputConnection;
 
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.quicktext.QuickTextPagerView;
+import com.bramerix.android.keyboard.setting.SettingPageViewContainer;
+import com.bramerix.android.keyboard.utils.AppPreferences;
 import com.bramerix.android.keyboard.utils.AppSettings;
+
+import java.util.ArrayList;
 
 /**
  * Stand-in for the AOSP keyboard service (LatinIME), which can't be had. Its input view holds a plain
@@ -25,6 +31,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     /** AOSP codes. */
     public static final int CODE_ENTER = 10;
     public static final int CODE_DELETE = -5;
+    /** Here it opens or closes the setting panel (the settings key, the pages' back arrow, after a paste). */
+    public static final int CODE_SETTINGS = -6;
     public static final int CODE_EMOJI = -11;
     public static final int CODE_ALPHA_FROM_EMOJI = -14;
     /** The app's own codes: the "+" of the sticker tabs opens the sticker store (the home screen's first tab). */
@@ -32,6 +40,33 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
 
     private View keysView;
     private QuickTextPagerView quickTextPanel;
+    private SettingPageViewContainer settingPanel;
+    private final ClipboardManager.OnPrimaryClipChangedListener clipSaver = this::saveClip;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).addPrimaryClipChangedListener(clipSaver);
+    }
+
+    @Override
+    public void onDestroy() {
+        ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipSaver);
+        super.onDestroy();
+    }
+
+    /** Copied text goes first in the clipboard page's saved list (AppPreferences' stored format), once. */
+    private void saveClip() {
+        ClipData clip = ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0 || TextUtils.isEmpty(clip.getItemAt(0).getText())) {
+            return;
+        }
+        String text = clip.getItemAt(0).getText().toString();
+        ArrayList<String> saved = new ArrayList<>(AppPreferences.getStringList("current_encryption_clipboard"));
+        saved.remove(text);
+        saved.add(0, text);
+        AppPreferences.saveClipboardList(saved);
+    }
 
     @Override
     public View onCreateInputView() {
@@ -44,6 +79,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         keysView = keyboardView;
         quickTextPanel = view.findViewById(R.id.quick_text_panel);
         quickTextPanel.setCloseText(getString(R.string.keyboard_letters_label));
+        settingPanel = view.findViewById(R.id.setting_panel);
         return view;
     }
 
@@ -89,6 +125,15 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                     ic.commitText("\n", 1);
                 }
                 return;
+            case CODE_SETTINGS:
+                if (settingPanel.getVisibility() == View.VISIBLE) {
+                    showLetters();
+                } else {
+                    settingPanel.reset();
+                    settingPanel.showPage(this);
+                    showOnly(settingPanel);
+                }
+                return;
             case CODE_EMOJI:
                 showQuickText();
                 return;
@@ -124,6 +169,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     private void showOnly(View shown) {
         keysView.setVisibility(shown == keysView ? View.VISIBLE : View.GONE);
         quickTextPanel.setVisibility(shown == quickTextPanel ? View.VISIBLE : View.GONE);
+        settingPanel.setVisibility(shown == settingPanel ? View.VISIBLE : View.GONE);
     }
 
     @Override
