@@ -3,9 +3,9 @@ package com.bramerix.android.keyboard.listener;
 public interface LayoutActionListener {
 
 
-    void onStart();
+    void dimFloatingIcons();
 
-    void onStop();
+    void hideSearchInput();
 
     void onReset();
 }

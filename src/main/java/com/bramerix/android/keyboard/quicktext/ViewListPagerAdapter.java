@@ -10,7 +10,7 @@ public final class ViewListPagerAdapter extends PagerAdapter
 {
   private List<View> views;
 
-  ViewListPagerAdapter(List<View> paramList)
+  public ViewListPagerAdapter(List<View> paramList)
   {
     this.views = paramList;
   }

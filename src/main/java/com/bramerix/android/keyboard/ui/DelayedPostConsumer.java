@@ -1,6 +1,6 @@
 package com.bramerix.android.keyboard.ui;
 
-final class DelayedPostConsumer implements io.reactivex.c.d {
+final class DelayedPostConsumer implements io.reactivex.functions.Consumer<Long> {
     final KeyboardMainActivity activity;
 
     DelayedPostConsumer(KeyboardMainActivity activity) {
@@ -8,7 +8,7 @@ final class DelayedPostConsumer implements io.reactivex.c.d {
     }
 
     @Override
-    public final void a(Object o) throws Exception {
+    public final void accept(Long o) throws Exception {
         if (!activity.panMode) {
             activity.handler.postDelayed(new DelayedShowRunnableA(this), 0);
             activity.handler.postDelayed(new DelayedShowRunnableB(this), 400);

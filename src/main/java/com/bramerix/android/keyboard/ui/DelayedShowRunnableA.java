@@ -9,6 +9,6 @@ final class DelayedShowRunnableA implements Runnable {
 
     @Override
     public final void run() {
-        parent.activity.animateStarFlight(parent.activity.crossStarOne);
+        KeyboardMainActivity.animateCrossStar(parent.activity, parent.activity.crossStarOne);
     }
 }

@@ -9,6 +9,6 @@ final class DelayedShowRunnableB implements Runnable {
 
     @Override
     public final void run() {
-        parent.activity.animateStarFlight(parent.activity.crossStarTwo);
+        KeyboardMainActivity.animateCrossStar(parent.activity, parent.activity.crossStarTwo);
     }
 }

@@ -9,6 +9,6 @@ final class DelayedShowRunnableC implements Runnable {
 
     @Override
     public final void run() {
-        parent.activity.animateStarFlight(parent.activity.crossStarThree);
+        KeyboardMainActivity.animateCrossStar(parent.activity, parent.activity.crossStarThree);
     }
 }

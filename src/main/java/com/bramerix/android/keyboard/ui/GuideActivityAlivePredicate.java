@@ -1,6 +1,6 @@
 package com.bramerix.android.keyboard.ui;
 
-final class GuideActivityAlivePredicate implements io.reactivex.c.g<Long> {
+final class GuideActivityAlivePredicate implements io.reactivex.functions.Predicate<Long> {
   final GuideNewActivity activity;
 
   GuideActivityAlivePredicate(GuideNewActivity guideNewActivity) {
@@ -8,7 +8,7 @@ final class GuideActivityAlivePredicate implements io.reactivex.c.g<Long> {
   }
 
   @Override
-  public final boolean a() throws Exception {
+  public final boolean test(Long tick) throws Exception {
     return !activity.destroyed;
   }
 }

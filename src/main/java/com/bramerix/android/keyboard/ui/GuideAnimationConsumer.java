@@ -3,7 +3,7 @@ package com.bramerix.android.keyboard.ui;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 
-final class GuideAnimationConsumer implements io.reactivex.c.d {
+final class GuideAnimationConsumer implements io.reactivex.functions.Consumer<Long> {
   final GuideNewActivity activity;
 
   GuideAnimationConsumer(GuideNewActivity guideNewActivity) {
@@ -11,7 +11,7 @@ final class GuideAnimationConsumer implements io.reactivex.c.d {
   }
 
   @Override
-  public final void a(Object flowableInterval) throws Exception {
+  public final void accept(Long flowableInterval) throws Exception {
     if (activity.currentStep == 0) {
       activity.upRipple.startRipple(0f, 0f);
 

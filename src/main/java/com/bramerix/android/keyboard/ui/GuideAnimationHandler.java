@@ -46,7 +46,7 @@ final class GuideAnimationHandler extends Handler {
                 PathMeasure pathMeasure = new PathMeasure();
                 pathMeasure.setPath(path, false);
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0F, pathMeasure.getLength());
-                animator.addUpdateListener(animation -> GuideThemeActivity.moveAlongPath(pathMeasure, position, v, animation));
+                animator.addUpdateListener(animation -> GuideThemeActivity.placeViewOnPath(pathMeasure, position, v, animation));
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator.setDuration(500L);
                 guideThemeActivity.animators.add(animator);
@@ -92,7 +92,7 @@ final class GuideAnimationHandler extends Handler {
         }
 
         if (msg.what == 1) {
-            GuideThemeActivity.scheduledReduction(activity);
+            GuideThemeActivity.stepBackToStart(activity);
         }
     }
 }

@@ -13,6 +13,6 @@ final class GuideDismissClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     activity.dialog.dismiss();
 
-    GuideNewActivity.openNextScreen(activity);
+    GuideNewActivity.openInputMethodSettings(activity);
   }
 }

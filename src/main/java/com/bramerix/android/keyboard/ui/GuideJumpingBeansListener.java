@@ -71,7 +71,7 @@ final class GuideJumpingBeansListener extends AnimatorListenerAdapter {
                 stringBuilder.setSpan(spans[0], jumpingBeansBuilder.start, jumpingBeansBuilder.end, 33);
             }
             jumpingBeansBuilder.textView.setText(stringBuilder);
-            guideThemeActivity.jumpingBeans = new JumpingBeansController(spans, jumpingBeansBuilder.textView, (byte) 0);
+            guideThemeActivity.jumpingBeans = new JumpingBeansController(spans, jumpingBeansBuilder.textView);
         }
 
         animatorSet.start();

@@ -36,11 +36,12 @@ import com.bramerix.android.keyboard.utils.DensityUtils;
 import com.bramerix.android.keyboard.utils.DisposableUtils;
 import com.bramerix.android.keyboard.utils.HandlerUtils;
 import com.bramerix.android.keyboard.utils.InputMethodUtils;
-import com.bramerix.android.keyboard.view.guide.GuidePagerAdapter;
+import com.bramerix.android.keyboard.quicktext.ViewListPagerAdapter;
 import com.bramerix.android.keyboard.view.riipleview.RippleView;
 import com.bramerix.android.keyboard.view.guidetoast.GuideToast;
 
-import io.reactivex.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -151,7 +152,7 @@ public class GuideNewActivity extends Activity {
     Timer timer;
 
     GuideToast popup;
-    private io.reactivex.b.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private int permissionState;
 
     @Override
@@ -203,7 +204,7 @@ public class GuideNewActivity extends Activity {
         ArrayList<View> views = new ArrayList<>();
         views.add(left);
         views.add(right);
-        GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(views);
+        ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(views);
         viewPager.setAdapter(pagerAdapter);
 
         roundLeft = findViewById(R.id.v_round_left);
@@ -217,8 +218,8 @@ public class GuideNewActivity extends Activity {
         downRipple.setOnClickListener(new GuideSettingClickListener(this));
         upRipple.setOnClickListener(new GuidePreviewClickListener(this));
 
-        b_2 got = b_2.b(TimeUnit.MILLISECONDS);
-        disposable = io.reactivex.e.a_2.a(new io.reactivex.d.d.a.g(got)).a(new GuideActivityAlivePredicate(this)).a(io.reactivex.a.b.a_2.a()).a(new GuideAnimationConsumer(this));
+        Flowable<Long> got = Flowable.interval(2000, TimeUnit.MILLISECONDS);
+        disposable = got.onBackpressureDrop().takeWhile(new GuideActivityAlivePredicate(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new GuideAnimationConsumer(this));
 
         String privacy = getResources().getString(R.string.custom_guide_bottom_text);
         privacySpannable = new SpannableString(privacy);
@@ -375,7 +376,7 @@ public class GuideNewActivity extends Activity {
     static void startLeftAnimation(GuideNewActivity activity) {
         ObjectAnimator keyboardAlpha = ObjectAnimator.ofFloat(activity.leftKeyboard, "Alpha", new float[]{0.0F, 1.0F});
         keyboardAlpha.setDuration(500L);
-        keyboardAlpha.addListener(new GuideLeftKeyboardListener(activity));
+        keyboardAlpha.addListener(new GuideShowLeftKeyboardAnimListener(activity));
         activity.animators.add(keyboardAlpha);
         ObjectAnimator watermelonAlpha = ObjectAnimator.ofFloat(activity.leftWatermelon, "Alpha", new float[]{0.0F, 1.0F});
         ObjectAnimator umbrellaAlpha = ObjectAnimator.ofFloat(activity.umbrellaImage, "Alpha", new float[]{0.0F, 1.0F});
@@ -395,7 +396,7 @@ public class GuideNewActivity extends Activity {
         ObjectAnimator emojiRightScaleY = ObjectAnimator.ofFloat(activity.leftEmojiRight, "ScaleY", new float[]{0.0F, 1.0F, 0.9F, 1.0F});
         ObjectAnimator cameraScaleY = ObjectAnimator.ofFloat(activity.leftCamera, "ScaleY", new float[]{0.0F, 1.0F, 0.9F, 1.0F});
         ObjectAnimator emojiMiddleScaleY = ObjectAnimator.ofFloat(activity.leftEmojiMiddle, "ScaleY", new float[]{0.0F, 1.0F, 0.9F, 1.0F});
-        watermelonAlpha.addListener(new GuideLeftItemsListener(activity));
+        watermelonAlpha.addListener(new GuideShowLeftIconsAnimListener(activity));
         watermelonAlpha.setDuration(700L);
         umbrellaAlpha.setDuration(700L);
         emojiLeftAlpha.setDuration(700L);
@@ -416,7 +417,7 @@ public class GuideNewActivity extends Activity {
         emojiMiddleScaleY.setDuration(700L);
         ObjectAnimator brandAlpha = ObjectAnimator.ofFloat(activity.leftBrand, "Alpha", new float[]{0.0F, 1.0F});
         brandAlpha.setDuration(500L);
-        brandAlpha.addListener(new GuideLeftBrandListener(activity));
+        brandAlpha.addListener(new GuideShowLeftBrandAnimListener(activity));
         activity.animators.add(brandAlpha);
         activity.leftAnimatorSet = new AnimatorSet();
         activity.leftAnimatorSet.playSequentially(keyboardAlpha, watermelonScaleX, brandAlpha);
@@ -431,12 +432,12 @@ public class GuideNewActivity extends Activity {
     static void startRightAnimation(GuideNewActivity activity) {
         ObjectAnimator keyboardAlpha = ObjectAnimator.ofFloat(activity.rightKeyboard, "Alpha", new float[]{0.0F, 1.0F});
         keyboardAlpha.setDuration(500L);
-        keyboardAlpha.addListener(new GuideRightKeyboardListener(activity));
+        keyboardAlpha.addListener(new GuideShowRightKeyboardAnimListener(activity));
         activity.animators.add(keyboardAlpha);
         // 奖杯从上方落下
         ObjectAnimator trophyTranslation = ObjectAnimator.ofFloat(activity.rightTrophy, "TranslationY",
                 new float[]{-DensityUtils.dpToPx(300.0F), 0.0F});
-        trophyTranslation.addListener(new GuideRightTrophyListener(activity));
+        trophyTranslation.addListener(new GuideShowRightTrophyAnimListener(activity));
         trophyTranslation.setDuration(700L);
         activity.animators.add(trophyTranslation);
         ObjectAnimator robbinAlpha = ObjectAnimator.ofFloat(activity.rightRobbin, "Alpha", new float[]{0.0F, 1.0F});
@@ -454,7 +455,7 @@ public class GuideNewActivity extends Activity {
         ObjectAnimator robbinLeftTopScaleY = ObjectAnimator.ofFloat(activity.rightRobbinLeftTop, "ScaleY", new float[]{0.0F, 1.0F});
         ObjectAnimator robbinRightTopScaleY = ObjectAnimator.ofFloat(activity.rightRobbinRightTop, "ScaleY", new float[]{0.0F, 1.0F});
         ObjectAnimator robbinRightBottomScaleY = ObjectAnimator.ofFloat(activity.rightRobbinRightBottom, "ScaleY", new float[]{0.0F, 1.0F});
-        robbinAlpha.addListener(new GuideRightRobbinListener(activity));
+        robbinAlpha.addListener(new GuideShowRightRibbonsAnimListener(activity));
         robbinAlpha.setDuration(500L);
         activity.animators.add(robbinAlpha);
         robbinBottomAlpha.setDuration(500L);
@@ -473,7 +474,7 @@ public class GuideNewActivity extends Activity {
         robbinRightBottomScaleY.setDuration(500L);
         ObjectAnimator brandAlpha = ObjectAnimator.ofFloat(activity.rightBrand, "Alpha", new float[]{0.0F, 1.0F});
         brandAlpha.setDuration(600L);
-        brandAlpha.addListener(new GuideRightBrandListener(activity));
+        brandAlpha.addListener(new GuideShowRightBrandAnimListener(activity));
         activity.animators.add(brandAlpha);
         activity.rightAnimatorSet = new AnimatorSet();
         activity.rightAnimatorSet.playSequentially(keyboardAlpha, robbinAlpha, brandAlpha);
@@ -501,7 +502,7 @@ public class GuideNewActivity extends Activity {
             activity.timer.cancel();
         }
         activity.timer = new Timer();
-        activity.timer.schedule(new GuideSwitchPageTask(activity), 5000L);
+        activity.timer.schedule(new GuideTimerTask(activity), 5000L);
     }
 
     static void showImePicker(GuideNewActivity activity) {
@@ -516,7 +517,7 @@ public class GuideNewActivity extends Activity {
         if (activity.popup == null) {
             activity.popup = new GuideToast(activity);
         }
-        activity.popup.show(show, text);
+        activity.popup.showGuide(show, text);
     }
 
     static void openInputMethodSettings(GuideNewActivity activity) {

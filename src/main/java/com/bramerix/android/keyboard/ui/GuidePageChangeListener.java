@@ -23,7 +23,7 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
                 case 0:
                     activity.roundLeft.setBackground(activity.getResources().getDrawable(R.drawable.background_guide_viewpager_round_white));
                     activity.roundRight.setBackground(activity.getResources().getDrawable(R.drawable.background_guide_viewpager_round_grey));
-                    activity.addLeftSoundIcon();
+                    GuideNewActivity.startLeftAnimation(activity);
                     // Hide the views of the second page
                     activity.rightKeyboard.setVisibility(8);
                     activity.rightTrophy.setVisibility(8);
@@ -37,14 +37,14 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
                 case 1:
                     activity.roundLeft.setBackground(activity.getResources().getDrawable(R.drawable.background_guide_viewpager_round_grey));
                     activity.roundRight.setBackground(activity.getResources().getDrawable(R.drawable.background_guide_viewpager_round_white));
-                    GuideNewActivity.prepareRightPage(activity);
-                    GuideNewActivity.startRightPage(activity);
+                    GuideNewActivity.hideLeftViews(activity);
+                    GuideNewActivity.startRightAnimation(activity);
                     break;
                 default:
                     break;
             }
 
-            GuideNewActivity.updatePageState(activity);
+            GuideNewActivity.restartTimer(activity);
         } catch (Exception e) {
             try {
                 Crashlytics.logException(e);

@@ -7,7 +7,7 @@ final class GuideSettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GuideNewActivity.jump(activity);
+        GuideNewActivity.showImePicker(activity);
     }
 
     GuideSettingClickListener(GuideNewActivity activity) {

@@ -14,9 +14,9 @@ final class GuideStepTextRunnable implements Runnable {
   @Override
   public final void run() {
     if (firstStep) {
-      GuideNewActivity.showStepText(activity, firstStep, activity.getResources().getString(R.string.step2_text));
+      GuideNewActivity.showPopup(activity, firstStep, activity.getResources().getString(R.string.step2_text));
     } else {
-      GuideNewActivity.showStepText(activity, firstStep, activity.getResources().getString(R.string.step1_text));
+      GuideNewActivity.showPopup(activity, firstStep, activity.getResources().getString(R.string.step1_text));
     }
   }
 }

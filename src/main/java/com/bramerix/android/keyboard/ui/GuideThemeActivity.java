@@ -76,7 +76,7 @@ public class GuideThemeActivity extends AppCompatActivity {
         fakeApplyButton.setBackground(getResources().getDrawable(R.drawable.guide_theme_apply_button_shape));
         mainLayout.addView(fakeApplyButton);
 
-       applyButton.setOnClickListener(new OnGuideThemeFinishClickListener(this));
+       applyButton.setOnClickListener(new GuideThemeStartClickListener(this));
     }
 
 
@@ -130,7 +130,7 @@ public class GuideThemeActivity extends AppCompatActivity {
      * 把当前旋转角度吸附到最近的 60 度扇区，返回扇区序号
      */
     static int getSelectedThemeIndex(GuideThemeActivity activity) {
-        float angle = activity.guideThemeRenderer.rotation;
+        float angle = activity.guideThemeRenderer.hue;
         if (angle >= 0.0F && angle <= 30.0F || angle > 330.0F && angle <= 360.0F) {
             angle = 0.0F;
         } else if (angle > 30.0F && angle <= 90.0F) {
@@ -197,7 +197,7 @@ public class GuideThemeActivity extends AppCompatActivity {
                 renderer.bottomOffset = 0.0F;
             }
         }
-        renderer.rotation = 0.0F;
+        renderer.hue = 0.0F;
         activity.handler.sendEmptyMessageDelayed(1, 20L);
     }
 }

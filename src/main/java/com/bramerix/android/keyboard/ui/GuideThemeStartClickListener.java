@@ -17,7 +17,7 @@ final class GuideThemeStartClickListener implements View.OnClickListener {
     Intent enterMainActivity = new Intent(activity, KeyboardMainActivity.class);
     enterMainActivity.putExtra("show_keyboard", true);
 
-    int theme = GuideThemeActivity.getStep(activity);
+    int theme = GuideThemeActivity.getSelectedThemeIndex(activity);
     switch (theme) {
     case 0:
       enterMainActivity.putExtra("theme_id", activity.getResources().getString(R.string.theme_id_zero));

@@ -5,8 +5,8 @@ final class GuideUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.addLeftSoundIcon();
-        GuideNewActivity.updatePageState(activity);
+        GuideNewActivity.startLeftAnimation(activity);
+        GuideNewActivity.restartTimer(activity);
     }
 
     GuideUpdateRunnable(GuideNewActivity activity) {

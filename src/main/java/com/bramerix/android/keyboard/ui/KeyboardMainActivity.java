@@ -37,7 +37,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
 import com.bramerix.android.keyboard.AnyApplication;
 import com.bramerix.android.keyboard.R;
@@ -62,8 +62,8 @@ import com.bramerix.android.keyboard.view.magicindicator.MagicIndicator;
 import com.bramerix.android.keyboard.view.magicindicator.MagicIndicatorPageListener;
 import com.bramerix.android.keyboard.view.magicindicator.navigator.common.MagicIndicatorNavigator;
 
-import io.reactivex.b_2;
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
 
     int quarterWidth = 0;
 
-    private io.reactivex.b.b timerSubscription;
+    private io.reactivex.disposables.Disposable timerSubscription;
 
     private Runnable starAnimationTask = new MainRefreshRunnable(this);
     private List<String> pendingPermissions = new ArrayList();
@@ -127,7 +127,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
             View view = findViewById(R.id.v_for442);
             View view2 = findViewById(R.id.v_for44);
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-1, DisplayUtils.getStatusBarHeight(this));
-            AppBarLayout.a_2 appParams = new AppBarLayout.a_2(DisplayUtils.getStatusBarHeight(this));
+            AppBarLayout.LayoutParams appParams = new AppBarLayout.LayoutParams(-1, DisplayUtils.getStatusBarHeight(this));
             view.setLayoutParams(linearParams);
             view2.setLayoutParams(appParams);
         }
@@ -276,7 +276,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
     }
 
     @Override
-    public final void showSearchInput() {
+    public final void onReset() {
         this.inputTextLayout.setVisibility(View.VISIBLE);
         this.inputText.setText(null);
         this.inputText.setFocusable(true);
@@ -477,13 +477,16 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
     }
 
     final void scheduleStarTimer() {
-        b_2 timer = b_2.a(TimeUnit.MILLISECONDS).a(new RunningPredicate(this));
-        b_2 wrapped = io.reactivex.e.a_2.a(new io.reactivex.d.d.a.h(timer));
-        d_2 scheduler = io.reactivex.f.a_2.b();
-        io.reactivex.d.b.b.a(scheduler, "scheduler is null");
-        boolean requestOn = !(wrapped instanceof io.reactivex.d.d.a.b);
-        io.reactivex.d.b.b.a(scheduler, "scheduler is null");
-        this.timerSubscription = io.reactivex.e.a_2.a(new io.reactivex.d.d.a.i(wrapped, scheduler, requestOn)).a(io.reactivex.f.a_2.b()).a(new DelayedPostConsumer(this));
+        DisposableUtils.dispose(this.timerSubscription);
+        this.timerSubscription = Flowable.interval(3000, TimeUnit.MILLISECONDS).takeWhile(new RunningPredicate(this)).onBackpressureDrop()
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new DelayedPostConsumer(this));
+    }
+
+    // Two stars fly into the hat, the third brings the stars back above it
+    final void dismissDelayed() {
+        this.handler.postDelayed(new RefreshRunnable(this), 0);
+        this.handler.postDelayed(new ReloadRunnable(this), 250);
+        this.handler.postDelayed(new ForceReloadRunnable(this), 500);
     }
 
     final void resetToPanMode() {
@@ -509,7 +512,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
             this.starContainer.removeAllViews();
         }
         this.alive = false;
-        c_2.a((Context) this).a();
+        Glide.get(this).clearMemory();
         pageTitles.clear();
         pageFragments.clear();
     }
@@ -547,9 +550,9 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
 
     // Starts the three cross star animations one after another
     static void playCrossStarBursts(KeyboardMainActivity activity) {
-        activity.handler.postDelayed(new FirstCrossStarRunnable(activity), 0L);
-        activity.handler.postDelayed(new SecondCrossStarRunnable(activity), 300L);
-        activity.handler.postDelayed(new ThirdCrossStarRunnable(activity), 600L);
+        activity.handler.postDelayed(new DelayedShowRunnableA(new DelayedPostConsumer(activity)), 0L);
+        activity.handler.postDelayed(new DelayedShowRunnableB(new DelayedPostConsumer(activity)), 300L);
+        activity.handler.postDelayed(new DelayedShowRunnableC(new DelayedPostConsumer(activity)), 600L);
     }
 
     static void animateCrossStar(KeyboardMainActivity activity, ImageView starImage) {
@@ -557,12 +560,12 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
             ObjectAnimator riseAnimator = ObjectAnimator.ofFloat(starImage, "TranslationY", new float[]{0.0F, -DensityUtils.dpToPx(40.0F)});
             ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(starImage, "rotation", new float[]{0.0F, 360.0F});
             ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(starImage, "Alpha", new float[]{1.0F, 0.0F});
-            alphaAnimator.setInterpolator(new CrossStarFadeInterpolator(activity));
+            alphaAnimator.setInterpolator(new RampInterpolator060(activity));
             riseAnimator.setInterpolator(new LinearInterpolator());
             rotationAnimator.setInterpolator(new LinearInterpolator());
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.addListener(new CrossStarStartListener(activity, starImage));
-            animatorSet.addListener(new CrossStarEndListener(activity, starImage));
+            animatorSet.addListener(new ShowIfNotDisabledListener(activity, starImage));
+            animatorSet.addListener(new HideOnEndListener(activity, starImage));
             animatorSet.playTogether(riseAnimator, rotationAnimator, alphaAnimator);
             animatorSet.setDuration(900L);
             animatorSet.start();
@@ -575,7 +578,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         }
     }
 
-    private final class MainPagerAdapter extends android.support.v4.app.ab {
+    private final class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         private List<Fragment> fragments;
         private List<String> titles;
 

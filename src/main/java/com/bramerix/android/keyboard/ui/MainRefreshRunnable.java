@@ -9,6 +9,6 @@ final class MainRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.startStarFly();
+        KeyboardMainActivity.restoreFloatingIcons(activity);
     }
 }

@@ -28,7 +28,7 @@ import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.addons.base.AddOn;
 import com.bramerix.android.keyboard.listener.LayoutActionListener;
 import com.bramerix.android.keyboard.ui.emoji.EmojiPackageFragment;
-import com.bramerix.android.keyboard.ui.sticker.local.StickerLocalFragment;
+import com.bramerix.android.keyboard.ui.sticker.local.LocalStickerFragment;
 import com.bramerix.android.keyboard.ui.theme.ThemeLocalFragment;
 import com.bramerix.android.keyboard.utils.AppPreferences;
 import com.bramerix.android.keyboard.utils.DisplayUtils;
@@ -53,11 +53,11 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
     boolean keyboardVisible;
     private RelativeLayout inputTextLayout;
     private InputMethodManager inputMethodManager;
-    StickerLocalFragment stickerFragment;
+    LocalStickerFragment stickerFragment;
     private Handler handler = new Handler();
     int tabWidth = 0;
 
-    static final class TabPagerAdapter extends android.support.v4.app.ab {
+    static final class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         private List<Fragment> fragments; // 每个Fragment对应一个Page
         private List<CharSequence> titles; // 每个Page的Title
 
@@ -121,7 +121,7 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
         try{
             List<CharSequence> titles = new ArrayList<CharSequence>();
             List<Fragment> fragments = new ArrayList<>();
-            stickerFragment = (StickerLocalFragment) Fragment.instantiate(this, StickerLocalFragment.class.getName(), null);
+            stickerFragment = (LocalStickerFragment) Fragment.instantiate(this, LocalStickerFragment.class.getName(), null);
             fragments.add(Fragment.instantiate(this, ThemeLocalFragment.class.getName(), null));
             fragments.add(Fragment.instantiate(this, EmojiPackageFragment.class.getName(), null));
             fragments.add(stickerFragment);
@@ -133,10 +133,10 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
             tabLayout.setTabMode(TabLayout.MODE_FIXED); // 设置模式
             tabLayout.setupWithViewPager(viewPager);
             viewPager.setAdapter(adapter);
-            tabLayout.a(new MineTabSelectedListener(this));
+            tabLayout.addOnTabSelectedListener(new MineTabSelectedListener(this));
 
             Paint paint = new Paint();
-            Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/fonts/Rubik-Regular.ttf");
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Rubik-Regular.ttf");
             paint.setTypeface(typeface);
             int tabTextSize = (int) ((14 * AnyApplication.getInstance().getResources().getDisplayMetrics().scaledDensity) + 0.5f);
             paint.setTextSize(tabTextSize);
@@ -152,7 +152,7 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
     private Runnable hideKeyboardTask = new MineInitRunnable(this);
 
     @Override
-    public final void hideInputPanel(){
+    public final void hideSearchInput(){
         inputTextLayout.setVisibility(View.GONE);
         inputMethodManager.hideSoftInputFromWindow(inputText.getWindowToken(), 0);
         inputText.setFocusable(false);
@@ -162,7 +162,7 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
     }
 
     @Override
-    public final void fadeKeyboardButton() {
+    public final void dimFloatingIcons() {
         if (showKeyboardImage.getAlpha() == 0.4F) {
             handler.removeCallbacks(hideKeyboardTask);
             handler.postDelayed(hideKeyboardTask, 1000L);
@@ -192,7 +192,7 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
     protected void onPause() {
         super.onPause();
         getIntent().putExtra("currentType", viewPager.getCurrentItem());
-        hideInputPanel();
+        hideSearchInput();
     }
 
     @Override
@@ -257,10 +257,10 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
 
     @Override
     public void onBackPressed() {
-        if (stickerFragment.editMode == 1) {
+        if (stickerFragment.mode == 1) {
             editImageView.setImageResource(R.drawable.ic_sticker_edit);
         }
-        boolean handled = stickerFragment.handleBackPressed();
+        boolean handled = stickerFragment.exitEditMode();
         if (!handled) {
             super.onBackPressed();
         }

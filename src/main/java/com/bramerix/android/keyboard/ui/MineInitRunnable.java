@@ -9,6 +9,6 @@ final class MineInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.applyIntentExtras();
+        MineActivity.restoreKeyboardButton(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.bramerix.android.keyboard.ui;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
-final class MineTabSelectedListener implements TabLayout.b {
+final class MineTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final MineActivity activity;
 
     MineTabSelectedListener(MineActivity activity) {
@@ -11,19 +11,23 @@ final class MineTabSelectedListener implements TabLayout.b {
     }
 
     @Override
-    public final void a(TabLayout.e tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         if (activity.editImageView != null) {
-            int position = tab.e;
+            int position = tab.getPosition();
             if (position == 2) {
                 activity.editImageView.setVisibility(View.VISIBLE);
             } else {
                 activity.editImageView.setVisibility(View.GONE);
             }
         }
-        activity.onTabChanged();
+        activity.hideSearchInput();
     }
 
     @Override
-    public final void b(TabLayout.e tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -1,6 +1,6 @@
 package com.bramerix.android.keyboard.ui;
 
-final class RunningPredicate implements io.reactivex.c.g<Long> {
+final class RunningPredicate implements io.reactivex.functions.Predicate<Long> {
     final KeyboardMainActivity activity;
 
     RunningPredicate(KeyboardMainActivity activity) {
@@ -8,7 +8,7 @@ final class RunningPredicate implements io.reactivex.c.g<Long> {
     }
 
     @Override
-    public final boolean a() throws Exception {
+    public final boolean test(Long tick) throws Exception {
         return activity.alive;
     }
 }

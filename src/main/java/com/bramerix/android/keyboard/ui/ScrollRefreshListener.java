@@ -11,7 +11,7 @@ final class ScrollRefreshListener extends LoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        parent.callback.onStop();
-        parent.callback.onStart();
+        parent.callback.hideSearchInput();
+        parent.callback.dimFloatingIcons();
     }
 }

@@ -7,8 +7,8 @@ final class SoundScrollListener extends LoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        owner.keyboardListener.onStop();
-        owner.keyboardListener.onStart();
+        owner.keyboardListener.hideSearchInput();
+        owner.keyboardListener.dimFloatingIcons();
     }
 
     SoundScrollListener(SoundSettingFragment set) {

@@ -13,7 +13,7 @@ final class StickerToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.stickerFragment.toggleMode();
+        activity.stickerFragment.toggleEditMode();
         int mode = activity.stickerFragment.mode;
         if (mode == 1) {
             activity.editImageView.setImageResource(R.drawable.ic_sticker_save);

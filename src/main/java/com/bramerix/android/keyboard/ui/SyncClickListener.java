@@ -9,7 +9,7 @@ final class SyncClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        GifFileUtils.sync(activity.getApplicationContext());
+        GifFileUtils.shareApp(activity.getApplicationContext());
     }
 
     SyncClickListener(KeyboardMainActivity activity) {

@@ -1,13 +1,14 @@
 package com.bramerix.android.keyboard.ui;
 
+import android.support.v4.view.GravityCompat;
 import android.view.View;
 
 /** On menu button clicked. */
 final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        if (!activity.drawerLayout.isOpened()) {
-            activity.drawerLayout.open();
+        if (!activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            activity.drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 

@@ -57,8 +57,8 @@ public class FontSoundTabsTest {
       getSupportFragmentManager().beginTransaction().add(android.R.id.custom, next).commitNow();
     }
 
-    @Override public void onStart() { super.onStart(); }
-    @Override public void onStop() { super.onStop(); }
+    @Override public void dimFloatingIcons() { }
+    @Override public void hideSearchInput() { }
     @Override public void onReset() { resets++; }
   }
 

@@ -11,7 +11,7 @@ final class ScrollListener extends LoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        fragment.listener.onStop();
-        fragment.listener.onStart();
+        fragment.listener.hideSearchInput();
+        fragment.listener.dimFloatingIcons();
     }
 }

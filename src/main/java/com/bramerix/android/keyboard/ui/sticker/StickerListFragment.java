@@ -139,7 +139,7 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
             Intent intent = new Intent(getContext(), StickerDetailActivity.class);
             intent.putExtra("model", model);
             getContext().startActivity(intent);
-            listener.onStop();
+            listener.hideSearchInput();
         } catch (Exception e) {
 
         }

@@ -13,8 +13,8 @@ final class LocalScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         super.onScrolled(recyclerView, i, i2);
         if (Math.abs(i2) > 20) {
-            this.fragment.listener.onStop();
-            this.fragment.listener.onStart();
+            this.fragment.listener.hideSearchInput();
+            this.fragment.listener.dimFloatingIcons();
         }
     }
 }
