@@ -142,7 +142,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                 showLetters();
                 return;
             case CODE_STICKER_STORE:
-                startActivity(new Intent().setClassName(this, "com.bramerix.android.keyboard.ui.KeyboardMainActivity")
+                startActivity(new Intent(this, com.bramerix.android.keyboard.ui.KeyboardMainActivity.class)
                         .putExtra("laucher_item", 0).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             default:

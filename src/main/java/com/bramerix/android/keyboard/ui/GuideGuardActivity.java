@@ -29,7 +29,7 @@ public class GuideGuardActivity extends AppCompatActivity {
         super.onResume();
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (!InputMethodUtils.isInputMethodEnabled(this, inputMethodManager) || !InputMethodUtils.isInputMethodSelected(this, inputMethodManager)) {
-            Intent intent = new Intent().setClassName(GuideGuardActivity.this, "com.bramerix.android.keyboard.ui.GuideNewActivity");
+            Intent intent = new Intent(GuideGuardActivity.this, GuideNewActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();

@@ -168,7 +168,7 @@ public class EmojiFragment extends LazyFragment implements
       adCallbacks[0] = new AdLayoutHolder(adLayout);
       new AdLoader(adCallbacks[0], activity, adConfig);
       dialog.setOnDismissListener(new PopupArrayClearListener(adCallbacks));
-      callback.onStop();
+      callback.hideSearchInput();
       return;
     }
     if (MiscUtils.isPackageInstalled(theme.key)) {

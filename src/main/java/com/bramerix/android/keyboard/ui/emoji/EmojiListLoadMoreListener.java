@@ -14,7 +14,7 @@ final class EmojiListLoadMoreListener extends LoadMoreListener
   @Override
   public final void onLoadMore()
   {
-    fragment.callback.onStop();
-    fragment.callback.onStart();
+    fragment.callback.hideSearchInput();
+    fragment.callback.dimFloatingIcons();
   }
 }

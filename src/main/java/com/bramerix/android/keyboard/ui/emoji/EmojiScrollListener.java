@@ -18,8 +18,8 @@ final class EmojiScrollListener extends RecyclerView.OnScrollListener
 
     if (Math.abs(dy) > 20)
     {
-      fragment.actionListener.onStop();
-      fragment.actionListener.onStart();
+      fragment.actionListener.hideSearchInput();
+      fragment.actionListener.dimFloatingIcons();
     }
   }
 }

@@ -37,6 +37,7 @@ import com.bramerix.android.keyboard.listener.HideOnScrollListener;
 import com.bramerix.android.keyboard.listener.LayoutActionListener;
 import com.bramerix.android.keyboard.listener.OnThemeSelectedListener;
 import com.bramerix.android.keyboard.theme.ThemeCategory;
+import com.bramerix.android.keyboard.ui.KeyboardMainActivity;
 import com.bramerix.android.keyboard.theme.ThemeInfo;
 import com.bramerix.android.keyboard.service.DownloadService;
 import com.bramerix.android.keyboard.ui.LazyFragment;
@@ -168,7 +169,7 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
             adCallbacks[0] = new AdFrameHolder(rlAd);
             new AdLoader(adCallbacks[0], activity, strings);
             dialog.setOnDismissListener(new SheetArrayClearListener(adCallbacks));
-            listener.onStop();
+            listener.hideSearchInput();
         } else {
             boolean imageExists = ThemeFiles.getImageFile(themeModel.theme_id).exists();
             if (imageExists) {
@@ -215,7 +216,7 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
 
     final void openTheme(ThemeModel themeModel) {
         try {
-            Intent intent = new Intent().setClassName(getActivity(), "com.bramerix.android.keyboard.ui.KeyboardMainActivity");
+            Intent intent = new Intent(getActivity(), KeyboardMainActivity.class);
             intent.putExtra("theme_id", themeModel.theme_id);
             intent.putExtra("show_keyboard", true);
             startActivity(intent);

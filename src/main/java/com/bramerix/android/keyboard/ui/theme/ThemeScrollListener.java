@@ -11,7 +11,7 @@ final class ThemeScrollListener extends LoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        fragment.listener.onStop();
-        fragment.listener.onStart();
+        fragment.listener.hideSearchInput();
+        fragment.listener.dimFloatingIcons();
     }
 }

@@ -10,7 +10,7 @@ final class ThemeScrollListener2 extends LoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        fragment.listener.onStop();
-        fragment.listener.onStart();
+        fragment.listener.hideSearchInput();
+        fragment.listener.dimFloatingIcons();
     }
 }

@@ -11,7 +11,7 @@ final class ScrollEndListener extends LoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        fragment.host.onStop();
-        fragment.host.onStart();
+        fragment.host.hideSearchInput();
+        fragment.host.dimFloatingIcons();
     }
 }

@@ -33,14 +33,8 @@ public final class StickerTests {
       getSupportFragmentManager().beginTransaction().add(android.R.id.custom, next).commitNow();
     }
 
-    private boolean resumed;
-
-    @Override protected void onResume() { super.onResume(); resumed = true; }
-    @Override protected void onPause() { resumed = false; super.onPause(); }
-    // The fragments call these while the screen is up (the home screen hides/dims its try-it button
-    // then): they must not stop the screen itself, which would pause Glide's requests for it.
-    @Override public void onStart() { if (!resumed) super.onStart(); }
-    @Override public void onStop() { if (!resumed) super.onStop(); }
+    @Override public void dimFloatingIcons() { }
+    @Override public void hideSearchInput() { }
     @Override public void onReset() { }
   }
 
