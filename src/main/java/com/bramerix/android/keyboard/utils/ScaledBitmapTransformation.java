@@ -7,13 +7,13 @@ import android.graphics.Paint;
 
 import java.security.MessageDigest;
 
-public final class ScaledBitmapTransformation extends com.bumptech.glide.load.resource.bitmap.e {
+public final class ScaledBitmapTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     @Override
-    protected final Bitmap a(com.bumptech.glide.load.engine.a.e bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
         return scaleBitmap(bitmapPool, toTransform, false);
     }
 
-    public static Bitmap scaleBitmap(com.bumptech.glide.load.engine.a.e bitmapPool, Bitmap toTransform, boolean forSticker) {
+    public static Bitmap scaleBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap toTransform, boolean forSticker) {
         if (toTransform == null) return null;
 
         if (toTransform.getHeight() * 1.85f <= toTransform.getWidth()) {
@@ -38,7 +38,7 @@ public final class ScaledBitmapTransformation extends com.bumptech.glide.load.re
         final Bitmap scaledReferenceBitmap = Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), m, false);
 
 
-        Bitmap result = bitmapPool.a(outWidth, outHeight, Bitmap.Config.ARGB_4444);
+        Bitmap result = bitmapPool.get(outWidth, outHeight, Bitmap.Config.ARGB_4444);
 
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
@@ -50,6 +50,6 @@ public final class ScaledBitmapTransformation extends com.bumptech.glide.load.re
     }
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 }
