@@ -37,12 +37,12 @@ final class GifEncodeTask implements Runnable {
         final GifFileUtils.FileCallback listener = this.listener;
         final File fallbackFile = this.file;
 
-        final GifBitmapProvider bitmapPool = new GifBitmapProvider(Glide.get(context).a);
+        final GifBitmapProvider bitmapPool = new GifBitmapProvider(Glide.get(context).getBitmapPool());
         StandardGifDecoder gifDecoder = new StandardGifDecoder(bitmapPool);
-        final ByteBuffer buffer = resource.b();
+        final ByteBuffer buffer = resource.getBuffer();
         final GifHeaderParser parser = new GifHeaderParser().setData(buffer);
 
-        gifDecoder.setData(parser.a(), buffer);
+        gifDecoder.setData(parser.parseHeader(), buffer);
         final GifEncoder encoder = new GifEncoder();
         final File gifFile = FileDirs.createGlideCopyFile(".gif");
         final boolean startOk = encoder.start(gifFile.getPath());
@@ -57,9 +57,9 @@ final class GifEncodeTask implements Runnable {
             encoder.sample = kk256;
         }
 
-        final int frameCount = resource.c();
-        gifDecoder.b();
-        Bitmap nextBitmap = gifDecoder.h();
+        final int frameCount = resource.getFrameCount();
+        gifDecoder.advance();
+        Bitmap nextBitmap = gifDecoder.getNextFrame();
         // 太宽或帧数太多时直接使用原文件
         if (nextBitmap.getWidth() >= (nextBitmap.getHeight() * 1.85f) || frameCount > 30) {
             if (listener != null) {
@@ -72,7 +72,7 @@ final class GifEncodeTask implements Runnable {
         for (int i = 0; i < frameCount; i++) {
             Bitmap bitmap = nextBitmap;
 
-            final Bitmap mBitmap = ScaledBitmapTransformation.scaleBitmap(Glide.get(context).a, bitmap, true);
+            final Bitmap mBitmap = ScaledBitmapTransformation.scaleBitmap(Glide.get(context).getBitmapPool(), bitmap, true);
             final int width = mBitmap.getWidth();
             final int height = mBitmap.getHeight();
 
@@ -92,11 +92,11 @@ final class GifEncodeTask implements Runnable {
 
             encoder.addFrame(mBitmap);
 
-            final int frameDelay = gifDecoder.c();
+            final int frameDelay = gifDecoder.getNextDelay();
             final float frameDelayMs = frameDelay / (float) 10;
             encoder.delay = Math.round(frameDelayMs);
-            gifDecoder.b();
-            nextBitmap = gifDecoder.h();
+            gifDecoder.advance();
+            nextBitmap = gifDecoder.getNextFrame();
 
             if (nextBitmap != null) {
                 continue bitmapLoop;
