@@ -3,10 +3,8 @@ package com.bramerix.android.keyboard.quicktext;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -19,9 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.android.inputmethod.latin.LatinIME;
 import com.bramerix.android.keyboard.R;
@@ -37,52 +33,39 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The keyboard service with an editor bound, and its quick-text panel. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickTextPanelTest {
   private static final String CHAT = "com.example.chat";
+  private KeyboardOnScreen screen;
   private LatinIME ime;
   private EditText editor;
   private View inputView;
 
   @Before
   public void bindEditor() {
-    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    editor = new EditText(activity);
-    ime = Robolectric.buildService(LatinIME.class).create().get();
-    inputView = ime.onCreateInputView();
-    LinearLayout screen = new LinearLayout(activity);
-    screen.setOrientation(LinearLayout.VERTICAL);
-    screen.addView(editor);
-    screen.addView(inputView);
-    activity.setContentView(screen);
+    screen = new KeyboardOnScreen();
+    editor = screen.editor;
+    ime = screen.ime;
+    inputView = screen.inputView;
     startInput(CHAT);
   }
 
-  /** FileProvider keeps each authority's folders in a static cache, and each test has folders of its own. */
   @After
   public void forgetFileProviderFolders() {
-    ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    KeyboardOnScreen.forgetFileProviderFolders();
   }
 
-  /** The system hands the keyboard the editor's connection, as it does when the editor gets focus. */
   private EditorInfo startInput(String packageName) {
-    EditorInfo info = new EditorInfo();
-    InputMethod method = (InputMethod) ime.onCreateInputMethodInterface();
-    method.startInput(editor.onCreateInputConnection(info), info);
-    info.packageName = packageName;
-    ime.onStartInputView(info, false);
+    EditorInfo info = screen.startInput(packageName);
     idle();
     return info;
   }
@@ -185,12 +168,7 @@ public class QuickTextPanelTest {
     File pack = new File(StickerFiles.getUserDir(), "cats");
     png(pack, "icon.png");
     png(pack, "cat.png");
-    ComponentName share = new ComponentName(CHAT, CHAT + ".Share");
-    shadowOf(ime.getPackageManager()).addActivityIfNotPresent(share);
-    IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-    filter.addCategory(Intent.CATEGORY_DEFAULT);
-    filter.addDataType("image/*");
-    shadowOf(ime.getPackageManager()).addIntentFilterForActivity(share, filter);
+    ComponentName share = screen.installShareScreen(CHAT);
 
     // an editor that takes images gets the sticker through commitContent and the FileProvider
     List<Uri> received = new ArrayList<>();

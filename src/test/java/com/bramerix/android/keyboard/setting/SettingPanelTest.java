@@ -3,7 +3,6 @@ package com.bramerix.android.keyboard.setting;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,13 +12,11 @@ import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.android.inputmethod.latin.LatinIME;
 import com.bramerix.android.keyboard.R;
+import com.bramerix.android.keyboard.quicktext.KeyboardOnScreen;
 import com.bramerix.android.keyboard.setting.clean.BoostResultActivity;
 import com.bramerix.android.keyboard.setting.clean.BoostResultOkActivity;
 import com.bramerix.android.keyboard.utils.AppPreferences;
@@ -32,10 +29,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The keyboard's setting panel (its settings key) with an editor bound: the grid, the selector and the clipboard page. */
@@ -56,21 +51,13 @@ public class SettingPanelTest {
 
   @Before
   public void bindEditor() {
-    ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-    Activity activity = controller.get();
-    editor = new EditText(activity);
-    ime = Robolectric.buildService(LatinIME.class).create().get();
-    inputView = ime.onCreateInputView();
-    LinearLayout screen = new LinearLayout(activity);
-    screen.setOrientation(LinearLayout.VERTICAL);
-    screen.addView(editor);
-    screen.addView(inputView);
-    activity.setContentView(screen);
-    controller.windowFocusChanged(true); // the window takes the keys the keyboard sends
+    KeyboardOnScreen screen = new KeyboardOnScreen();
+    editor = screen.editor;
+    ime = screen.ime;
+    inputView = screen.inputView;
+    screen.controller.windowFocusChanged(true); // the window takes the keys the keyboard sends
     editor.requestFocus();
-    EditorInfo info = new EditorInfo();
-    ((InputMethod) ime.onCreateInputMethodInterface()).startInput(editor.onCreateInputConnection(info), info);
-    ime.onStartInputView(info, false);
+    screen.startInput(null);
     container = inputView.findViewById(R.id.setting_panel);
     ime.onCodeInput(LatinIME.CODE_SETTINGS, -1, -1, false);
     idle();

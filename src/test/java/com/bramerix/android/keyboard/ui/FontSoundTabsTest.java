@@ -10,16 +10,13 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.bramerix.android.keyboard.R;
-import com.bramerix.android.keyboard.listener.LayoutActionListener;
+import com.bramerix.android.keyboard.ui.sticker.StickerTests.Host;
 import com.bramerix.android.keyboard.utils.AppPreferences;
 import com.bramerix.android.keyboard.utils.AppSettings;
 import com.bramerix.android.keyboard.utils.FontManager;
@@ -42,24 +39,6 @@ public class FontSoundTabsTest {
   @After
   public void readEachTestsOwnSettings() {
     AppPreferences.preferences = null; // the reader keeps the preferences of the application it first saw
-  }
-
-  /** Stands in for the home screen that hosts the tabs; counts its "try the keyboard" calls. */
-  public static class Host extends AppCompatActivity implements LayoutActionListener {
-    static LazyFragment next;
-    int resets;
-
-    @Override protected void onCreate(Bundle state) {
-      super.onCreate(state);
-      FrameLayout frame = new FrameLayout(this);
-      frame.setId(android.R.id.custom);
-      setContentView(frame);
-      getSupportFragmentManager().beginTransaction().add(android.R.id.custom, next).commitNow();
-    }
-
-    @Override public void dimFloatingIcons() { }
-    @Override public void hideSearchInput() { }
-    @Override public void onReset() { resets++; }
   }
 
   private static Host show(LazyFragment fragment) {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -16,12 +14,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import com.android.inputmethod.latin.LatinIME;
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.host.ContentServer;
+import com.bramerix.android.keyboard.quicktext.KeyboardOnScreen;
 import com.bramerix.android.keyboard.utils.AppPreferences;
 import java.time.Duration;
 import java.util.Arrays;
@@ -31,7 +28,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,14 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 /** The GIF page of the quick-text panel over the Giphy stand-in of the content server. */
 @RunWith(RobolectricTestRunner.class)
 public class GifPageTest {
-  /** FileProvider keeps each authority's folders in a static map, while each test has its own data folder. */
   @org.junit.After
   public void forgetFileProviderFolders() {
-    ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
+    KeyboardOnScreen.forgetFileProviderFolders();
   }
 
   private static final String CHAT = "com.example.chat";
   private static final String MEDIA = "https://media.giphy.com/media/";
+  private KeyboardOnScreen screen;
   private LatinIME ime;
   private EditText editor;
   private View inputView;
@@ -63,27 +59,15 @@ public class GifPageTest {
 
   @Before
   public void bindEditor() throws Exception {
-    // FileProvider keeps its roots across tests, while each test has its own data folder
-    java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-    roots.setAccessible(true);
-    ((java.util.Map<?, ?>) roots.get(null)).clear();
-    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    editor = new EditText(activity);
-    ime = Robolectric.buildService(LatinIME.class).create().get();
-    inputView = ime.onCreateInputView();
-    LinearLayout screen = new LinearLayout(activity);
-    screen.setOrientation(LinearLayout.VERTICAL);
-    screen.addView(editor);
-    screen.addView(inputView);
-    activity.setContentView(screen);
+    KeyboardOnScreen.forgetFileProviderFolders();
+    screen = new KeyboardOnScreen();
+    editor = screen.editor;
+    ime = screen.ime;
+    inputView = screen.inputView;
   }
 
   private void openGifs(String packageName) {
-    EditorInfo info = new EditorInfo();
-    InputMethod method = (InputMethod) ime.onCreateInputMethodInterface();
-    method.startInput(editor.onCreateInputConnection(info), info);
-    info.packageName = packageName;
-    ime.onStartInputView(info, false);
+    screen.startInput(packageName);
     AppPreferences.setQuickTextShowItemPos(2);
     ime.onCodeInput(LatinIME.CODE_EMOJI, -1, -1, false);
     idleUntil(() -> true);
@@ -146,12 +130,7 @@ public class GifPageTest {
 
   @Test
   public void sendingOffersTheGifToTheEditorsAppAndRecordsIt() throws Exception {
-    ComponentName share = new ComponentName(CHAT, CHAT + ".Share");
-    shadowOf(ime.getPackageManager()).addActivityIfNotPresent(share);
-    IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-    filter.addCategory(Intent.CATEGORY_DEFAULT);
-    filter.addDataType("image/*");
-    shadowOf(ime.getPackageManager()).addIntentFilterForActivity(share, filter);
+    ComponentName share = screen.installShareScreen(CHAT);
     openGifs(CHAT);
     tapFirstGif(shownGrid());
 

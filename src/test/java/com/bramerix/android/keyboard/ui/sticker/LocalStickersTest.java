@@ -36,10 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalStickersTest {
-  /** FileProvider keeps each authority's folders in a static map, while each test has its own data folder. */
   @org.junit.After
   public void forgetFileProviderFolders() {
-    ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
+    com.bramerix.android.keyboard.quicktext.KeyboardOnScreen.forgetFileProviderFolders();
   }
 
 

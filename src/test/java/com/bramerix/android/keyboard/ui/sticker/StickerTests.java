@@ -21,9 +21,10 @@ import java.util.function.BooleanSupplier;
 /** What the store tabs' tests share: a host screen for the fragments and a wait on the main looper. */
 public final class StickerTests {
 
-  /** Stands in for the home screen / Mine screen that host the sticker fragments. */
+  /** Stands in for the home screen / Mine screen that host the tabs; counts its "try the keyboard" calls. */
   public static class Host extends AppCompatActivity implements LayoutActionListener {
     public static Fragment next;
+    public int resets;
 
     @Override protected void onCreate(Bundle state) {
       super.onCreate(state);
@@ -35,7 +36,7 @@ public final class StickerTests {
 
     @Override public void dimFloatingIcons() { }
     @Override public void hideSearchInput() { }
-    @Override public void onReset() { }
+    @Override public void onReset() { resets++; }
   }
 
   /** Shows the fragment in a new host screen. */
