@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,9 @@ import com.bramerix.android.keyboard.utils.AppPreferences;
 import com.google.gson.Gson;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,12 +29,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerDetailTest {
   @BeforeClass public static void startServer() throws Exception { ContentServer.start(); }
   @AfterClass public static void stopServer() { ContentServer.stop(); }
+
+  private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+  /**
+   * Closes this test's screens as leaving them would, their broadcast receivers and image loads with them: what
+   * still came for them later would run in the next test's setup, before its application exists.
+   */
+  @After public void closeScreens() {
+    screens.forEach(screen -> screen.pause().stop().destroy());
+    screens.clear();
+  }
+
+  static <A extends Activity> A show(Class<A> type, Intent intent) {
+    ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
+    screens.add(screen);
+    return screen.get();
+  }
 
   static StickerModel model(int id) {
     String pack = "https://www.stickerhub.example/packs/" + id;
@@ -39,8 +61,7 @@ public class StickerDetailTest {
   }
 
   static StickerDetailActivity open(int id) {
-    return Robolectric.buildActivity(StickerDetailActivity.class,
-        new Intent().putExtra("model", model(id))).setup().get();
+    return show(StickerDetailActivity.class, new Intent().putExtra("model", model(id)));
   }
 
   /** Runs the next service intent the app started, the way the system would, and checks its command. */
@@ -60,6 +81,7 @@ public class StickerDetailTest {
     StickerDetailActivity activity = open(id);
     runService("sticker_view");
     waitFor("pack shown", () -> gridSize(activity) == 5);
+    waitFor("view reported", () -> ContentServer.requests.contains("www.stickerhub.example/api/v1/stickers/" + id + "/view"));
     return activity;
   }
 
@@ -69,7 +91,6 @@ public class StickerDetailTest {
     File dir = new File(StickerFiles.getCacheDir(), "103");
     assertTrue(new File(dir, "icon.png").isFile() && new File(dir, "sticker.json").isFile());
     assertTrue(activity.downloadTextView.isShown());
-    waitFor("view reported", () -> ContentServer.requests.contains("www.stickerhub.example/api/v1/stickers/103/view"));
   }
 
   @Test
@@ -104,8 +125,7 @@ public class StickerDetailTest {
 
   @Test
   public void likeIsStoredAndReported() throws Exception {
-    StickerDetailActivity activity = open(105);
-    runService("sticker_view");
+    StickerDetailActivity activity = download(105);
     activity.findViewById(R.id.onclick_praise).performClick();
     assertTrue(activity.getSharedPreferences("sticker_like", 0).getBoolean("105", false));
     runService("sticker_like");
@@ -119,7 +139,7 @@ public class StickerDetailTest {
     detail.findViewById(R.id.detail_author).performClick();
     Intent next = shadowOf(detail).getNextStartedActivity();
     assertEquals(7, next.getIntExtra("author_id", 0));
-    StickerAuthorActivity author = Robolectric.buildActivity(StickerAuthorActivity.class, next).setup().get();
+    StickerAuthorActivity author = show(StickerAuthorActivity.class, next);
     assertEquals("Mia Lund", ((TextView) author.findViewById(R.id.tv_label)).getText().toString());
     // page 1: author 7's first ten packs less the two banner packs, the ad card, the contributors tile
     waitFor("page 1 shown", () -> author.stickerAdapter.getItemCount() == 10);
