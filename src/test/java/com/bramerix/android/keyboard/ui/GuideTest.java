@@ -48,7 +48,7 @@ public class GuideTest {
   }
 
   /** Starts the activity an intent names (the screens of this issue are reached by their names). */
-  static Activity open(Intent intent) {
+  public static Activity open(Intent intent) {
     try {
       Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
       opened.add(0, Robolectric.buildActivity(screen, intent).setup());
@@ -66,7 +66,7 @@ public class GuideTest {
     closeOpened();
   }
 
-  static void closeOpened() {
+  public static void closeOpened() {
     for (ActivityController<? extends Activity> screen : opened) {
       screen.pause().stop().destroy();
     }

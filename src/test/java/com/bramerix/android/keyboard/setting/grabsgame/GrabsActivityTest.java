@@ -70,7 +70,7 @@ public class GrabsActivityTest {
   private static ImageView ballInReach(GrabsActivity activity, int type) throws InterruptedException {
     for (int i = 0; i < 500 && activity.activeBalls.isEmpty(); i++) {
       Thread.sleep(10);
-      idle(0);
+      idle(16); // a frame: the layout that the blinking light asks for holds later messages back until it runs
     }
     ImageView ball = activity.activeBalls.get(0);
     idle(3000);

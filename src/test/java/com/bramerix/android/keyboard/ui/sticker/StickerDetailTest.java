@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -15,12 +14,11 @@ import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.host.ContentServer;
 import com.bramerix.android.keyboard.quicktext.sticker.StickerFiles;
 import com.bramerix.android.keyboard.service.DownloadService;
+import com.bramerix.android.keyboard.ui.GuideTest;
 import com.bramerix.android.keyboard.utils.AppPreferences;
 import com.google.gson.Gson;
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,22 +34,11 @@ public class StickerDetailTest {
   @BeforeClass public static void startServer() throws Exception { ContentServer.start(); }
   @AfterClass public static void stopServer() { ContentServer.stop(); }
 
-  private static final List<ActivityController<?>> screens = new ArrayList<>();
-
   /**
-   * Closes this test's screens as leaving them would, their broadcast receivers and image loads with them: what
-   * still came for them later would run in the next test's setup, before its application exists.
+   * Closes this test's screens, their broadcast receivers and image loads with them: what still came for them
+   * later would run in the next test's setup, before its application exists.
    */
-  @After public void closeScreens() {
-    screens.forEach(screen -> screen.pause().stop().destroy());
-    screens.clear();
-  }
-
-  static <A extends Activity> A show(Class<A> type, Intent intent) {
-    ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
-    screens.add(screen);
-    return screen.get();
-  }
+  @After public void closeScreens() { GuideTest.closeOpened(); }
 
   static StickerModel model(int id) {
     String pack = "https://www.stickerhub.example/packs/" + id;
@@ -61,7 +47,8 @@ public class StickerDetailTest {
   }
 
   static StickerDetailActivity open(int id) {
-    return show(StickerDetailActivity.class, new Intent().putExtra("model", model(id)));
+    return (StickerDetailActivity) GuideTest.open(new Intent(RuntimeEnvironment.getApplication(), StickerDetailActivity.class)
+        .putExtra("model", model(id)));
   }
 
   /** Runs the next service intent the app started, the way the system would, and checks its command. */
@@ -139,7 +126,7 @@ public class StickerDetailTest {
     detail.findViewById(R.id.detail_author).performClick();
     Intent next = shadowOf(detail).getNextStartedActivity();
     assertEquals(7, next.getIntExtra("author_id", 0));
-    StickerAuthorActivity author = show(StickerAuthorActivity.class, next);
+    StickerAuthorActivity author = (StickerAuthorActivity) GuideTest.open(next);
     assertEquals("Mia Lund", ((TextView) author.findViewById(R.id.tv_label)).getText().toString());
     // page 1: author 7's first ten packs less the two banner packs, the ad card, the contributors tile
     waitFor("page 1 shown", () -> author.stickerAdapter.getItemCount() == 10);
