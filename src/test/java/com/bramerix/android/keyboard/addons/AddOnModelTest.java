@@ -28,12 +28,13 @@ import org.robolectric.annotation.GraphicsMode;
 public class AddOnModelTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
-  private String install(String packageName) {
+  /** Installs an empty package of that name on the device, as an add-on package would be. */
+  public static String install(String packageName) {
     PackageInfo info = new PackageInfo();
     info.packageName = packageName;
     info.applicationInfo = new ApplicationInfo();
     info.applicationInfo.packageName = packageName;
-    shadowOf(app.getPackageManager()).installPackage(info);
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     return packageName;
   }
 

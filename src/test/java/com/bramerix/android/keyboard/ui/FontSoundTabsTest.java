@@ -1,5 +1,6 @@
 package com.bramerix.android.keyboard.ui;
 
+import static com.bramerix.android.keyboard.addons.AddOnModelTest.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -7,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -124,12 +123,7 @@ public class FontSoundTabsTest {
 
   @Test
   public void aThemeSoundIsKeptWhileItsThemeIsInstalledAndDroppedOnceItIsGone() {
-    String neon = app.getPackageName() + ".theme.neon";
-    PackageInfo info = new PackageInfo();
-    info.packageName = neon;
-    info.applicationInfo = new ApplicationInfo();
-    info.applicationInfo.packageName = neon;
-    shadowOf(app.getPackageManager()).installPackage(info);
+    String neon = install(app.getPackageName() + ".theme.neon");
     AppSettings.getInstance().putString("current_sound_package", neon);
     show(new SoundSettingFragment());
     assertEquals(neon, AppSettings.getInstance().getString("current_sound_package", null));

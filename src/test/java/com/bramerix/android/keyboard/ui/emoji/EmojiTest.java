@@ -1,5 +1,6 @@
 package com.bramerix.android.keyboard.ui.emoji;
 
+import static com.bramerix.android.keyboard.addons.AddOnModelTest.install;
 import static com.bramerix.android.keyboard.ui.sticker.StickerTests.host;
 import static com.bramerix.android.keyboard.ui.sticker.StickerTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,14 +40,6 @@ public class EmojiTest {
 
   @BeforeClass public static void startServer() throws Exception { ContentServer.start(); }
   @AfterClass public static void stopServer() { ContentServer.stop(); }
-
-  static void install(String packageName) {
-    PackageInfo info = new PackageInfo();
-    info.packageName = packageName;
-    info.applicationInfo = new ApplicationInfo();
-    info.applicationInfo.packageName = packageName;
-    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-  }
 
   static EmojiFragment openStore() {
     EmojiFragment fragment = host(new EmojiFragment());

@@ -1,5 +1,6 @@
 package com.bramerix.android.keyboard.ui.theme;
 
+import static com.bramerix.android.keyboard.addons.AddOnModelTest.install;
 import static com.bramerix.android.keyboard.ui.sticker.StickerTests.waitFor;
 import static com.bramerix.android.keyboard.ui.theme.ThemeDownloadTest.served;
 import static org.junit.Assert.assertArrayEquals;
@@ -10,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -80,12 +79,7 @@ public class ThemeLocalTest {
 
   @Test
   public void groupsThenSelectShareAndDeleteADownloadedTheme() throws Exception {
-    String neon = app.getPackageName() + ".theme.neon";
-    PackageInfo info = new PackageInfo();
-    info.packageName = neon;
-    info.applicationInfo = new ApplicationInfo();
-    info.applicationInfo.packageName = neon;
-    shadowOf(app.getPackageManager()).installPackage(info);
+    String neon = install(app.getPackageName() + ".theme.neon");
     Files.write(ThemeFiles.getImageFile(MINT).toPath(), served("100106.jpg"));
     Files.write(ThemeFiles.getThemeFile(MINT).toPath(), served("100106.png"));
 
