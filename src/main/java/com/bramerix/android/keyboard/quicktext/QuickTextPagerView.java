@@ -64,6 +64,7 @@ public class QuickTextPagerView extends LinearLayout
   SharedPreferences prefs;
   ThemeColors colors;
   private CharSequence closeText;
+  private String gifQuery;
   private Context context = null;
   private QuickTextPagerAdapter emojiAdapter;
   private GifAdapter gifAdapter;
@@ -170,12 +171,14 @@ public class QuickTextPagerView extends LinearLayout
     GifHistory localGifHistory = new GifHistory(this.prefs);
     if (localGifHistory.getHistory().size() != 0)
       localGifTags.add(0, this.context.getString(R.string.vivi_recent_record));
+    if (this.gifQuery != null)
+      localGifTags.add(0, this.gifQuery);
     this.gifAdapter = new GifAdapter(this.context, this.giphyApi, localGifTags, paramLatinIME, localGifHistory, this.colors);
     this.gifPager.setAdapter(this.gifAdapter);
     this.gifTabLayout.setupWithViewPager(this.gifPager);
     GifPageChangeListener localGifPageChangeListener = new GifPageChangeListener(this);
     int i = this.prefs.getInt("last_gif_position", 0);
-    if (i > localGifTags.size() - 1)
+    if (i > localGifTags.size() - 1 || this.gifQuery != null)
       i = 0;
     this.gifPager.setCurrentItem(i);
     this.gifPager.removeOnPageChangeListener(localGifPageChangeListener);
@@ -314,6 +317,12 @@ public class QuickTextPagerView extends LinearLayout
   public void setCloseText(CharSequence paramCharSequence)
   {
     this.closeText = paramCharSequence;
+  }
+
+  /** The keyboard's GIF search (-24): the GIF page opens on a tab of its results, null for none. */
+  public void setGifQuery(String paramString)
+  {
+    this.gifQuery = paramString;
   }
 
   private ArrayList<File> getStickers()

@@ -1,11 +1,13 @@
 package com.bramerix.android.keyboard.quicktext;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -242,6 +244,17 @@ public class QuickTextPanelTest {
     assertEquals(View.VISIBLE, inputView.findViewById(R.id.keyboard_keys).getVisibility());
     ime.onKey('a', null);
     assertEquals("a", editor.getText().toString());
+  }
+
+  @Test
+  public void theKeysAreDrawnInTheChosenFont() {
+    AppPreferences.setFontStyle("Lobster-Regular.ttf"); // as the Fonts tab stores it
+    startInput(CHAT);
+    LatinIME.KeysView keys = inputView.findViewById(R.id.keyboard_keys);
+    assertSame(Typeface.createFromAsset(ime.getAssets(), "fonts/Lobster-Regular.ttf"), keys.labelPaint.getTypeface());
+    AppPreferences.setFontStyle("default_system_font");
+    startInput(CHAT);
+    assertSame(Typeface.DEFAULT, keys.labelPaint.getTypeface());
   }
 
   @Test

@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import com.android.inputmethod.latin.LatinIME;
 import com.bramerix.android.keyboard.R;
@@ -100,6 +104,24 @@ public class SettingPanelTest {
   }
 
   @Test
+  public void textSizeBarResizesTheLabelsAndItsResetPutsThemBack() {
+    LatinIME.KeysView keys = inputView.findViewById(R.id.keyboard_keys);
+    float size = keys.labelPaint.getTextSize();
+    tapItem(R.string.vivi_setting_item_text_size);
+    assertEquals(View.VISIBLE, keys.getVisibility());
+    SeekBar bar = inputView.findViewById(R.id.scale_bar);
+    assertEquals(View.VISIBLE, ((View) bar.getParent()).getVisibility());
+    bar.setProgress(150);
+    assertEquals(size * 1.25f, keys.labelPaint.getTextSize(), 0.01f);
+    ime.onStartInputView(new EditorInfo(), false); // the stored factor is read again
+    assertEquals(size * 1.25f, keys.labelPaint.getTextSize(), 0.01f);
+
+    inputView.findViewById(R.id.scale_reset).performClick();
+    assertEquals(1f, AppPreferences.getTextSizeFactor(LatinIME.TEXT_SIZE_LABEL), 0f);
+    assertEquals(size, keys.labelPaint.getTextSize(), 0.01f);
+  }
+
+  @Test
   public void boostOpensTheScreenByTheLastBoostTime() throws Exception {
     AppSettings.getInstance().putLong("last_boost_time", 0L);
     tapItem(R.string.icon_setting_boost);
@@ -116,9 +138,13 @@ public class SettingPanelTest {
   }
 
   @Test
-  public void selectorMovesTheCursorCopiesAndPastes() {
-    container.onShow(ime, -10007);
+  public void selectorKeyOpensThePageThatMovesTheCursorCopiesAndPastes() {
+    ime.onCodeInput(LatinIME.CODE_SETTINGS, -1, -1, false); // back to the letters
+    for (Keyboard.Key key : ((KeyboardView) inputView.findViewById(R.id.keyboard_keys)).getKeyboard().getKeys()) {
+      if (key.codes[0] == LatinIME.CODE_SELECTOR) ime.onKey(key.codes[0], key.codes);
+    }
     idle();
+    assertEquals(View.VISIBLE, container.getVisibility());
     editor.setText("hello");
     editor.setSelection(5);
     OptionSelectorView pad = container.findViewById(R.id.option_selector);

@@ -1,6 +1,7 @@
 package com.bramerix.android.keyboard.quicktext.gif;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,29 @@ public class GifPageTest {
     assertEquals(Arrays.asList(MEDIA + "thank-you.gif"), ((GifPanel) shownGrid().getAdapter()).gifUrls);
     assertTrue(ContentServer.requests.stream().anyMatch(r -> r.startsWith("api.giphy.com/v1/gifs/search")
         && r.contains("q=thank")));
+  }
+
+  @Test
+  public void theSearchButtonTypesAQueryWhoseGifsOpenFirst() {
+    openGifs(CHAT);
+    gifPager().setCurrentItem(3);
+    inputView.findViewById(R.id.gif_search).performClick();
+    for (char key : "thanks".toCharArray()) ime.onKey(key, null);
+    ime.onKey(LatinIME.CODE_DELETE, null);
+    ime.onKey(LatinIME.CODE_ENTER, null);
+    idleUntil(() -> true);
+    assertEquals("the keys went to the query", "", editor.getText().toString());
+    assertEquals("thank", gifPager().getAdapter().getPageTitle(0));
+    assertEquals(0, gifPager().getCurrentItem());
+    assertEquals(Arrays.asList(MEDIA + "thank-you.gif"), ((GifPanel) shownGrid().getAdapter()).gifUrls);
+
+    gifPager().setCurrentItem(3);
+    GifAdapter shown = (GifAdapter) gifPager().getAdapter();
+    inputView.findViewById(R.id.gif_search).performClick();
+    ime.onKey(LatinIME.CODE_ENTER, null);
+    assertEquals(View.VISIBLE, inputView.findViewById(R.id.quick_text_panel).getVisibility());
+    assertSame("an empty query leaves the page as it was", shown, gifPager().getAdapter());
+    assertEquals(3, gifPager().getCurrentItem());
   }
 
   @Test
