@@ -19,7 +19,8 @@ public class PhoneStateReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
 
-    if(AppSettings.getInstance().getInt("phone_call_hint_number", 1)>3) return;
+    if(!AppSettings.getInstance().getBoolean("phone_ad", false)
+        && AppSettings.getInstance().getInt("phone_call_hint_number", 1)>3) return;
 
     final boolean dialog = AppSettings.getInstance().getBoolean("dialog", false);
     if(dialog)return;

@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -33,6 +35,8 @@ import okhttp3.Response;
 public class DownloadService extends IntentService {
     public static final String STICKER_SERVICE = "com.bramerix.android.keyboard.service.STICKER_SERVICE";
     public static final String THEME_SERVICE = "com.bramerix.android.keyboard.service.THEME_SERVICE";
+    /** The themes whose download dialog was closed before its success: their download is dropped. */
+    public static final Set<String> cancelledThemes = ConcurrentHashMap.newKeySet();
     private final OkHttpClient client = new OkHttpClient();
 
     public DownloadService() {
@@ -105,13 +109,16 @@ public class DownloadService extends IntentService {
     /**
      * Fetches a theme's image (its download_url) as photo/&lt;theme_id&gt;.file, then its big image as
      * photo/&lt;theme_id&gt;.jpg, the mark of a downloaded theme, and keeps the image's URL as the theme's preview URL;
-     * what a failure leaves is deleted. The result is broadcast with the theme.
+     * what a failure or a cancel leaves is deleted. The result is broadcast with the theme.
      */
     private void downloadTheme(ThemeModel theme) {
         boolean done = false;
         try {
             download(theme.download_url, ThemeFiles.getThemeFile(theme.theme_id));
             download(theme.big_image, ThemeFiles.getImageFile(theme.theme_id));
+            if (cancelledThemes.remove(theme.theme_id)) {
+                throw new IOException(theme.theme_id + " was cancelled");
+            }
             getSharedPreferences("theme_preview_img_url", MODE_PRIVATE).edit().putString(theme.theme_id, theme.download_url).apply();
             done = true;
         } catch (IOException | RuntimeException e) {

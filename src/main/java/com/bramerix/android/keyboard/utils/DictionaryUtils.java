@@ -103,7 +103,7 @@ public final class DictionaryUtils {
                 effectiveDictionaries.add(applicationContext.getResources().getString(R.string.effective_dictionary_it));
                 effectiveDictionaries.add(applicationContext.getResources().getString(R.string.effective_dictionary_ru));
                 effectiveDictionaries.add(applicationContext.getResources().getString(R.string.effective_dictionary_es));
-                effectiveDictionaries.add(applicationContext.getResources().getString(R.string.effective_dictionary_pt));
+                effectiveDictionaries.add(applicationContext.getResources().getString(R.string.effective_dictionary_pt_br));
             }
 
             return effectiveDictionaries.contains(shortName);

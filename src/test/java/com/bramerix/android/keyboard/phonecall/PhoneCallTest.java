@@ -118,19 +118,17 @@ public class PhoneCallTest {
 
   @Test
   public void hintShowsThreeTimesAndItsButtonTurnsTheAdOn() {
+    PhoneCallActivity screen = null;
     for (int i = 0; i < 3; i++) {
       endCall("5550104");
-      PhoneCallActivity screen = startedScreen();
+      screen = startedScreen();
       assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_text).getVisibility());
       assertEquals(View.GONE, screen.findViewById(R.id.ll_ad).getVisibility());
     }
     endCall("5550104");
     assertNull("no fourth hint", startedScreen());
 
-    AppSettings.getInstance().putInt("phone_call_hint_number", 1);
-    endCall("5550104");
-    PhoneCallActivity screen = startedScreen();
-    screen.findViewById(R.id.phone_button).performClick();
+    screen.findViewById(R.id.phone_button).performClick(); // OK on the third hint
     assertTrue(AppSettings.getInstance().getBoolean("phone_ad", false));
     assertTrue(screen.isFinishing());
     endCall("5550104");

@@ -14,6 +14,7 @@ import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.ad.AdCallback;
 import com.bramerix.android.keyboard.ad.AdLoader;
 import com.bramerix.android.keyboard.listener.OnCloseListener;
+import com.bramerix.android.keyboard.service.DownloadService;
 import com.bramerix.android.keyboard.view.progressbar.MagicProgressBar;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public final class ThemeDownloadDialog extends AppCompatDialog implements ValueA
     boolean successShown = false;
     boolean progressAnimDone = false;
     AdCallback adCallback;
-    private ThemeModel theme;
+    ThemeModel theme;
     private ValueAnimator successAnimator;
     private ValueAnimator progressAnimator;
     OnCloseListener callback;
@@ -36,6 +37,7 @@ public final class ThemeDownloadDialog extends AppCompatDialog implements ValueA
         super(context);
         this.theme = theme;
         this.callback = callback;
+        DownloadService.cancelledThemes.remove(theme.theme_id);
     }
 
     @Override
@@ -88,6 +90,7 @@ public final class ThemeDownloadDialog extends AppCompatDialog implements ValueA
             successAnimator.cancel();
         }
         if (!successShown) {
+            DownloadService.cancelledThemes.add(theme.theme_id);
             ThemeFiles.deleteTheme(theme.theme_id);
         }
     }

@@ -369,7 +369,7 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
             final ThemeModel themeModel = (ThemeModel) bundle.getSerializable("theme_model");
 
             boolean success = bundle.getBoolean("theme_download_result");
-            if (success && themeModel != null && downloadDialog != null) {
+            if (success && themeModel != null && downloadDialog != null && themeModel.theme_id.equals(downloadDialog.theme.theme_id)) {
                 downloadDialog.ready = true;
                 downloadDialog.startSuccessAnimation();
             }

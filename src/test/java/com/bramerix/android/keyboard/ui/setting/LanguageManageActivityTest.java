@@ -94,14 +94,14 @@ public class LanguageManageActivityTest {
     ContentServer.start();
     try {
       ExpandableListView list = activity.findViewById(R.id.language_manage_list);
-      list.performItemClick(null, 3, 0); // German, which has a dictionary
+      list.performItemClick(null, 7, 0); // Portuguese, whose dictionary is pt_BR's
       Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
       Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-      for (int i = 0; i < 500 && !DictionaryUtils.isDictionaryDownloaded(activity, "de"); i++) {
+      for (int i = 0; i < 500 && !DictionaryUtils.isDictionaryDownloaded(activity, "pt_BR"); i++) {
         Thread.sleep(10);
       }
-      File dict = new File(DictionaryPaths.dictionaryPath(activity), "de/de.dict");
-      assertTrue(new String(Files.readAllBytes(dict.toPath()), "UTF-8").contains("word=Tastatur"));
+      File dict = new File(DictionaryPaths.dictionaryPath(activity), "pt_BR/pt_BR.dict");
+      assertTrue(new String(Files.readAllBytes(dict.toPath()), "UTF-8").contains("word=teclado"));
     } finally {
       ContentServer.stop();
     }

@@ -140,6 +140,25 @@ public class ThemeDownloadTest {
   }
 
   @Test
+  public void aDialogClosedBeforeTheServiceRanLeavesNothingAndMarksNoOtherDialog() throws Exception {
+    ThemeListFragment fragment = ThemeListTest.open();
+    cell(fragment, 5).findViewById(R.id.download_icon).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.sticker_dialog_iv_close).performClick();
+    cell(fragment, 6).findViewById(R.id.download_icon).performClick();
+    ThemeDownloadDialog next = (ThemeDownloadDialog) ShadowDialog.getLatestDialog();
+    boolean[] reported = {false};
+    LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+      @Override public void onReceive(Context context, Intent intent) { reported[0] = true; }
+    }, new IntentFilter(DownloadService.THEME_SERVICE));
+    String closed = runDownload().theme_id; // the closed dialog's theme
+    waitFor("its success reported", () -> reported[0]);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    assertFalse(next.ready || next.successShown);
+    assertFalse(ThemeFiles.getThemeFile(closed).exists() || ThemeFiles.getImageFile(closed).exists());
+    assertEquals(List.of(), downloadedIds(app));
+  }
+
+  @Test
   public void aFailedDownloadLeavesNothingAndShowsNoSuccess() throws Exception {
     ThemeListFragment fragment = ThemeListTest.open();
     ThemeModel theme = fragment.adapter.items.get(6).current;
