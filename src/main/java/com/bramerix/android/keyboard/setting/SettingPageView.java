@@ -324,6 +324,8 @@ public class SettingPageView extends SettingPageBaseView {
             Drawable d = ContextCompat.getDrawable(settingItemViewHolder.context, item.iconRes);
             int keyPref = 0;
             boolean defaultPref = true;
+            settingItemViewHolder.iconView.setAlpha(settingItemViewHolder.colors.enabledAlpha);
+            settingItemViewHolder.nameView.setAlpha(settingItemViewHolder.colors.enabledAlpha);
             switch (item.actionId) {
                 case -10009:
                     keyPref = R.string.settings_key_vibrate_on_key_press_duration;

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class AdPreloader {
-    private static AdPreloader instance;
+    private static volatile AdPreloader instance;
 
     private Context context;
     private EventSender statsReporter;

@@ -44,6 +44,7 @@ public final class QuickTextLoader {
                             skipKey(xml);
                         }
                     } else {
+                        xml.close();
                         return arrayList;
                     }
                 } catch (Throwable th) {
@@ -110,6 +111,7 @@ public final class QuickTextLoader {
                 }
             }
         }
+        obtainStyledAttributes.recycle();
         return quickTextItem;
     }
 

@@ -207,7 +207,7 @@ public final class StickerFiles {
         File dir = new File(StickerFiles.getAddDir(), aSortArray);
         FileEntry entry = new FileEntry();
         entry.file = dir;
-        if (dir.exists() && !newEntries.contains(entry)) {
+        if (dir.exists() && !newEntries.contains(dir)) {
           newEntries.add(dir);
         }
       }

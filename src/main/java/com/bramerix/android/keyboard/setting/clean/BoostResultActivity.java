@@ -292,7 +292,7 @@ public class BoostResultActivity extends BaseResultActivity {
         line2Fly.setDuration(100L);
         line3Fly.setDuration(100L);
         ObjectAnimator frontFade = ObjectAnimator.ofFloat(activity.rocketLineFront, "Alpha", 1.0F, 0.0F);
-        ObjectAnimator rearFade = ObjectAnimator.ofFloat(activity.rocketLineRear, "Alpha", 0.0F, 0.0F);
+        ObjectAnimator rearFade = ObjectAnimator.ofFloat(activity.rocketLineRear, "Alpha", 0.7F, 0.0F);
         AnimatorSet set = new AnimatorSet();
         set.setDuration(300L);
         set.playTogether(frontFade, rearFade, line1Fly);

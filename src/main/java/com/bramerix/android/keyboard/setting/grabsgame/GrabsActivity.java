@@ -224,7 +224,7 @@ public class GrabsActivity extends AppCompatActivity {
                 }else{
                     grabsCount=10;
                 }
-                AppPreferences.setGrabsLastTime(System.currentTimeMillis());
+                AppPreferences.setGrabsLastTime(grabsLastTime+recoveredGrabsNum*120000);
                 AppPreferences.setGrabsNum(grabsCount);
             }else{
                 grabsCount=grabsNum;
@@ -602,6 +602,8 @@ public class GrabsActivity extends AppCompatActivity {
 
             //停止摇杆滑动动画
             if(gridAnimator!=null&&mainAnimator!=null){
+                gridPlayTime=gridAnimator.getCurrentPlayTime();
+                mainPlayTime=mainAnimator.getCurrentPlayTime();
                 mainAnimator.cancel();
                 gridAnimator.cancel();
             }
@@ -669,7 +671,9 @@ public class GrabsActivity extends AppCompatActivity {
 
     final void playClipSound(){
         if(musicOn){
-            MediaPlayer.create(this, R.raw.grabs_clip).start();
+            MediaPlayer clipPlayer = MediaPlayer.create(this, R.raw.grabs_clip);
+            clipPlayer.setOnCompletionListener(MediaPlayer::release);
+            clipPlayer.start();
         }
     }
 
@@ -680,7 +684,9 @@ public class GrabsActivity extends AppCompatActivity {
     final void showOpenedBall(int ballType){
         if(musicOn){
             musicPlayer.pause();
-            MediaPlayer.create(this, R.raw.grabs_ok).start();
+            MediaPlayer okPlayer = MediaPlayer.create(this, R.raw.grabs_ok);
+            okPlayer.setOnCompletionListener(MediaPlayer::release);
+            okPlayer.start();
         }
         ballOpened =true;
         switch (ballType){
@@ -751,7 +757,8 @@ public class GrabsActivity extends AppCompatActivity {
         ballUp.setDuration(200);
         ballScaleX.setDuration(200);
         ballScaleY.setDuration(200);
-        ObjectAnimator.ofFloat(openBall,"TranslationY",-DensityUtils.dpToPx(200),-DensityUtils.dpToPx(30)).setDuration(100);
+        ObjectAnimator ballDown=ObjectAnimator.ofFloat(openBall,"TranslationY",-DensityUtils.dpToPx(200),-DensityUtils.dpToPx(30));
+        ballDown.setDuration(100);
         ObjectAnimator shake=ObjectAnimator.ofFloat(openBall,"TranslationX",
                 0,-DensityUtils.dpToPx(10),0,DensityUtils.dpToPx(10),0,-DensityUtils.dpToPx(10),0,DensityUtils.dpToPx(10),0,
                 -DensityUtils.dpToPx(10),0,DensityUtils.dpToPx(10),0);
@@ -764,7 +771,7 @@ public class GrabsActivity extends AppCompatActivity {
         AnimatorSet animatorSet=new AnimatorSet();
         animatorSet.playTogether(ballUp,ballScaleX,ballScaleY);
         animatorSet.playTogether(boomScaleX,boomScaleY);
-        animatorSet.playSequentially(ballUp,shake,boomScaleX);
+        animatorSet.playSequentially(ballUp,ballDown,shake,boomScaleX);
         animatorSet.start();
         animators.add(animatorSet);
     }

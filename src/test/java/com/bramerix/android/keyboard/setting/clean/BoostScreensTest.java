@@ -10,6 +10,9 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,6 +115,27 @@ public class BoostScreensTest {
     BoostResultActivity activity = Robolectric.buildActivity(BoostResultActivity.class).setup().get();
     assertEquals("Freed 0MB", activity.releaseText.getText().toString());
     assertEquals("Boosted 5%", activity.percentText.getText().toString());
+  }
+
+  /** Lays the view out at twice the size and draws it, then at the size and draws it afresh; the point at 3/4 of the larger size is in the first shape only. */
+  private static void drawShrunk(View view, int width, int height) {
+    Bitmap bitmap = Bitmap.createBitmap(2 * width, 2 * height, Bitmap.Config.ARGB_8888);
+    for (int scale = 2; scale >= 1; scale--) {
+      view.measure(View.MeasureSpec.makeMeasureSpec(scale * width, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(scale * height, View.MeasureSpec.EXACTLY));
+      view.layout(0, 0, scale * width, scale * height);
+      bitmap.eraseColor(Color.TRANSPARENT);
+      view.draw(new Canvas(bitmap));
+      assertEquals(view + " drawn at " + scale + "x", scale == 2, Color.alpha(bitmap.getPixel(3 * width / 2, 3 * height / 2)) > 0);
+    }
+  }
+
+  @Test
+  public void theShapesDrawnAfterASizeChangeShowOnlyTheNewShape() {
+    BoostResultActivity activity = Robolectric.buildActivity(BoostResultActivity.class).setup().get();
+    drawShrunk(activity.rhambus1, 100, 100);
+    drawShrunk(activity.rhambus2View1, 100, 100);
+    drawShrunk(activity.bottomBackgroundView, 200, 50);
   }
 
   @Test

@@ -27,6 +27,7 @@ public class BackGround_Bottom_View extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float tan = (float) (((double) this.height) / Math.tan(Math.toRadians((double) this.angle)));
+        this.path.reset();
         this.path.moveTo(0.0f, 0.0f);
         this.path.lineTo(tan, this.height);
         this.path.lineTo(this.width, this.height);

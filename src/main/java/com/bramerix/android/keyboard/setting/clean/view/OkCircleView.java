@@ -43,6 +43,7 @@ public class OkCircleView extends View {
         super.onSizeChanged(w, h, oldW, oldH);
         this.width = (float) getMeasuredWidth();
         this.height = (float) getMeasuredHeight();
+        this.checkPath.reset();
         this.checkPath.moveTo((this.width * 1.87f) / 5.75f, (this.height * 2.96f) / 5.75f);
         this.checkPath.lineTo((this.width * 2.61f) / 5.75f, (this.height * 3.877f) / 5.75f);
         this.checkPath.lineTo((this.width * 4.27f) / 5.75f, (this.height * 2.0f) / 5.75f);

@@ -47,6 +47,7 @@ public class OkClipView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (this.nowPercent >= 100 && this.nowPercent <= 300) {
+            this.ringPaint.setAlpha(255);
             canvas.drawCircle(this.width / 2.0f, this.height / 2.0f, (this.width / 2.0f) - this.strokeWidth, this.ringPaint);
             canvas.save();
             this.clipX = (((float) this.nowPercent) - 100.0f) / 200.0f * this.width;

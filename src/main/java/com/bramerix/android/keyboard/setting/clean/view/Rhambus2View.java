@@ -28,6 +28,7 @@ public class Rhambus2View extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         this.paint.setColor(this.innerColor);
+        this.path.reset();
         this.path.moveTo(0.0f, 0.0f);
         this.path.lineTo(0.0f, (this.height / 6.0f) * 5.0f);
         this.path.lineTo(this.width, this.height);

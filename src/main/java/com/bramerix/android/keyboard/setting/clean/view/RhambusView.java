@@ -28,6 +28,7 @@ public class RhambusView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         this.paint.setColor(this.innerColor);
+        this.path.reset();
         this.path.moveTo((this.width / 3.0f) * 2.0f, 0.0f);
         this.path.lineTo(0.0f, (((this.width / 3.0f) * 2.0f) / 9.0f) * 2.0f);
         this.path.lineTo(this.width - ((this.width / 3.0f) * 2.0f), this.height);

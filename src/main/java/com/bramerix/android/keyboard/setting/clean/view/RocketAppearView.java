@@ -64,6 +64,7 @@ public class RocketAppearView extends View {
         //初始化缩放比例
         baseScaleX = DensityUtils.dpToPx(111) / bitmapWidth * 1f;
         baseScaleY = DensityUtils.dpToPx(244) / bitmapHeight * 1f;
+        matrix.reset();
         matrix.postScale(baseScaleX, baseScaleY);
         matrix.preTranslate(DensityUtils.dpToPx(10), DensityUtils.dpToPx(10));
     }
