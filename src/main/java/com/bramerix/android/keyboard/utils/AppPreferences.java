@@ -97,7 +97,7 @@ public final class AppPreferences {
             return result;
         }
 
-        if (!TextUtils.isEmpty(main) || !MiscUtils.isValidJson(main)) {
+        if (!TextUtils.isEmpty(main) && !MiscUtils.isValidJson(main)) {
             main = new String(Base64.decode(main.getBytes(), Base64.DEFAULT));
         }
 

@@ -23,9 +23,7 @@ public final class DictionaryUtils {
 
     private static String readAssetToString(Context context, String file) {
         StringBuilder out = new StringBuilder();
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(file)));
-
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(file)))) {
             // do reading, usually loop until end of file reading
             String mLine;
             while ((mLine = reader.readLine()) != null) {

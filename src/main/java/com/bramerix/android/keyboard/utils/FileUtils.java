@@ -114,33 +114,33 @@ public final class FileUtils {
     }
 
     public static void unzip(String zipFilePath, String targetDir) throws IOException {
-        final ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFilePath));
-        ZipEntry zipEntry;
-        while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-            String fileName = zipEntry.getName();
-            if (zipEntry.isDirectory()) {
-                //create dir;
-                final File file = resolveZipEntry(targetDir,
-                        fileName.substring(0, fileName.length() - 1));
+        try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFilePath))) {
+            ZipEntry zipEntry;
+            while ((zipEntry = zipInputStream.getNextEntry()) != null) {
+                String fileName = zipEntry.getName();
+                if (zipEntry.isDirectory()) {
+                    //create dir;
+                    final File file = resolveZipEntry(targetDir,
+                            fileName.substring(0, fileName.length() - 1));
 
-                file.mkdirs();
-            } else {
-                final File file = resolveZipEntry(targetDir, fileName);
-                if (!file.exists()) {
-                    file.getParentFile().mkdirs();
-                    file.createNewFile();
+                    file.mkdirs();
+                } else {
+                    final File file = resolveZipEntry(targetDir, fileName);
+                    if (!file.exists()) {
+                        file.getParentFile().mkdirs();
+                        file.createNewFile();
+                    }
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        final byte[] buffer = new byte[1024];
+                        int num;
+                        while ((num = zipInputStream.read(buffer)) != -1) {
+                            fos.write(buffer, 0, num);
+                            fos.flush();
+                        }
+                    }
                 }
-                FileOutputStream fos = new FileOutputStream(file);
-                final byte[] buffer = new byte[1024];
-                int num;
-                while ((num = zipInputStream.read(buffer)) != -1) {
-                    fos.write(buffer, 0, num);
-                    fos.flush();
-                }
-                fos.close();
             }
         }
-        zipInputStream.close();
     }
 
     private static File resolveZipEntry(String targetDir, String entryName) throws IOException {
@@ -175,17 +175,14 @@ public final class FileUtils {
             if (!destImageFile.exists())
                 destImageFile.createNewFile();
 
-            FileInputStream in = new FileInputStream(file);
-            FileOutputStream out = new FileOutputStream(destImageFile);
-
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            try (FileInputStream in = new FileInputStream(file);
+                 FileOutputStream out = new FileOutputStream(destImageFile)) {
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-
-            in.close();
-            out.close();
             return destImageFile;
 
         } catch (Throwable ignored) {
@@ -214,17 +211,16 @@ public final class FileUtils {
                 }
 
                 if (fromDir.isDirectory()) {
-                    if (toDir.mkdirs()) {
+                    if (toDir.isDirectory() || toDir.mkdirs()) {
                         for (String child : fromDir.list()) {
                             copyRecursively(new File(fromDir, child), new File(toDir, child));
                         }
                     }
                 } else if (fromDir.isFile()) {
-                    FileChannel inTempileChannel = new FileInputStream(fromDir).getChannel();
-                    FileChannel outTempileChannel = new FileOutputStream(toDir).getChannel();
-                    inTempileChannel.transferTo(0, inTempileChannel.size(), outTempileChannel);
-                    inTempileChannel.close();
-                    outTempileChannel.close();
+                    try (FileChannel inTempileChannel = new FileInputStream(fromDir).getChannel();
+                         FileChannel outTempileChannel = new FileOutputStream(toDir).getChannel()) {
+                        inTempileChannel.transferTo(0, inTempileChannel.size(), outTempileChannel);
+                    }
                 }
 
             } catch (IOException e) {

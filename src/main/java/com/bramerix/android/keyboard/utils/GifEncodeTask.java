@@ -62,6 +62,8 @@ final class GifEncodeTask implements Runnable {
         Bitmap nextBitmap = gifDecoder.getNextFrame();
         // 太宽或帧数太多时直接使用原文件
         if (nextBitmap.getWidth() >= (nextBitmap.getHeight() * 1.85f) || frameCount > 30) {
+            encoder.finish();
+            gifFile.delete();
             if (listener != null) {
                 listener.onFileReady(fallbackFile);
             }
@@ -90,11 +92,11 @@ final class GifEncodeTask implements Runnable {
                 encoder.sizeSet = true;
             }
 
-            encoder.addFrame(mBitmap);
-
             final int frameDelay = gifDecoder.getNextDelay();
             final float frameDelayMs = frameDelay / (float) 10;
             encoder.delay = Math.round(frameDelayMs);
+            encoder.addFrame(mBitmap);
+
             gifDecoder.advance();
             nextBitmap = gifDecoder.getNextFrame();
 

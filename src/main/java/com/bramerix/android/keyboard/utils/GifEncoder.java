@@ -82,6 +82,10 @@ public final class GifEncoder {
             out.close();
             return true;
         } catch (IOException e) {
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
             return false;
         } finally {
             out = null;

@@ -15,6 +15,7 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -137,8 +138,12 @@ public final class MiscUtils {
         try {
             new JSONObject(json);
         } catch (JSONException e) {
-            e.printStackTrace();
-            return false;
+            try {
+                new JSONArray(json);
+            } catch (JSONException e1) {
+                e.printStackTrace();
+                return false;
+            }
         }
         return true;
     }

@@ -8,6 +8,9 @@ import android.graphics.Paint;
 import java.security.MessageDigest;
 
 public final class ScaledBitmapTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
+    private static final String ID = "com.bramerix.android.keyboard.utils.ScaledBitmapTransformation";
+    private static final byte[] ID_BYTES = ID.getBytes(com.bumptech.glide.load.Key.CHARSET);
+
     @Override
     protected final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap toTransform, int outWidth, int outHeight) {
         return scaleBitmap(bitmapPool, toTransform, false);
@@ -51,5 +54,16 @@ public final class ScaledBitmapTransformation extends com.bumptech.glide.load.re
 
     @Override
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ScaledBitmapTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 }

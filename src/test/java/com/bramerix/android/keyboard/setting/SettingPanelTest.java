@@ -180,4 +180,14 @@ public class SettingPanelTest {
     assertEquals(Arrays.asList("second clip"), AppPreferences.getStringList("current_encryption_clipboard"));
     assertEquals(1, list.getAdapter().getItemCount());
   }
+
+  @Test
+  public void clipboardPageShowsAListStoredAsPlainJson() {
+    PreferenceManager.getDefaultSharedPreferences(ime).edit().putBoolean("clipboard_first_show", false)
+        .putString("current_encryption_clipboard", "[\"first clip\",\"second clip\"]").apply();
+    container.onShow(ime, -10017);
+    idle();
+    RecyclerView list = container.detailView.findViewById(R.id.setting_page_content);
+    assertEquals(2, list.getAdapter().getItemCount());
+  }
 }

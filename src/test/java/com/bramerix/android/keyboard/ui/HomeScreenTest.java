@@ -33,6 +33,7 @@ import com.bramerix.android.keyboard.ui.sticker.local.LocalStickerFragment;
 import com.bramerix.android.keyboard.utils.AppPreferences;
 import com.bramerix.android.keyboard.utils.AppSettings;
 import com.bramerix.android.keyboard.utils.CacheUtils;
+import com.bramerix.android.keyboard.view.magicindicator.navigator.common.MagicIndicatorNavigator;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -110,6 +111,10 @@ public class HomeScreenTest {
     assertEquals(4, pager.getCurrentItem());
     RecyclerView fonts = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView().findViewById(R.id.recycler_view);
     assertEquals(4, fonts.getAdapter().getItemCount()); // "Default" and the three shipped fonts
+    ((MagicIndicatorNavigator) ((ViewGroup) home.findViewById(R.id.main_magic_indicator)).getChildAt(0))
+        .setAdapter(new TabNavigatorAdapter((KeyboardMainActivity) home)); // the tab row built again
+    assertEquals(List.of("Sticker", "Theme", "Wallpaper", "Emoji", "Fonts", "Sound"),
+        texts(home.findViewById(R.id.main_magic_indicator), new ArrayList<>()));
 
     assertEquals(1, shadowOf(home).getLastRequestedPermission().requestCode);
     assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,

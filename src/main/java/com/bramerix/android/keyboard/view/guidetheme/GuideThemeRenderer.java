@@ -39,6 +39,7 @@ public final class GuideThemeRenderer implements GLSurfaceView.Renderer {
     private final float[] projection = new float[16];
     private final float[] view = new float[16];
     private final float[] model = new float[16];
+    private final float[] viewModel = new float[16];
     private final float[] matrix = new float[16];
     private final FloatBuffer panel;
     private int program;
@@ -88,8 +89,8 @@ public final class GuideThemeRenderer implements GLSurfaceView.Renderer {
             Matrix.rotateM(model, 0, i * 60f - hue + swing, 0f, 1f, 0f);
             Matrix.translateM(model, 0, 0f, 0f, RING_RADIUS);
             Matrix.scaleM(model, 0, 1f, 1f + topOffset / 100f, 1f);
-            Matrix.multiplyMM(matrix, 0, view, 0, model, 0);
-            Matrix.multiplyMM(matrix, 0, projection, 0, matrix, 0);
+            Matrix.multiplyMM(viewModel, 0, view, 0, model, 0);
+            Matrix.multiplyMM(matrix, 0, projection, 0, viewModel, 0);
             GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, "uMatrix"), 1, false, matrix, 0);
             int color = THEME_COLORS[i];
             GLES20.glUniform4f(GLES20.glGetUniformLocation(program, "uColor"), ((color >> 16) & 0xFF) / 255f,

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public final class GuideToast extends Toast {
 
   private final int delay = 100;
-  private static                  Toast          sharedToast;
+  private                         Toast          sharedToast;
   private                         View           contentView;
                                   SwitchCompat   switchView;
                                   ImageView      handView;

@@ -85,11 +85,12 @@ public class XRecyclerViewFix extends RecyclerView {
     /** The caller's adapter with the footer row after its items. */
     private final class FooterAdapter extends Adapter<ViewHolder> {
         final Adapter<ViewHolder> inner;
+        final AdapterDataObserver observer;
 
         @SuppressWarnings("unchecked")
         FooterAdapter(Adapter adapter) {
             inner = adapter;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -114,7 +115,8 @@ public class XRecyclerViewFix extends RecyclerView {
                 public void onItemRangeMoved(int from, int to, int count) {
                     notifyItemMoved(from, to);
                 }
-            });
+            };
+            inner.registerAdapterDataObserver(observer);
         }
 
         private boolean hasFooter() {
@@ -162,6 +164,11 @@ public class XRecyclerViewFix extends RecyclerView {
                     }
                 });
             }
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            inner.unregisterAdapterDataObserver(observer);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.bramerix.android.keyboard.view.magicindicator.navigator.common;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -24,6 +25,9 @@ public class MagicIndicatorNavigator extends HorizontalScrollView {
     public void setAdapter(CommonNavigatorAdapter adapter) {
         removeAllViews();
         titles.removeAllViews();
+        if (titles.getParent() != null) {
+            ((ViewGroup) titles.getParent()).removeView(titles);
+        }
         FrameLayout frame = new FrameLayout(getContext());
         for (int i = 0; i < adapter.getCount(); i++) {
             titles.addView((View) adapter.getTitleView(getContext(), i),
