@@ -69,10 +69,13 @@ public class DownloadService extends IntentService {
             switch (cmd) {
                 case "sticker_view":
                     String url = intent.getStringExtra("url");
-                    if (url != null) {
-                        downloadSticker(id, url);
+                    try {
+                        if (url != null) {
+                            downloadSticker(id, url);
+                        }
+                    } finally {
+                        report(id, "view");
                     }
-                    report(id, "view");
                     break;
                 case "sticker_like":
                     report(id, "like");

@@ -64,7 +64,7 @@ final class GuideAnimationHandler extends Handler {
                 ObjectAnimator animator5 = ObjectAnimator.ofFloat(shadowLayout, "scaleX", new float[]{guideThemeActivity.getResources().getDimension(R.dimen.guide_theme_apply_button_height) / guideThemeActivity.getResources().getDimension(R.dimen.guide_theme_apply_button_width), 1.0F});
                 animator5.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator5.setDuration(700L);
-                ObjectAnimator animator6 = ObjectAnimator.ofFloat(v, "Alpha", new float[]{0.2F, 1.0F});
+                ObjectAnimator animator6 = ObjectAnimator.ofFloat(shadowLayout, "Alpha", new float[]{0.2F, 1.0F});
                 animator6.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator6.setDuration(700L);
                 ObjectAnimator recoverZoomInX = ObjectAnimator.ofFloat(shadowLayout, "scaleX", new float[]{1.0F, 0.9F});

@@ -370,6 +370,7 @@ public class GuideNewActivity extends Activity {
             finish();
         } else {
             startActivity(new Intent(GuideNewActivity.this, KeyboardMainActivity.class));
+            finish();
         }
     }
 

@@ -42,7 +42,7 @@ public abstract class LazyFragment extends Fragment {
             return;
         }
 
-        if (!loaded && hasBeenVisible) {
+        if (isVisibleToUser) {
             onVisibilityChanged(true);
         } else if (hasBeenVisible) {
             onVisibilityChanged(false);

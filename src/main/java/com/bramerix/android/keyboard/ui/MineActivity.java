@@ -121,7 +121,11 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
         try{
             List<CharSequence> titles = new ArrayList<CharSequence>();
             List<Fragment> fragments = new ArrayList<>();
-            stickerFragment = (LocalStickerFragment) Fragment.instantiate(this, LocalStickerFragment.class.getName(), null);
+            // re-created, the pager shows the fragment restored under its own tag for page 2
+            stickerFragment = (LocalStickerFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
+            if (stickerFragment == null) {
+                stickerFragment = (LocalStickerFragment) Fragment.instantiate(this, LocalStickerFragment.class.getName(), null);
+            }
             fragments.add(Fragment.instantiate(this, ThemeLocalFragment.class.getName(), null));
             fragments.add(Fragment.instantiate(this, EmojiPackageFragment.class.getName(), null));
             fragments.add(stickerFragment);

@@ -124,6 +124,8 @@ public class SoundSettingFragment extends LazyFragment {
                     packageList.add(currentTheme.getPackageName());
                 }
             } catch (Throwable e) {
+                nameList.subList(packageList.size(), nameList.size()).clear();
+                iconList.subList(packageList.size(), iconList.size()).clear();
             }
         }
 
@@ -133,10 +135,13 @@ public class SoundSettingFragment extends LazyFragment {
         adapter.packages = packageList;
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        recyclerView.addItemDecoration(new com.bramerix.android.keyboard.utils.RecyclerDecorations.GridSpacingDecoration(
-                DisplayUtils.dpToPx(context, 4f)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new com.bramerix.android.keyboard.utils.RecyclerDecorations.GridSpacingDecoration(
+                    DisplayUtils.dpToPx(context, 4f)));
+        }
         recyclerView.setAdapter(adapter);
 
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new SoundScrollListener(this));
 
         String currentSoundPackageName =
@@ -255,6 +260,9 @@ public class SoundSettingFragment extends LazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.soundPool != null) {
+            this.soundPool.release();
+        }
         this.soundPool = null;
         this.adapter = null;
         this.themeList = null;

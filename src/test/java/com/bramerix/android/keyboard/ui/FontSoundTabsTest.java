@@ -132,4 +132,15 @@ public class FontSoundTabsTest {
     show(new SoundSettingFragment());
     assertEquals(app.getPackageName(), AppSettings.getInstance().getString("current_sound_package", null));
   }
+
+  @Test
+  public void theSoundTabShownAgainReadsItsThemeAgainWithItsSpacingOnce() {
+    SoundSettingFragment sounds = new SoundSettingFragment();
+    show(sounds);
+    AppSettings.getInstance().putString("current_sound_package", app.getPackageName() + ".theme.removed");
+    sounds.setUserVisibleHint(false); // another tab, then back
+    sounds.setUserVisibleHint(true);
+    assertEquals(app.getPackageName(), AppSettings.getInstance().getString("current_sound_package", null));
+    assertEquals(1, grid(sounds).getItemDecorationCount());
+  }
 }

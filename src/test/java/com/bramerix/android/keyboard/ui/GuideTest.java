@@ -134,6 +134,7 @@ public class GuideTest {
     guide.findViewById(R.id.rv_down).performClick();
     settingsChanged(true, true);
     assertEquals(PACKAGE + "KeyboardMainActivity", shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(guide.isFinishing()); // back on the home screen leaves the app, not the guide that opens it again
 
     Activity again = launch(); // a later start, the keyboard set up
     assertEquals(PACKAGE + "KeyboardMainActivity", shadowOf(again).getNextStartedActivity().getComponent().getClassName());

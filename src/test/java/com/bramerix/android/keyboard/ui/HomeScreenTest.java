@@ -17,6 +17,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -43,8 +44,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home screen (reached through the launcher once the keyboard is set up) and Mine. */
@@ -222,5 +225,27 @@ public class HomeScreenTest {
     assertEquals(View.GONE, edit.getVisibility());
     mine.onBackPressed();
     assertTrue(mine.isFinishing());
+  }
+
+  @Test
+  public void mineRecreatedEditsAndLeavesEditingOnTheStickersItShows() {
+    Intent intent = new Intent().setClassName(app, PACKAGE + "MineActivity").putExtra("currentType", 2);
+    ActivityController<MineActivity> screen = Robolectric.buildActivity(MineActivity.class, intent).setup().recreate(); // e.g. a rotation
+    try {
+      MineActivity mine = screen.get();
+      LocalStickerFragment shown = null;
+      for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
+        if (fragment instanceof LocalStickerFragment) {
+          shown = (LocalStickerFragment) fragment;
+        }
+      }
+      mine.findViewById(R.id.edit_image_view).performClick();
+      assertEquals(1, shown.mode);
+      mine.onBackPressed();
+      assertEquals(0, shown.mode);
+      assertFalse(mine.isFinishing());
+    } finally {
+      screen.pause().stop().destroy();
+    }
   }
 }

@@ -112,6 +112,8 @@ public class SettingSoundsListActivity extends GuideGuardActivity implements Too
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
+                this.soundNames.subList(this.soundPackages.size(), this.soundNames.size()).clear();
+                this.soundIcons.subList(this.soundPackages.size(), this.soundIcons.size()).clear();
             }
         }
 
@@ -174,6 +176,13 @@ public class SettingSoundsListActivity extends GuideGuardActivity implements Too
 
         this.searchActive = false;
         this.showKeyboardButton.setVisibility(View.VISIBLE);
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.soundPool != null) {
+            this.soundPool.release();
+        }
     }
 
 
