@@ -96,8 +96,9 @@ public final class ContentServer {
         "{\"datas\":{\"logPriority\":0,\"list\":[]}}").header("Last-Modified", "Mon, 01 Jan 2024 00:00:00 GMT"));
   }
 
-  public static void route(String hostAndPathPrefix, Route route) {
-    ROUTES.put(hostAndPathPrefix, route);
+  /** Answers the prefix with the route; returns the one it had, so a test can put it back. */
+  public static Route route(String hostAndPathPrefix, Route route) {
+    return ROUTES.put(hostAndPathPrefix, route);
   }
 
   /** Starts the server unless it runs already. */

@@ -34,7 +34,12 @@ final class EmojiListCallback implements Callback
   @Override
   public final void onResponse(final Call call, final Response response) throws IOException
   {
-    if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+    if (!response.isSuccessful())
+    {
+      response.close();
+      onFailure(call, new IOException("Unexpected code " + response));
+      return;
+    }
     final String json = response.body().string();
     task.fragment.handler.post(new SaveEmojiListTask(this, json));
   }

@@ -67,6 +67,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return;
             }
             holder.previewImage.setImageDrawable(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position));
+            holder.downloadIcon.setVisibility(View.GONE);
 
             final ThemeInfo theme = items.get(position).info;
             String packageName = theme.key;

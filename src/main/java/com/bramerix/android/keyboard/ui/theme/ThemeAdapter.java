@@ -147,6 +147,8 @@ public final class ThemeAdapter extends AddOnsAdapter {
         if (!AnyApplication.getInstance().getPackageName().equals(item.packageName) || item.isDownloaded()) {
             vh.menuImage.setVisibility(View.VISIBLE);
             vh.menuImage.setOnClickListener(new ThemeMenuClickListener(this, item));
+        } else {
+            vh.menuImage.setVisibility(View.GONE);
         }
 
         try {
@@ -190,6 +192,7 @@ public final class ThemeAdapter extends AddOnsAdapter {
         CategoryViewHolder holder = (CategoryViewHolder) headerHolder;
         ThemeCategory category = (ThemeCategory) group;
         if (category.hasChildren()) {
+            holder.indicator.setVisibility(View.VISIBLE);
             holder.indicator.setImageResource(expand ? R.drawable.ic_expand : R.drawable.ic_fold);
             holder.divider.setVisibility(expand && category.getChildCount() != 0 ? View.GONE : View.VISIBLE);
         } else {

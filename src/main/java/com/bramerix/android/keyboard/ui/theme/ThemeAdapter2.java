@@ -106,6 +106,8 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (model.type == 0) {
                     themeHolder.newBadge.setVisibility(View.VISIBLE);
                     themeHolder.newBadge.setImageResource(R.drawable.ic_new);
+                } else {
+                    themeHolder.newBadge.setVisibility(View.GONE);
                 }
                 themeHolder.downloadIcon.setOnClickListener(new ThemeDownloadClickListener(this, position, model));
                 if (compact) {
@@ -178,6 +180,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 container.getChildAt(pager.getCurrentItem() % slidesCount).setBackgroundResource(R.drawable.ic_indicator_up);
             }
+            pager.clearOnPageChangeListeners();
             pager.addOnPageChangeListener(new ThemePageChangeListener(this, container));
             slidesHolder.slidesPager.startAutoScroll();
             slidesHolder.slidesPager.setInfiniteLoop();

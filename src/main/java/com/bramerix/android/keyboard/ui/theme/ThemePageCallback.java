@@ -23,7 +23,7 @@ final class ThemePageCallback implements Callback {
         }
 
         // 如果是第一页，切换成本地离线数据
-        if (fetcher.fragment.page == 1) {
+        if (fetcher.page == 1) {
             fetcher.fragment.handler.postDelayed(new LocalThemeLoader(this), 0);
         }
     }
@@ -31,6 +31,8 @@ final class ThemePageCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("Unexpected code " + response));
             return;
         }
         String json = response.body().string();

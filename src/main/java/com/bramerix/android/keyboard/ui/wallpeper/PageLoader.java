@@ -42,6 +42,10 @@ final class PageLoader implements Runnable {
             fragment.handler.post(new PageAppender(this, models));
         } catch (JSONException e) {
             e.printStackTrace();
+            if (fragment.page > 0) {
+                fragment.page--;
+            }
+            fragment.handler.post(new PageAppender(this, new ArrayList()));
         }
     }
 }

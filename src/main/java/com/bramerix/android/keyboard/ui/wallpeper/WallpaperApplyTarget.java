@@ -30,6 +30,7 @@ final class WallpaperApplyTarget extends SimpleTarget {
                     .LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(AnyApplication.getContext(), R.string.apply_fail, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -121,6 +121,19 @@ public class EmojiTest {
   }
 
   @Test
+  public void anErrorStatusShowsTheShippedList() throws Exception {
+    ContentServer.Route emojis = ContentServer.route("www.keyboard.example/api/v1/emojis",
+        (path, q) -> new ContentServer.Reply(503, "text/plain", "busy".getBytes()));
+    try {
+      EmojiFragment fragment = openStore();
+      waitFor("shipped list shown", () -> fragment.adapter.getItemCount() == 2);
+      assertEquals(List.of(CATS, ROBOTS), packages(fragment));
+    } finally {
+      ContentServer.route("www.keyboard.example/api/v1/emojis", emojis);
+    }
+  }
+
+  @Test
   public void localPacksListTheAppThenInstalledPacksAndATapSelectsOne() throws Exception {
     install(ROBOTS);
     install(CATS);

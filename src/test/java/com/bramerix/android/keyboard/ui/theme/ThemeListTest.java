@@ -3,7 +3,9 @@ package com.bramerix.android.keyboard.ui.theme;
 import static com.bramerix.android.keyboard.ui.sticker.StickerTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import com.bramerix.android.keyboard.R;
@@ -83,5 +85,28 @@ public class ThemeListTest {
     } finally {
       ContentServer.start();
     }
+  }
+
+  @Test
+  public void aFailedSecondPageLeavesTheListAsItIs() throws Exception {
+    ThemeListFragment fragment = open();
+    RecyclerView newest = list(fragment).findViewById(R.id.recycler_newest);
+    newest.scrollBy(100, 0);
+    int scrolled = newest.computeHorizontalScrollOffset();
+    assertTrue(scrolled > 0);
+    ContentServer.stop();
+    try {
+      StickerTests.pull(fragment.refreshLayout);
+      waitFor("page 2 given up", () -> fragment.page == 1);
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    } finally {
+      ContentServer.start();
+    }
+    // the first page is not loaded again from what is stored: the rows and the newest row's scroll stay
+    assertEquals(List.of(-1, -2, -3, -2, 100106, 100107, 100108, 100109, 100110), rows(fragment));
+    assertEquals(scrolled, newest.computeHorizontalScrollOffset());
+    StickerTests.pull(fragment.refreshLayout);
+    waitFor("page 2 appended", () -> fragment.adapter.getItemCount() == 12);
   }
 }

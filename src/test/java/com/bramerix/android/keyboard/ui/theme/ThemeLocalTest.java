@@ -24,6 +24,7 @@ import com.bramerix.android.keyboard.host.ContentServer;
 import com.bramerix.android.keyboard.service.DownloadService;
 import com.bramerix.android.keyboard.ui.sticker.StickerTests;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.AfterClass;
@@ -112,6 +113,24 @@ public class ThemeLocalTest {
     assertEquals(List.of(neon), ids(fragment.adapter.categories.get(0)));
     assertEquals(9, fragment.adapter.getItemCount());
     for (AddOn addOn : AnyApplication.getThemeManager(app).getAllAddOns()) assertFalse(addOn.isDownloaded());
+  }
+
+  @Test
+  public void aBuiltInThemeShownInTheCellOfAFoldedDownloadedOneHasNoMenu() throws Exception {
+    install(app.getPackageName() + ".theme.neon");
+    Files.write(ThemeFiles.getImageFile(MINT).toPath(), served("100106.jpg"));
+    Files.write(ThemeFiles.getThemeFile(MINT).toPath(), served("100106.png"));
+    ThemeLocalFragment fragment = open();
+    item(fragment, 0).performClick(); // folds the downloaded themes
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    item(fragment, 1).performClick(); // folds, then unfolds the built-in ones
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    item(fragment, 1).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals(8, fragment.adapter.getItemCount());
+    for (int i = 2; i < 8; i++) {
+      assertEquals("item " + i, View.GONE, item(fragment, i).findViewById(R.id.menu_img).getVisibility());
+    }
   }
 
   @Test

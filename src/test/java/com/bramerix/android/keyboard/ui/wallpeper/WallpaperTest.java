@@ -84,4 +84,19 @@ public class WallpaperTest {
     pull(fragment.refreshLayout); // the spinner has ended, so this pull asks for page 2 again
     waitFor("page 2 appended", () -> fragment.adapter.getItemCount() == 24);
   }
+
+  @Test
+  public void aPageThatIsNotJsonEndsTheSpinnerAndTheNextPullAsksForItAgain() throws Exception {
+    WallpaperFragment fragment = open();
+    waitFor("page 1 shown", () -> fragment.adapter.getItemCount() == 20);
+    ContentServer.Route wallpapers = ContentServer.route("pixabay.com/api/", (path, q) -> ContentServer.Reply.json("<html>busy</html>"));
+    try {
+      pull(fragment.refreshLayout);
+      waitFor("page 2 given up, spinner ended", () -> fragment.page == 1 && fragment.recycler.getTranslationY() == 0);
+    } finally {
+      ContentServer.route("pixabay.com/api/", wallpapers);
+    }
+    pull(fragment.refreshLayout);
+    waitFor("page 2 appended", () -> fragment.adapter.getItemCount() == 24);
+  }
 }
