@@ -93,7 +93,9 @@ public class WallpaperFragment extends LazyFragment implements OnWallpaperSelect
             if (!loaded) {
                 loaded = true;
             }
-            loadPage(page);
+            if (adapter.getItemCount() == 0) {
+                loadPage(page);
+            }
         }
     }
 

@@ -40,6 +40,8 @@ public class WallpaperTest {
   public void gridPagesOnPullAndTheSheetSetsTheWallpaper() throws Exception {
     WallpaperFragment fragment = open();
     waitFor("page 1 shown", () -> fragment.adapter.getItemCount() == 20);
+    fragment.setUserVisibleHint(false); // another tab, then back: page 1 is not appended again
+    fragment.setUserVisibleHint(true);
     pull(fragment.refreshLayout);
     waitFor("page 2 appended", () -> fragment.adapter.getItemCount() == 24);
     assertEquals("https://pixabay.com/get/moss_150.png", fragment.adapter.models.get(23).previewURL);
