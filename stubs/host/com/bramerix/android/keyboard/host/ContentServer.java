@@ -96,8 +96,9 @@ public final class ContentServer {
         "{\"datas\":{\"logPriority\":0,\"list\":[]}}").header("Last-Modified", "Mon, 01 Jan 2024 00:00:00 GMT"));
   }
 
-  public static void route(String hostAndPathPrefix, Route route) {
-    ROUTES.put(hostAndPathPrefix, route);
+  /** Serves the prefix with the route; gives back the route it had, for a test to put back. */
+  public static Route route(String hostAndPathPrefix, Route route) {
+    return ROUTES.put(hostAndPathPrefix, route);
   }
 
   /** Starts the server unless it runs already. */

@@ -63,6 +63,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public final void setAdView(View displayedView) {
         if (this.adContainer != null) {
+            this.pendingAdView = displayedView;
             this.adContainer.removeAllViews();
             try {
                 this.adContainer.addView(displayedView);
@@ -166,7 +167,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                     lp.leftMargin = (int) (context.getResources().getDisplayMetrics().density * 6.0f);
                 }
                 lp.width = width;
-                lp.width = width;
+                lp.height = width;
                 tv.setLayoutParams(lp);
                 linearLayout.addView(tv);
             }
@@ -175,6 +176,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 linearLayout.getChildAt(mViewPager.getCurrentItem() % count).setBackgroundResource(R.drawable.ic_indicator_up);
             }
+            mViewPager.clearOnPageChangeListeners();
             mViewPager.addOnPageChangeListener(new IndicatorPageListener(this, linearLayout));
             holder4.slides.stopAutoScroll();
             holder4.slides.startAutoScroll();

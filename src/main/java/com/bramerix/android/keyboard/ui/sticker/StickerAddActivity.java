@@ -115,9 +115,11 @@ public class StickerAddActivity extends AppCompatActivity implements View.OnClic
                 e.printStackTrace();
                 file.delete();
             }
-            adapter.load();
-            adapter.notifyDataSetChanged();
-            updateEmptyState();
+            if (adapter != null) { // still being made after a restart: it reads the folder itself
+                adapter.load();
+                adapter.notifyDataSetChanged();
+                updateEmptyState();
+            }
         }
     }
 

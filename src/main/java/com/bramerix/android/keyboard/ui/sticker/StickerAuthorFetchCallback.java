@@ -28,6 +28,9 @@ final class StickerAuthorFetchCallback implements Callback {
                 this.task.activity.page--;
             }
             this.task.activity.handler.postDelayed(new StickerAuthorResultTask(this, json), 1000);
+        } else {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
         }
     }
 }

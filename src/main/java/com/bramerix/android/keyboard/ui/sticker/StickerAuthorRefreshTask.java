@@ -9,6 +9,9 @@ final class StickerAuthorRefreshTask implements Runnable {
 
     @Override
     public final void run() {
+        if (this.activity.loadingView != null) {
+            this.activity.loadingView.stopLoading();
+        }
         this.activity.recyclerView.loadMoreComplete();
     }
 }

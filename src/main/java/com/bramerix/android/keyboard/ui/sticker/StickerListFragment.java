@@ -163,7 +163,7 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
                             list.add(group);
                         } else {
                             if (hotList.size() >= 4) {
-                                break;
+                                continue;
                             }
                             hotList.add(model);
                         }
@@ -185,7 +185,9 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
                     } else {
                         StickerGroup trendView = new StickerGroup();
                         trendView.level = 6;
-                        list.add(1, trendView);
+                        if (!list.isEmpty()) {
+                            list.add(1, trendView);
+                        }
                         fragment.adapter.appendItems(list);
                     }
                     if (hotList.size() > 0) {

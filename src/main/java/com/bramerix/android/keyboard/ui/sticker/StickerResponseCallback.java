@@ -29,6 +29,8 @@ final class StickerResponseCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (!response.isSuccessful()) {
+            response.close();
+            onFailure(call, new IOException("HTTP " + response.code()));
             return;
         }
 

@@ -1,11 +1,13 @@
 package com.bramerix.android.keyboard.ui.sticker;
 
 import static com.bramerix.android.keyboard.ui.sticker.StickerTests.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -20,17 +22,20 @@ import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.quicktext.sticker.StickerFiles;
 import com.bramerix.android.keyboard.ui.sticker.local.LocalStickerFragment;
 import com.bramerix.android.keyboard.utils.AppPreferences;
+import com.bramerix.android.keyboard.utils.TaskExecutor;
 import com.google.gson.Gson;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -130,6 +135,37 @@ public class LocalStickersTest {
     Uri stream = sent[0].getParcelableExtra(Intent.EXTRA_STREAM);
     assertEquals("com.bramerix.android.keyboard.fileprovider", stream.getAuthority());
     assertTrue(stream.getPath().endsWith("/sticker/add/a.png"));
+  }
+
+  @Test
+  public void customStickerPickedWhileTheTurnedScreenStillReadsItsListIsKept() throws Exception {
+    new File(StickerFiles.getAddDir(), "a.png").createNewFile();
+    ActivityController<StickerAddActivity> screen = Robolectric.buildActivity(StickerAddActivity.class).setup();
+    waitFor("stickers listed", () -> screen.get().recyclerView.findViewHolderForAdapterPosition(1) != null);
+    ((View) row(screen.get().recyclerView, 0, R.id.sticker_add_image).getParent()).performClick();
+    Intent pick = shadowOf(screen.get()).peekNextStartedActivityForResult().intent;
+    File image = File.createTempFile("picked", ".png");
+    Files.write(image.toPath(), new byte[] {1, 2, 3});
+    CountDownLatch busy = new CountDownLatch(1); // both worker threads busy: the turned screen's list is still being read
+    for (int i = 0; i < 2; i++) {
+      TaskExecutor.getInstance().getExecutor().execute(() -> {
+        try {
+          busy.await();
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+        }
+      });
+    }
+    try {
+      screen.recreate(); // the phone turns while the picker is open
+      shadowOf(screen.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+    } finally {
+      busy.countDown();
+    }
+    StickerAddActivity activity = screen.get();
+    waitFor("picked sticker listed", () -> activity.adapter != null && names(activity).size() == 2);
+    File added = new File(StickerFiles.getAddDir(), names(activity).get(names(activity).indexOf("a.png") == 0 ? 1 : 0));
+    assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(added.toPath()));
   }
 
   @Test

@@ -139,4 +139,31 @@ public class StickerDetailTest {
     waitFor("empty page: back to page 2", () -> author.page == 2);
     assertEquals(11, author.stickerAdapter.getItemCount());
   }
+
+  @Test
+  public void authorScreenStepsBackAndStopsItsSpinnerWhenAPageIsRefused() throws Exception {
+    String authors = "www.stickerhub.example/api/v1/stickerauthors/";
+    ContentServer.Route real = StickerTests.failPage(authors, "2");
+    StickerAuthorActivity author = (StickerAuthorActivity) GuideTest.open(
+        new Intent(RuntimeEnvironment.getApplication(), StickerAuthorActivity.class).putExtra("author_id", 7));
+    try {
+      waitFor("page 1 shown", () -> author.stickerAdapter.getItemCount() == 10);
+      author.recyclerView.scrollBy(0, 10000); // to the end: page 2 is asked and the footer's spinner starts
+      for (int i = 0; i < 200 && author.page != 1; i++) {
+        Thread.sleep(10); // the refusal comes on OkHttp's thread
+      }
+      assertEquals(1, author.page);
+      // the looper is never idle while the spinner's frames run: run what the refusal posts among them
+      for (int i = 0; i < 100 && author.loadingView.running; i++) {
+        Thread.sleep(5);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+      }
+      assertFalse(author.loadingView.running);
+    } finally {
+      ContentServer.route(authors, real);
+      if (author.loadingView != null) {
+        author.loadingView.stopLoading(); // else its frames would keep the looper busy when the screen closes
+      }
+    }
+  }
 }

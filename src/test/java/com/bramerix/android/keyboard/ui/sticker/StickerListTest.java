@@ -5,9 +5,14 @@ import static com.bramerix.android.keyboard.ui.sticker.StickerTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.host.ContentServer;
 import com.bramerix.android.keyboard.utils.FileUtils;
 import com.bramerix.android.keyboard.utils.StringCacheFiles;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.AfterClass;
@@ -56,6 +61,41 @@ public class StickerListTest {
     waitFor("page 3 asked", () -> ContentServer.requests.stream().anyMatch(r -> r.contains("stickers?page=3")));
     waitFor("spinner ends", () -> fragment.page == 2);
     assertEquals(14, fragment.adapter.getItemCount());
+  }
+
+  @Test
+  public void aRefusedPageEndsTheSpinnerAndIsAskedAgainOnTheNextPull() throws Exception {
+    StickerListFragment fragment = open();
+    waitFor("page 1 shown", () -> fragment.adapter.getItemCount() == 11);
+    String stickers = "www.stickerhub.example/api/v1/stickers";
+    ContentServer.Route real = StickerTests.failPage(stickers, "2");
+    try {
+      pull(fragment.refreshLayout);
+      waitFor("page 2 refused: back to page 1", () -> fragment.page == 1);
+      Shadows.shadowOf(Looper.getMainLooper()).idle(); // what the failure posted runs
+    } finally {
+      ContentServer.route(stickers, real);
+    }
+    pull(fragment.refreshLayout);
+    waitFor("page 2 appended", () -> fragment.adapter.getItemCount() == 14);
+  }
+
+  static ViewGroup adCard(StickerListFragment fragment) {
+    return fragment.getView().findViewById(R.id.sticker_ad);
+  }
+
+  @Test
+  public void aNewAdStaysWhenTheAdRowIsBoundAgain() throws Exception {
+    StickerListFragment fragment = open();
+    View first = new View(fragment.getContext());
+    View second = new View(fragment.getContext());
+    fragment.adLoader.onAdViewReady(first); // before the list is there: it waits for the ad row
+    waitFor("first ad shown", () -> adCard(fragment) != null && adCard(fragment).getChildAt(0) == first);
+    fragment.adLoader.onAdViewReady(second);
+    pull(fragment.refreshLayout); // page 2 comes and the rows on screen are bound again
+    waitFor("page 2 appended", () -> fragment.adapter.getItemCount() == 14);
+    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    assertEquals(second, adCard(fragment).getChildAt(0));
   }
 
   @Test

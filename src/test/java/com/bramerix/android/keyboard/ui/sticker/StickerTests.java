@@ -13,6 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import com.bramerix.android.keyboard.host.ContentServer;
 import com.bramerix.android.keyboard.listener.LayoutActionListener;
 import java.time.Duration;
 import org.robolectric.Robolectric;
@@ -44,6 +45,13 @@ public final class StickerTests {
     Host.next = fragment;
     Robolectric.buildActivity(Host.class).setup();
     return fragment;
+  }
+
+  /** The server answers that page of the prefix with an error status; gives back its route, to put back. */
+  public static ContentServer.Route failPage(String prefix, String page) {
+    ContentServer.Route[] real = new ContentServer.Route[1];
+    real[0] = ContentServer.route(prefix, (path, query) -> page.equals(query.get("page")) ? null : real[0].answer(path, query));
+    return real[0];
   }
 
   /** A finger scrolls the list down to its end. */

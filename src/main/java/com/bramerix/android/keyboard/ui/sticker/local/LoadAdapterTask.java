@@ -1,5 +1,6 @@
 package com.bramerix.android.keyboard.ui.sticker.local;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 final class LoadAdapterTask implements Runnable {
@@ -13,7 +14,11 @@ final class LoadAdapterTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.adapter = this.fragment.new LocalStickerAdapter(this.fragment.getActivity());
-        this.fragment.getActivity().runOnUiThread(new AttachAdapterTask(this));
+        Activity activity = this.fragment.getActivity();
+        if (activity == null) { // the screen was left before the list was read
+            return;
+        }
+        this.fragment.adapter = this.fragment.new LocalStickerAdapter(activity);
+        activity.runOnUiThread(new AttachAdapterTask(this));
     }
 }

@@ -172,12 +172,11 @@ public class LocalStickerFragment extends Fragment {
         StickerModel readModel(File file) {
             File modelFile = StickerFiles.getStickerJsonFile(file);
             byte[] bytes = new byte[Long.valueOf(modelFile.length()).intValue()];
-            try {
-                FileInputStream fileInputStream = new FileInputStream(modelFile);
+            try (FileInputStream fileInputStream = new FileInputStream(modelFile)) {
                 fileInputStream.read(bytes);
-                fileInputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return new Gson().fromJson(new String(bytes), StickerModel.class);
         }
