@@ -171,7 +171,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     indicatorParams.leftMargin = (int) (6.0f * scale);
                 }
                 indicatorParams.width = indicatorWidth;
-                indicatorParams.width = indicatorWidth;
+                indicatorParams.height = indicatorWidth;
                 indicator.setLayoutParams(indicatorParams);
                 container.addView(indicator);
             }
