@@ -155,8 +155,8 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         this.inputText = (EditText) findViewById(R.id.input_text);
         this.inputText.addTextChangedListener(new SearchTextWatcher(this));
         this.hideKeyboardImage.setOnClickListener(new ClearTextClickListener(this));
-        this.magicHatImage.setOnClickListener(new BackClickListener2(this));
-        this.panImage.setOnClickListener(new CloseClickListener(this));
+        this.magicHatImage.setOnClickListener(new HatShowKeyboardClickListener(this));
+        this.panImage.setOnClickListener(new PanShowKeyboardClickListener(this));
         this.drawerLayout = (DrawerLayout) findViewById(R.id.root_view);
         this.drawerLayout.addOnLayoutChangeListener(new DrawerLayoutChangeListener(this));
         this.quarterWidth = DisplayUtils.getScreenWidth(this) / 4;
@@ -254,7 +254,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
             this.permissionsGranted = true;
             if (InputMethodUtils.isInputMethodEnabled(this, this.inputMethodManager) && InputMethodUtils.isInputMethodSelected(this, this.inputMethodManager) && getIntent() != null && getIntent().getBooleanExtra("show_keyboard", false)) {
                 getIntent().removeExtra("show_keyboard");
-                this.handler.postDelayed(new RefreshRunnable2(this), 1000);
+                this.handler.postDelayed(new PermissionShowKeyboardRunnable(this), 1000);
             }
         }
     }
@@ -322,7 +322,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
             }
             if (this.permissionsGranted && getIntent().getBooleanExtra("show_keyboard", false)) {
                 getIntent().removeExtra("show_keyboard");
-                this.handler.postDelayed(new MainLoadRunnable(this), 1000);
+                this.handler.postDelayed(new ShowKeyboardRunnable(this), 1000);
             }
         }
     }

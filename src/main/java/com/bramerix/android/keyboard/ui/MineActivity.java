@@ -109,7 +109,7 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
         editImageView = (ImageView) findViewById(R.id.edit_image_view);
         inputText.addTextChangedListener(new MineSearchTextWatcher(this));
         hideKeyboardImage.setOnClickListener(new MineClearTextClickListener(this));
-        showKeyboardImage.setOnClickListener(new MineActionClickListener(this));
+        showKeyboardImage.setOnClickListener(new MineShowKeyboardClickListener(this));
         findViewById(R.id.root_view).addOnLayoutChangeListener(new MineLayoutChangeListener(this));
         tabWidth = DisplayUtils.getScreenWidth(this) / 4;
         editImageView.setOnClickListener(new StickerToggleClickListener(this));
@@ -226,7 +226,7 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
 
         }
         if (show_keyboard) {
-            handler.postDelayed(new MineRefreshRunnable(this), 1000);
+            handler.postDelayed(new MineShowKeyboardRunnable(this), 1000);
         }
     }
 

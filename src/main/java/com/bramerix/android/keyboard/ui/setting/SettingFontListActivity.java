@@ -49,7 +49,7 @@ public class SettingFontListActivity extends GuideGuardActivity implements OnCan
         toolbar.setNavigationOnClickListener(new FontBackClickListener(this));
 
         showKeyboardButton = (ImageView) findViewById(R.id.show_keyboard);
-        showKeyboardButton.setOnClickListener(new FontTitleClickListener(this));
+        showKeyboardButton.setOnClickListener(new FontShowKeyboardClickListener(this));
 
         RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         editText = (EditText) findViewById(R.id.item_edit_text);

@@ -2,10 +2,10 @@ package com.bramerix.android.keyboard.ui;
 
 import android.view.View;
 
-final class MineActionClickListener implements View.OnClickListener {
-    final MineActivity activity;
+final class HatShowKeyboardClickListener implements View.OnClickListener {
+    final KeyboardMainActivity activity;
 
-    MineActionClickListener(MineActivity activity) {
+    HatShowKeyboardClickListener(KeyboardMainActivity activity) {
         this.activity = activity;
     }
 

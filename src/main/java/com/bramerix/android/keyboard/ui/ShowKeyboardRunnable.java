@@ -1,12 +1,12 @@
 package com.bramerix.android.keyboard.ui;
 
-final class MainLoadRunnable implements Runnable {
+final class ShowKeyboardRunnable implements Runnable {
     @Override
     public final void run() {
         activity.onReset();
     }
 
-    MainLoadRunnable(KeyboardMainActivity activity) {
+    ShowKeyboardRunnable(KeyboardMainActivity activity) {
         this.activity = activity;
     }
     final KeyboardMainActivity activity;

@@ -1,9 +1,9 @@
 package com.bramerix.android.keyboard.ui;
 
-final class RefreshRunnable2 implements Runnable {
+final class PermissionShowKeyboardRunnable implements Runnable {
     final KeyboardMainActivity activity;
 
-    RefreshRunnable2(KeyboardMainActivity activity) {
+    PermissionShowKeyboardRunnable(KeyboardMainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.bramerix.android.keyboard.ui;
 
-final class MineRefreshRunnable implements Runnable {
+final class MineShowKeyboardRunnable implements Runnable {
     final MineActivity activity;
 
-    MineRefreshRunnable(MineActivity activity) {
+    MineShowKeyboardRunnable(MineActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.bramerix.android.keyboard.ui;
 
 import android.view.View;
 
-final class CloseClickListener implements View.OnClickListener {
-    final KeyboardMainActivity activity;
+final class MineShowKeyboardClickListener implements View.OnClickListener {
+    final MineActivity activity;
 
-    CloseClickListener(KeyboardMainActivity activity) {
+    MineShowKeyboardClickListener(MineActivity activity) {
         this.activity = activity;
     }
 

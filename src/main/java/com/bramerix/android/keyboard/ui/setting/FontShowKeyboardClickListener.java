@@ -2,10 +2,10 @@ package com.bramerix.android.keyboard.ui.setting;
 
 import android.view.View;
 
-final class FontTitleClickListener implements View.OnClickListener {
+final class FontShowKeyboardClickListener implements View.OnClickListener {
     private final SettingFontListActivity activity;
 
-    FontTitleClickListener(SettingFontListActivity activity) {
+    FontShowKeyboardClickListener(SettingFontListActivity activity) {
         this.activity = activity;
     }
 

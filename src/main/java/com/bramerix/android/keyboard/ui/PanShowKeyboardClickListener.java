@@ -2,10 +2,10 @@ package com.bramerix.android.keyboard.ui;
 
 import android.view.View;
 
-final class BackClickListener2 implements View.OnClickListener {
+final class PanShowKeyboardClickListener implements View.OnClickListener {
     final KeyboardMainActivity activity;
 
-    BackClickListener2(KeyboardMainActivity activity) {
+    PanShowKeyboardClickListener(KeyboardMainActivity activity) {
         this.activity = activity;
     }
 
