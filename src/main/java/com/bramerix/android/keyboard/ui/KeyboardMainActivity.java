@@ -160,9 +160,9 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         this.drawerLayout = (DrawerLayout) findViewById(R.id.root_view);
         this.drawerLayout.addOnLayoutChangeListener(new DrawerLayoutChangeListener(this));
         this.quarterWidth = DisplayUtils.getScreenWidth(this) / 4;
-        toolbar.setNavigationOnClickListener(new ToggleClickListener(this));
+        toolbar.setNavigationOnClickListener(new OpenDrawerClickListener(this));
         this.rateLayout = (LinearLayout) findViewById(R.id.ll_rate_5_star);
-        this.rateLayout.setOnClickListener(new MainRetryClickListener(this));
+        this.rateLayout.setOnClickListener(new RateBannerClickListener(this));
 
         this.magicIndicator = (MagicIndicator) findViewById(R.id.main_magic_indicator);
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -193,9 +193,9 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
 
         findViewById(R.id.ll_slide_languages).setOnClickListener(new OpenLanguageManageListener(this));
         findViewById(R.id.ll_slide_setting).setOnClickListener(new OpenTweaksListener(this));
-        findViewById(R.id.ll_slide_feedback).setOnClickListener(new ClearCacheClickListener(this));
-        findViewById(R.id.ll_slide_rate).setOnClickListener(new RefreshClickListener(this));
-        findViewById(R.id.ll_slide_share).setOnClickListener(new SyncClickListener(this));
+        findViewById(R.id.ll_slide_feedback).setOnClickListener(new FeedbackClickListener(this));
+        findViewById(R.id.ll_slide_rate).setOnClickListener(new RateClickListener(this));
+        findViewById(R.id.ll_slide_share).setOnClickListener(new ShareClickListener(this));
         findViewById(R.id.ll_slide_about).setOnClickListener(new OpenAboutListener(this));
         findViewById(R.id.ll_slide_clear_cache).setOnClickListener(new CacheClearClickListener(this));
     }

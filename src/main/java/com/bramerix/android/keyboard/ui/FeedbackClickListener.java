@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bramerix.android.keyboard.utils.MiscUtils;
 
-final class ClearCacheClickListener implements View.OnClickListener {
+final class FeedbackClickListener implements View.OnClickListener {
     private final KeyboardMainActivity activity;
 
     @Override
@@ -12,7 +12,7 @@ final class ClearCacheClickListener implements View.OnClickListener {
         MiscUtils.sendFeedbackEmail();
     }
 
-    ClearCacheClickListener(KeyboardMainActivity activity) {
+    FeedbackClickListener(KeyboardMainActivity activity) {
         this.activity = activity;
     }
 }

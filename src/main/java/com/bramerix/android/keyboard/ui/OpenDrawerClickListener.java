@@ -4,7 +4,7 @@ import android.support.v4.view.GravityCompat;
 import android.view.View;
 
 /** On menu button clicked. */
-final class ToggleClickListener implements View.OnClickListener {
+final class OpenDrawerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
@@ -12,7 +12,7 @@ final class ToggleClickListener implements View.OnClickListener {
         }
     }
 
-    ToggleClickListener(KeyboardMainActivity activity) {
+    OpenDrawerClickListener(KeyboardMainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,9 +5,7 @@ import android.view.View;
 import com.bramerix.android.keyboard.utils.AppPreferences;
 import com.bramerix.android.keyboard.utils.DensityUtils;
 
-final class RefreshClickListener implements View.OnClickListener {
-    private final KeyboardMainActivity activity;
-
+final class RateBannerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.resetToPanMode();
@@ -15,7 +13,9 @@ final class RefreshClickListener implements View.OnClickListener {
         DensityUtils.reset();
     }
 
-    RefreshClickListener(KeyboardMainActivity activity) {
+    RateBannerClickListener(KeyboardMainActivity activity) {
         this.activity = activity;
     }
+
+    final KeyboardMainActivity activity;
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bramerix.android.keyboard.utils.GifFileUtils;
 
-final class SyncClickListener implements View.OnClickListener {
+final class ShareClickListener implements View.OnClickListener {
     private final KeyboardMainActivity activity;
 
     @Override
@@ -12,7 +12,7 @@ final class SyncClickListener implements View.OnClickListener {
         GifFileUtils.shareApp(activity.getApplicationContext());
     }
 
-    SyncClickListener(KeyboardMainActivity activity) {
+    ShareClickListener(KeyboardMainActivity activity) {
         this.activity = activity;
     }
 }

@@ -5,7 +5,9 @@ import android.view.View;
 import com.bramerix.android.keyboard.utils.AppPreferences;
 import com.bramerix.android.keyboard.utils.DensityUtils;
 
-final class MainRetryClickListener implements View.OnClickListener {
+final class RateClickListener implements View.OnClickListener {
+    private final KeyboardMainActivity activity;
+
     @Override
     public final void onClick(View v) {
         activity.resetToPanMode();
@@ -13,9 +15,7 @@ final class MainRetryClickListener implements View.OnClickListener {
         DensityUtils.reset();
     }
 
-    MainRetryClickListener(KeyboardMainActivity activity) {
+    RateClickListener(KeyboardMainActivity activity) {
         this.activity = activity;
     }
-
-    final KeyboardMainActivity activity;
 }
