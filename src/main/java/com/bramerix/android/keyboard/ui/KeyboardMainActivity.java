@@ -103,7 +103,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
 
     private io.reactivex.disposables.Disposable timerSubscription;
 
-    private Runnable starAnimationTask = new MainRefreshRunnable(this);
+    private Runnable restoreIconsTask = new RestoreFloatingIconsRunnable(this);
     private List<String> pendingPermissions = new ArrayList();
     private String[] requiredPermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CALL_PHONE"};
     private boolean permissionsGranted = false;
@@ -332,8 +332,8 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
     public final void dimFloatingIcons() {
         if (this.panMode) {
             if (this.panImage.getAlpha() == 0.4F) {
-                this.handler.removeCallbacks(this.starAnimationTask);
-                this.handler.postDelayed(this.starAnimationTask, 1000);
+                this.handler.removeCallbacks(this.restoreIconsTask);
+                this.handler.postDelayed(this.restoreIconsTask, 1000);
                 return;
             }
             AnimatorSet animatorSet = new AnimatorSet();
@@ -343,13 +343,13 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
             animatorSet.playTogether(panHide, objectAnimator2);
             animatorSet.start();
             this.animators.add(animatorSet);
-            this.handler.removeCallbacks(this.starAnimationTask);
-            this.handler.postDelayed(this.starAnimationTask, 1000);
+            this.handler.removeCallbacks(this.restoreIconsTask);
+            this.handler.postDelayed(this.restoreIconsTask, 1000);
             return;
         }
         if (this.magicHatImage.getAlpha() == 0.4F) {
-            this.handler.removeCallbacks(this.starAnimationTask);
-            this.handler.postDelayed(this.starAnimationTask, 1000);
+            this.handler.removeCallbacks(this.restoreIconsTask);
+            this.handler.postDelayed(this.restoreIconsTask, 1000);
             return;
         }
         AnimatorSet animatorSet2 = new AnimatorSet();
@@ -369,8 +369,8 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         animatorSet2.playTogether(new Animator[]{hatHide, objectAnimator4, objectAnimator5, objectAnimator6, objectAnimator7, objectAnimator8, objectAnimator9, objectAnimator10, objectAnimator11, objectAnimator12, objectAnimator13, objectAnimator14});
         animatorSet2.start();
         this.animators.add(animatorSet2);
-        this.handler.removeCallbacks(this.starAnimationTask);
-        this.handler.postDelayed(this.starAnimationTask, 1000);
+        this.handler.removeCallbacks(this.restoreIconsTask);
+        this.handler.postDelayed(this.restoreIconsTask, 1000);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
                 animatorSet.playTogether(stickAnimation, hatAnimation, starAnimation);
                 animatorSet.start();
                 this.animators.add(animatorSet);
-                this.handler.postDelayed(new DelayedDismissRunnable(this), 1000);
+                this.handler.postDelayed(new StarFlightsRunnable(this), 1000);
             } else {
                 this.inputTextLayout.setBackgroundColor(getResources().getColor(R.color.tranparent));
                 this.rateLayout.setVisibility(View.GONE);
@@ -479,14 +479,14 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
     final void scheduleStarTimer() {
         DisposableUtils.dispose(this.timerSubscription);
         this.timerSubscription = Flowable.interval(3000, TimeUnit.MILLISECONDS).takeWhile(new RunningPredicate(this)).onBackpressureDrop()
-                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new DelayedPostConsumer(this));
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new CrossStarBurstConsumer(this));
     }
 
     // Two stars fly into the hat, the third brings the stars back above it
-    final void dismissDelayed() {
-        this.handler.postDelayed(new RefreshRunnable(this), 0);
-        this.handler.postDelayed(new ReloadRunnable(this), 250);
-        this.handler.postDelayed(new ForceReloadRunnable(this), 500);
+    final void playStarFlights() {
+        this.handler.postDelayed(new FirstStarFlightRunnable(this), 0);
+        this.handler.postDelayed(new SecondStarFlightRunnable(this), 250);
+        this.handler.postDelayed(new LastStarFlightRunnable(this), 500);
     }
 
     final void resetToPanMode() {
@@ -550,9 +550,9 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
 
     // Starts the three cross star animations one after another
     static void playCrossStarBursts(KeyboardMainActivity activity) {
-        activity.handler.postDelayed(new DelayedShowRunnableA(new DelayedPostConsumer(activity)), 0L);
-        activity.handler.postDelayed(new DelayedShowRunnableB(new DelayedPostConsumer(activity)), 300L);
-        activity.handler.postDelayed(new DelayedShowRunnableC(new DelayedPostConsumer(activity)), 600L);
+        activity.handler.postDelayed(new CrossStarOneRunnable(new CrossStarBurstConsumer(activity)), 0L);
+        activity.handler.postDelayed(new CrossStarTwoRunnable(new CrossStarBurstConsumer(activity)), 300L);
+        activity.handler.postDelayed(new CrossStarThreeRunnable(new CrossStarBurstConsumer(activity)), 600L);
     }
 
     static void animateCrossStar(KeyboardMainActivity activity, ImageView starImage) {

@@ -1,12 +1,12 @@
 package com.bramerix.android.keyboard.ui;
 
-final class ReloadRunnable implements Runnable {
+final class SecondStarFlightRunnable implements Runnable {
     @Override
     public final void run() {
         activity.animateStarFlight(activity.createStarView(), false);
     }
 
-    ReloadRunnable(KeyboardMainActivity activity) {
+    SecondStarFlightRunnable(KeyboardMainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,12 +1,12 @@
 package com.bramerix.android.keyboard.ui;
 
-final class ForceReloadRunnable implements Runnable {
+final class LastStarFlightRunnable implements Runnable {
     @Override
     public final void run() {
         activity.animateStarFlight(activity.createStarView(), true);
     }
 
-    ForceReloadRunnable(KeyboardMainActivity activity) {
+    LastStarFlightRunnable(KeyboardMainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.bramerix.android.keyboard.ui;
 
-final class DelayedShowRunnableC implements Runnable {
-    final DelayedPostConsumer parent;
+final class CrossStarThreeRunnable implements Runnable {
+    final CrossStarBurstConsumer parent;
 
-    DelayedShowRunnableC(DelayedPostConsumer parent) {
+    CrossStarThreeRunnable(CrossStarBurstConsumer parent) {
         this.parent = parent;
     }
 

@@ -1,9 +1,9 @@
 package com.bramerix.android.keyboard.ui;
 
-final class DelayedShowRunnableB implements Runnable {
-    final DelayedPostConsumer parent;
+final class CrossStarTwoRunnable implements Runnable {
+    final CrossStarBurstConsumer parent;
 
-    DelayedShowRunnableB(DelayedPostConsumer parent) {
+    CrossStarTwoRunnable(CrossStarBurstConsumer parent) {
         this.parent = parent;
     }
 

@@ -1,9 +1,9 @@
 package com.bramerix.android.keyboard.ui;
 
-final class MainRefreshRunnable implements Runnable {
+final class RestoreFloatingIconsRunnable implements Runnable {
     final KeyboardMainActivity activity;
 
-    MainRefreshRunnable(KeyboardMainActivity activity) {
+    RestoreFloatingIconsRunnable(KeyboardMainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.bramerix.android.keyboard.ui;
 
-final class DelayedShowRunnableA implements Runnable {
-    final DelayedPostConsumer parent;
+final class CrossStarOneRunnable implements Runnable {
+    final CrossStarBurstConsumer parent;
 
-    DelayedShowRunnableA(DelayedPostConsumer parent) {
+    CrossStarOneRunnable(CrossStarBurstConsumer parent) {
         this.parent = parent;
     }
 

@@ -1,12 +1,12 @@
 package com.bramerix.android.keyboard.ui;
 
-final class DelayedDismissRunnable implements Runnable {
+final class StarFlightsRunnable implements Runnable {
     @Override
     public final void run() {
-        activity.dismissDelayed();
+        activity.playStarFlights();
     }
 
-    DelayedDismissRunnable(KeyboardMainActivity activity) {
+    StarFlightsRunnable(KeyboardMainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,12 +1,12 @@
 package com.bramerix.android.keyboard.ui;
 
-final class RefreshRunnable implements Runnable {
+final class FirstStarFlightRunnable implements Runnable {
     @Override
     public final void run() {
         activity.animateStarFlight(activity.createStarView(), false);
     }
 
-    RefreshRunnable(KeyboardMainActivity activity) {
+    FirstStarFlightRunnable(KeyboardMainActivity activity) {
         this.activity = activity;
     }
 
