@@ -63,7 +63,7 @@ public class SettingFontListActivity extends GuideGuardActivity implements OnCan
         mRecyclerView.addItemDecoration(new RecyclerDecorations.GridSpacingDecoration(DisplayUtils.dpToPx(this, 4.0f)));
         mRecyclerView.setAdapter(adapter);
         KeyboardHeightListener listener = new KeyboardHeightListener(this);
-        listener.heightListener = new FontSelectCallback(this);
+        listener.heightListener = new FontKeyboardToggleCallback(this);
     }
 
     @Override

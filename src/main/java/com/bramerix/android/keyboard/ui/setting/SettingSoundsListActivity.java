@@ -149,7 +149,7 @@ public class SettingSoundsListActivity extends GuideGuardActivity implements Too
         }
 
         KeyboardHeightListener keyboardHeightListener = new KeyboardHeightListener(this);
-        keyboardHeightListener.heightListener = new SoundSelectCallback(this);
+        keyboardHeightListener.heightListener = new SoundKeyboardToggleCallback(this);
         this.soundVolume = PreferenceManager.getDefaultSharedPreferences(this).getInt(this.getString(R.string.settings_key_sound_size), 30);
     }
 

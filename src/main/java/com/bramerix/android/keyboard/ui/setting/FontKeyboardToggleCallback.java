@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bramerix.android.keyboard.listener.KeyboardHeightListener;
 
-final class FontSelectCallback implements KeyboardHeightListener.HeightChangeCallback {
+final class FontKeyboardToggleCallback implements KeyboardHeightListener.HeightChangeCallback {
     final SettingFontListActivity activity;
 
-    FontSelectCallback(SettingFontListActivity activity) {
+    FontKeyboardToggleCallback(SettingFontListActivity activity) {
         this.activity = activity;
     }
 

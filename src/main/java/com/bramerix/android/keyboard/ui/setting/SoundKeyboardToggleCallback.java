@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bramerix.android.keyboard.listener.KeyboardHeightListener;
 
-final class SoundSelectCallback implements KeyboardHeightListener.HeightChangeCallback {
+final class SoundKeyboardToggleCallback implements KeyboardHeightListener.HeightChangeCallback {
     private final SettingSoundsListActivity activity;
 
-    SoundSelectCallback(SettingSoundsListActivity activity) {
+    SoundKeyboardToggleCallback(SettingSoundsListActivity activity) {
         this.activity = activity;
     }
 
