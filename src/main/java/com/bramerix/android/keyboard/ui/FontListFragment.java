@@ -49,7 +49,7 @@ public class FontListFragment extends LazyFragment implements OnCandidateSelecte
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addItemDecoration(new RecyclerDecorations.GridSpacingDecoration(DisplayUtils.dpToPx(context, 4.0F)));
         recyclerView.setAdapter(fontAdapter);
-        recyclerView.addOnScrollListener(new ScrollRefreshListener(this));
+        recyclerView.addOnScrollListener(new FontScrollListener(this));
     }
 
     @Override

@@ -153,7 +153,7 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
     /**
      * 向右平移动画时间：500ms，延迟执行：1s
      */
-    private Runnable hideKeyboardTask = new MineInitRunnable(this);
+    private Runnable restoreKeyboardButtonTask = new RestoreKeyboardButtonRunnable(this);
 
     @Override
     public final void hideSearchInput(){
@@ -168,8 +168,8 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
     @Override
     public final void dimFloatingIcons() {
         if (showKeyboardImage.getAlpha() == 0.4F) {
-            handler.removeCallbacks(hideKeyboardTask);
-            handler.postDelayed(hideKeyboardTask, 1000L);
+            handler.removeCallbacks(restoreKeyboardButtonTask);
+            handler.postDelayed(restoreKeyboardButtonTask, 1000L);
         } else {
             AnimatorSet set = new AnimatorSet();
             ObjectAnimator animator1 = ObjectAnimator.ofFloat(showKeyboardImage, "translationX", showKeyboardImage.getWidth() + DisplayUtils.dpToPx(this, 5F));
@@ -177,8 +177,8 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
             set.setDuration(500L);
             set.play(animator1).with(animator2);
             set.start();
-            handler.removeCallbacks(hideKeyboardTask);
-            handler.postDelayed(hideKeyboardTask, 1000L);
+            handler.removeCallbacks(restoreKeyboardButtonTask);
+            handler.postDelayed(restoreKeyboardButtonTask, 1000L);
         }
     }
     @Override

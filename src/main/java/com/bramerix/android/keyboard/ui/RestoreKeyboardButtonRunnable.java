@@ -1,9 +1,9 @@
 package com.bramerix.android.keyboard.ui;
 
-final class MineInitRunnable implements Runnable {
+final class RestoreKeyboardButtonRunnable implements Runnable {
     final MineActivity activity;
 
-    MineInitRunnable(MineActivity activity) {
+    RestoreKeyboardButtonRunnable(MineActivity activity) {
         this.activity = activity;
     }
 

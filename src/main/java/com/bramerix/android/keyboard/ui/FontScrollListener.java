@@ -2,10 +2,10 @@ package com.bramerix.android.keyboard.ui;
 
 import com.bramerix.android.keyboard.view.LoadMoreListener;
 
-final class ScrollRefreshListener extends LoadMoreListener {
+final class FontScrollListener extends LoadMoreListener {
     final FontListFragment parent;
 
-    ScrollRefreshListener(FontListFragment parent) {
+    FontScrollListener(FontListFragment parent) {
         this.parent = parent;
     }
 
