@@ -426,7 +426,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         if (!TextUtils.isEmpty(packageName)) {
             AnyApplication.getEmojiManager(this).setSelectedPackage(packageName);
             Toast.makeText(this, getString(R.string.apply_notification), 0).show();
-            this.handler.postDelayed(new DelayedLoadRunnable(this), 1000);
+            this.handler.postDelayed(new EmojiAppliedRunnable(this), 1000);
             getIntent().removeExtra("package_emoji");
         }
         int index = getIntent().getIntExtra("laucher_item", -1);

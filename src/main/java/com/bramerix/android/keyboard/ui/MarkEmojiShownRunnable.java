@@ -4,10 +4,10 @@ import com.crashlytics.android.Crashlytics;
 import com.bramerix.android.keyboard.utils.AppPreferences;
 
 /** Mark emoji shown flag in local preferences. */
-final class SafeCallRunnable implements Runnable {
-    final DelayedLoadRunnable parentRunnable;
+final class MarkEmojiShownRunnable implements Runnable {
+    final EmojiAppliedRunnable parentRunnable;
 
-    SafeCallRunnable(DelayedLoadRunnable parentRunnable) {
+    MarkEmojiShownRunnable(EmojiAppliedRunnable parentRunnable) {
         this.parentRunnable = parentRunnable;
     }
 
