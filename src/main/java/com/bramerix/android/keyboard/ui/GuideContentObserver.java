@@ -12,8 +12,8 @@ final class GuideContentObserver extends ContentObserver {
 
   @Override
   public final void onChange(boolean selfChange) {
-    activity.messageHandler.removeMessages(446);
-    activity.messageHandler.sendMessageDelayed(activity.messageHandler.obtainMessage(446), 50);
+    activity.messageHandler.removeMessages(GuideNewActivity.MessageHandler.MSG_ID_CHECK_STATE);
+    activity.messageHandler.sendMessageDelayed(activity.messageHandler.obtainMessage(GuideNewActivity.MessageHandler.MSG_ID_CHECK_STATE), 50);
   }
 
   @Override

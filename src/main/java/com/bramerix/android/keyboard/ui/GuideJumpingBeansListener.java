@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,7 +69,7 @@ final class GuideJumpingBeansListener extends AnimatorListenerAdapter {
             } else {
                 spans = new JumpingBeansSpan[1];
                 spans[0] = new JumpingBeansSpan(jumpingBeansBuilder.textView, jumpingBeansBuilder.dotSize, 0, 0, jumpingBeansBuilder.dotColor);
-                stringBuilder.setSpan(spans[0], jumpingBeansBuilder.start, jumpingBeansBuilder.end, 33);
+                stringBuilder.setSpan(spans[0], jumpingBeansBuilder.start, jumpingBeansBuilder.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             jumpingBeansBuilder.textView.setText(stringBuilder);
             guideThemeActivity.jumpingBeans = new JumpingBeansController(spans, jumpingBeansBuilder.textView);

@@ -7,6 +7,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
@@ -28,6 +29,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -116,14 +118,14 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index_integration);
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().addFlags(Integer.MIN_VALUE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().getDecorView().setSystemUiVisibility(1280);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().addFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             View view = findViewById(R.id.v_for442);
             View view2 = findViewById(R.id.v_for44);
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-1, DisplayUtils.getStatusBarHeight(this));
@@ -136,7 +138,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         toolbar.setNavigationIcon((int) R.drawable.main_menu);
         setSupportActionBar(toolbar);
         toolbar.setOnMenuItemClickListener(new MineMenuItemListener(this));
-        inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         this.starsImage = (ImageView) findViewById(R.id.iv_stars);
         this.magicStickImage = (ImageView) findViewById(R.id.iv_magic_stick);
         this.magicHatImage = (ImageView) findViewById(R.id.iv_magic_hat);
@@ -226,7 +228,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         if (j == 0) {
             this.pendingPermissions.clear();
             for (String str : this.requiredPermissions) {
-                if (ContextCompat.checkSelfPermission(this, str) != 0) {
+                if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
                     this.pendingPermissions.add(str);
                 }
             }
@@ -261,7 +263,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
 
     @Override
     public final void hideSearchInput() {
-        this.inputTextLayout.setVisibility(8);
+        this.inputTextLayout.setVisibility(View.GONE);
         this.inputMethodManager.hideSoftInputFromWindow(this.inputText.getWindowToken(), 0);
         this.inputText.setFocusable(false);
         this.inputText.setFocusableInTouchMode(false);
@@ -282,7 +284,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         this.inputText.setFocusable(true);
         this.inputText.setFocusableInTouchMode(true);
         this.inputText.requestFocus();
-        this.inputMethodManager.showSoftInput(this.inputText, 2);
+        this.inputMethodManager.showSoftInput(this.inputText, InputMethodManager.SHOW_FORCED);
         if (this.panMode) {
             this.panImage.setVisibility(View.GONE);
         } else {
@@ -378,7 +380,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         super.onResume();
         if (!InputMethodUtils.isInputMethodEnabled(this, this.inputMethodManager) || !InputMethodUtils.isInputMethodSelected(this, this.inputMethodManager)) {
             Intent intent1 = new Intent(this, GuideNewActivity.class);
-            intent1.addFlags(268468224);
+            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent1);
             finish();
         }
@@ -425,7 +427,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         String packageName = getIntent().getStringExtra("package_emoji");
         if (!TextUtils.isEmpty(packageName)) {
             AnyApplication.getEmojiManager(this).setSelectedPackage(packageName);
-            Toast.makeText(this, getString(R.string.apply_notification), 0).show();
+            Toast.makeText(this, getString(R.string.apply_notification), Toast.LENGTH_SHORT).show();
             this.handler.postDelayed(new EmojiAppliedRunnable(this), 1000);
             getIntent().removeExtra("package_emoji");
         }
