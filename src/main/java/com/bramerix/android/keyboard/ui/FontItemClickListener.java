@@ -10,13 +10,10 @@ final class FontItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (action == 0) {
-            int action = position;
-            int packageName = 0;
-            String fileName = null;
-            if (action == packageName) {
+            if (position == 0) {
                 com.bramerix.android.keyboard.utils.AppPreferences.setFontStyle("default_system_font");
             } else {
-                fileName = adapter.fontNames.get(this.position);
+                String fileName = adapter.fontNames.get(this.position);
                 com.bramerix.android.keyboard.utils.AppPreferences.setFontStyle(fileName);
             }
             com.bramerix.android.keyboard.utils.AppPreferences.setCoolFontStyle("cool_font_default");

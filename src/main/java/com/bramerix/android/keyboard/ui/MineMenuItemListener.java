@@ -35,8 +35,7 @@ final class MineMenuItemListener implements Toolbar.OnMenuItemClickListener {
                 activity.startActivity(intent);
         }
 
-        boolean result = handled;
-        return result;
+        return handled;
     }
 
     MineMenuItemListener(KeyboardMainActivity activity) {

@@ -11,8 +11,7 @@ final class OpenAboutListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        KeyboardMainActivity mainActivity = activity;
-        mainActivity.startActivity(new Intent(mainActivity, KeyboardAboutActivity.class));
+        activity.startActivity(new Intent(activity, KeyboardAboutActivity.class));
     }
 
     OpenAboutListener(KeyboardMainActivity activity) {

@@ -10,8 +10,7 @@ final class OpenLanguageManageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        KeyboardMainActivity mainActivity = activity;
-        mainActivity.startActivity(new Intent(mainActivity, LanguageManageActivity.class));
+        activity.startActivity(new Intent(activity, LanguageManageActivity.class));
     }
 
     OpenLanguageManageListener(KeyboardMainActivity activity) {

@@ -10,8 +10,7 @@ final class OpenTweaksListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        KeyboardMainActivity mainActivity = activity;
-        mainActivity.startActivity(new Intent(mainActivity, SettingTweaksActivity.class));
+        activity.startActivity(new Intent(activity, SettingTweaksActivity.class));
     }
 
     OpenTweaksListener(KeyboardMainActivity activity) {

@@ -18,11 +18,9 @@ final class SoundItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.action == 0) {
-            String fileName = adapter.names.get(this.position);
-            String appPackageName = adapter.packages.get(this.position);
+            String soundStyle = adapter.names.get(this.position);
+            String packageName = adapter.packages.get(this.position);
             SoundSettingFragment f = adapter.fragment;
-            String soundStyle = fileName;
-            String packageName = appPackageName;
 
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(f.context);
             SharedPreferences.Editor edit = pref.edit();

@@ -14,9 +14,6 @@ final class FontItemClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        SettingFontListActivity.FontItemAdapter adapter = this.adapter;
-        int index = this.index;
-        int style = this.style;
         adapter.listener.onCandidateSelected(adapter.fonts.get(index), style, index);
     }
 }

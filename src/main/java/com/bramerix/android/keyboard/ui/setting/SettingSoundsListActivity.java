@@ -118,13 +118,9 @@ public class SettingSoundsListActivity extends GuideGuardActivity implements Too
         }
 
         this.soundAdapter = new SoundAdapter(this);
-        SoundAdapter adapter = this.soundAdapter;
-        ArrayList <String> names = this.soundNames;
-        ArrayList< Drawable> icons = this.soundIcons;
-        ArrayList<String> packages = this.soundPackages;
-        adapter.names = names;
-        adapter.icons = icons;
-        adapter.packages = packages;
+        this.soundAdapter.names = this.soundNames;
+        this.soundAdapter.icons = this.soundIcons;
+        this.soundAdapter.packages = this.soundPackages;
         this.soundAdapter.itemListener = this;
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.recyclerView.addItemDecoration(new RecyclerDecorations.GridSpacingDecoration(DisplayUtils.dpToPx(this, 4.0F)));

@@ -14,9 +14,6 @@ final class SoundItemClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        SettingSoundsListActivity.SoundAdapter adapter = this.adapter;
-        int index = this.index;
-        int style = this.style;
         adapter.itemListener.onTextSelected(adapter.names.get(index), style, adapter.packages.get(index));
     }
 }

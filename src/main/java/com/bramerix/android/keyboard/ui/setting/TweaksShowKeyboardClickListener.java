@@ -12,7 +12,6 @@ final class TweaksShowKeyboardClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        SettingTweaksActivity activity = this.activity;
         if (activity.inputMethod == null) {
             activity.inputMethod = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
