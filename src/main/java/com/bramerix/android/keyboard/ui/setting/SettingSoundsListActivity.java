@@ -125,20 +125,20 @@ public class SettingSoundsListActivity extends GuideGuardActivity implements Too
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.recyclerView.addItemDecoration(new RecyclerDecorations.GridSpacingDecoration(DisplayUtils.dpToPx(this, 4.0F)));
         this.recyclerView.setAdapter(this.soundAdapter);
-        String selectedFont = AppPreferences.getString(this.getPackageName(), "current_sound_package");
-        boolean isFontExisted = false;
-        if (selectedFont.equals(this.getPackageName())) {
+        String selectedPackage = AppPreferences.getString(this.getPackageName(), "current_sound_package");
+        boolean packageExists = false;
+        if (selectedPackage.equals(this.getPackageName())) {
             AppPreferences.setSoundPackage(this.getPackageName());
         } else {
             if (this.soundItems != null && this.soundItems.size() > 0) {
                 for(int i = 0; i < this.soundItems.size(); ++i) {
-                    if (selectedFont.equals(this.soundItems.get(i).getPackageContext().getPackageName())) {
-                        isFontExisted = true;
+                    if (selectedPackage.equals(this.soundItems.get(i).getPackageContext().getPackageName())) {
+                        packageExists = true;
                     }
                 }
             }
 
-            if (!isFontExisted) {
+            if (!packageExists) {
                 AppPreferences.setSoundPackage(this.getPackageName());
                 this.soundAdapter.notifyDataSetChanged();
             }
@@ -151,10 +151,10 @@ public class SettingSoundsListActivity extends GuideGuardActivity implements Too
 
     protected void onPause() {
         super.onPause();
-        Object activity = this.getSystemService(INPUT_METHOD_SERVICE);
+        Object inputService = this.getSystemService(INPUT_METHOD_SERVICE);
         View view = this.getCurrentFocus();
-        if (view != null && activity != null) {
-            ((InputMethodManager)activity).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (view != null && inputService != null) {
+            ((InputMethodManager)inputService).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
     }
@@ -216,8 +216,8 @@ public class SettingSoundsListActivity extends GuideGuardActivity implements Too
     }
 
     @Override
-    public final void onTextSelected(String selectedText, int position, String packageName) {
-        if (position != 0) {
+    public final void onTextSelected(String selectedText, int style, String packageName) {
+        if (style != 0) {
         } else {
             SharedPreferences.Editor sp = PreferenceManager.getDefaultSharedPreferences(this).edit();
             sp.putBoolean(this.getString(R.string.settings_key_sound_on), true);
@@ -324,8 +324,8 @@ public class SettingSoundsListActivity extends GuideGuardActivity implements Too
             this.itemHeight = 2 * this.itemWidth / 3;
         }
 
-        private void bindItemClick(SoundViewHolder holder, int index, int packageIndex) {
-            holder.itemLayout.setOnClickListener(new SoundItemClickListener(this, index, packageIndex));
+        private void bindItemClick(SoundViewHolder holder, int index, int style) {
+            holder.itemLayout.setOnClickListener(new SoundItemClickListener(this, index, style));
         }
 
         public final int getItemCount() {
@@ -342,8 +342,8 @@ public class SettingSoundsListActivity extends GuideGuardActivity implements Too
             }
 
             soundViewHolder.iconImage.setImageDrawable((Drawable)this.icons.get(position));
-            String selectedFont = AppPreferences.getString(this.context.getPackageName(), "current_sound_package");
-            if (selectedFont.equals(this.context.getPackageName())) {
+            String selectedPackage = AppPreferences.getString(this.context.getPackageName(), "current_sound_package");
+            if (selectedPackage.equals(this.context.getPackageName())) {
                 String selectedStyle = AppPreferences.getString("default_system_sound", "current_sound_style");
                 if (selectedStyle.equals(this.names.get(position))) {
                     soundViewHolder.checkImage.setImageResource(R.drawable.choose_emoji_selected);
