@@ -514,11 +514,11 @@ public class GuideNewActivity extends Activity {
         activity.scheduleStep(true);
     }
 
-    static void showPopup(GuideNewActivity activity, boolean show, String text) {
+    static void showPopup(GuideNewActivity activity, boolean leftHand, String text) {
         if (activity.popup == null) {
             activity.popup = new GuideToast(activity);
         }
-        activity.popup.showGuide(show, text);
+        activity.popup.showGuide(leftHand, text);
     }
 
     static void openInputMethodSettings(GuideNewActivity activity) {

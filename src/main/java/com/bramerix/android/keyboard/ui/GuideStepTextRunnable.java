@@ -4,19 +4,19 @@ import com.bramerix.android.keyboard.R;
 
 final class GuideStepTextRunnable implements Runnable {
   final GuideNewActivity activity;
-  final boolean firstStep;
+  final boolean switchStep;
 
-  GuideStepTextRunnable(GuideNewActivity guideNewActivity, boolean z) {
+  GuideStepTextRunnable(GuideNewActivity guideNewActivity, boolean switchStep) {
     this.activity = guideNewActivity;
-    this.firstStep = z;
+    this.switchStep = switchStep;
   }
 
   @Override
   public final void run() {
-    if (firstStep) {
-      GuideNewActivity.showPopup(activity, firstStep, activity.getResources().getString(R.string.step2_text));
+    if (switchStep) {
+      GuideNewActivity.showPopup(activity, switchStep, activity.getResources().getString(R.string.step2_text));
     } else {
-      GuideNewActivity.showPopup(activity, firstStep, activity.getResources().getString(R.string.step1_text));
+      GuideNewActivity.showPopup(activity, switchStep, activity.getResources().getString(R.string.step1_text));
     }
   }
 }

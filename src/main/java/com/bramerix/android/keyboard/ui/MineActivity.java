@@ -211,7 +211,7 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
             return;
         }
         if (getIntent() == null)return;
-        boolean show_keyboard = getIntent().getBooleanExtra("show_keyboard", false);
+        boolean showKeyboard = getIntent().getBooleanExtra("show_keyboard", false);
         StringUtils.getInstance();
         if (StringUtils.isNotEmpty(getIntent().getStringExtra("theme_id"))) {
             AnyApplication.getThemeManager(this).selectAddOn(getIntent().getStringExtra("theme_id"));
@@ -225,7 +225,7 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
             }
 
         }
-        if (show_keyboard) {
+        if (showKeyboard) {
             handler.postDelayed(new MineShowKeyboardRunnable(this), 1000);
         }
     }
