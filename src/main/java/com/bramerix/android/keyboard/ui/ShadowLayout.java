@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.bramerix.android.keyboard.AttrRes;
+import com.bramerix.android.keyboard.R;
 
 public class ShadowLayout extends RelativeLayout {
 
@@ -51,14 +52,14 @@ public class ShadowLayout extends RelativeLayout {
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, AttrRes.EmojiLayoutStyle.ShadowLayout);
         if (null != a) {
-            shadowColor = a.getColor(6
+            shadowColor = a.getColor(R.styleable.ShadowLayout_shadowColor
                     , ContextCompat.getColor(getContext(), android.R.color.black));
-            shadowRadius = a.getDimension(7, dpToPx(0f));
-            shadowDx = a.getDimension(2, dpToPx(0f));
-            shadowDy = a.getDimension(3, dpToPx(0f));
-            cornerRadiusX = a.getDimension(0, dpToPx(0f));
-            cornerRadiusY = a.getDimension(1, dpToPx(0f));
-            shadowSides = a.getInt(5, 0x1111);
+            shadowRadius = a.getDimension(R.styleable.ShadowLayout_shadowRadius, dpToPx(0f));
+            shadowDx = a.getDimension(R.styleable.ShadowLayout_shadowDx, dpToPx(0f));
+            shadowDy = a.getDimension(R.styleable.ShadowLayout_shadowDy, dpToPx(0f));
+            cornerRadiusX = a.getDimension(R.styleable.ShadowLayout_cornerRadiusX, dpToPx(0f));
+            cornerRadiusY = a.getDimension(R.styleable.ShadowLayout_cornerRadiusY, dpToPx(0f));
+            shadowSides = a.getInt(R.styleable.ShadowLayout_shadowSides, 0x1111);
             a.recycle();
         }
         paint.setAntiAlias(true);
