@@ -28,8 +28,8 @@ final class GuideAnimationHandler extends Handler {
         if (msg.what == 0) {
             {
                 GuideThemeActivity guideThemeActivity = activity;
-                TextView v = activity.fakeApplyButton;
-                TextView v1 = activity.chooseTipTextView;
+                TextView fakeButton = activity.fakeApplyButton;
+                TextView tipText = activity.chooseTipTextView;
                 ShadowLayout shadowLayout = activity.applyButtonShadowLayout;
                 float[] position = new float[2];
                 // Curved path from the top center down to the apply button position
@@ -46,19 +46,19 @@ final class GuideAnimationHandler extends Handler {
                 PathMeasure pathMeasure = new PathMeasure();
                 pathMeasure.setPath(path, false);
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0F, pathMeasure.getLength());
-                animator.addUpdateListener(animation -> GuideThemeActivity.placeViewOnPath(pathMeasure, position, v, animation));
+                animator.addUpdateListener(animation -> GuideThemeActivity.placeViewOnPath(pathMeasure, position, fakeButton, animation));
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator.setDuration(500L);
                 guideThemeActivity.animators.add(animator);
-                ObjectAnimator animator1 = ObjectAnimator.ofFloat(v, "Alpha", new float[]{0.5F, 1.0F});
+                ObjectAnimator animator1 = ObjectAnimator.ofFloat(fakeButton, "Alpha", new float[]{0.5F, 1.0F});
                 animator1.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator1.setDuration(600L);
-                ObjectAnimator animator2 = ObjectAnimator.ofFloat(v, "scaleX", new float[]{0.0F, 1.0F});
+                ObjectAnimator animator2 = ObjectAnimator.ofFloat(fakeButton, "scaleX", new float[]{0.0F, 1.0F});
                 animator2.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator2.setDuration(600L);
-                ObjectAnimator animator3 = ObjectAnimator.ofFloat(v, "Alpha", new float[]{1.0F, 0.0F});
+                ObjectAnimator animator3 = ObjectAnimator.ofFloat(fakeButton, "Alpha", new float[]{1.0F, 0.0F});
                 animator3.setDuration(700L);
-                ObjectAnimator animator4 = ObjectAnimator.ofFloat(v1, "scaleY", new float[]{0.0F, 1.0F});
+                ObjectAnimator animator4 = ObjectAnimator.ofFloat(tipText, "scaleY", new float[]{0.0F, 1.0F});
                 animator4.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator4.setDuration(700L);
                 ObjectAnimator animator5 = ObjectAnimator.ofFloat(shadowLayout, "scaleX", new float[]{guideThemeActivity.getResources().getDimension(R.dimen.guide_theme_apply_button_height) / guideThemeActivity.getResources().getDimension(R.dimen.guide_theme_apply_button_width), 1.0F});
@@ -81,11 +81,11 @@ final class GuideAnimationHandler extends Handler {
                 guideThemeActivity.animators.add(recoverZoomInSet);
                 AnimatorSet jumpingBeanSet = new AnimatorSet();
                 jumpingBeanSet.play(animator4).with(animator5).with(animator6).with(animator3);
-                jumpingBeanSet.addListener(new GuideJumpingBeansListener(guideThemeActivity, v1, shadowLayout, v, recoverZoomInSet));
+                jumpingBeanSet.addListener(new GuideJumpingBeansListener(guideThemeActivity, tipText, shadowLayout, fakeButton, recoverZoomInSet));
                 guideThemeActivity.animators.add(jumpingBeanSet);
                 AnimatorSet fadeInSet = new AnimatorSet();
                 fadeInSet.play(animator).with(animator1).with(animator2);
-                fadeInSet.addListener(new GuideFadeInListener(guideThemeActivity, v, jumpingBeanSet));
+                fadeInSet.addListener(new GuideFadeInListener(guideThemeActivity, fakeButton, jumpingBeanSet));
                 guideThemeActivity.animators.add(fadeInSet);
                 fadeInSet.start();
             }

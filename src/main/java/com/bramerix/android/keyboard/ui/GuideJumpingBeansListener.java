@@ -41,24 +41,23 @@ final class GuideJumpingBeansListener extends AnimatorListenerAdapter {
 
         {
             hiddenView.setVisibility(View.GONE);
-            GuideThemeActivity guideThemeActivity = activity;
             JumpingBeansController.JumpingBeansBuilder jumpingBeansBuilder = new JumpingBeansController.JumpingBeansBuilder(activity.chooseTipTextView);
-            int indexOf =  activity.chooseTipTextView.getText().length();
+            int textLength =  activity.chooseTipTextView.getText().length();
             {
                 CharSequence charSequence = jumpingBeansBuilder.textView.getText();
                 if (charSequence == null) {
                     throw new NullPointerException("The textView text must not be null");
                 }
-                if (indexOf < 0) {
+                if (textLength < 0) {
                     throw new IllegalArgumentException("The start position must be smaller than the end position");
                 }
-                if (indexOf > charSequence.length()) {
+                if (textLength > charSequence.length()) {
                     throw new IndexOutOfBoundsException("The end position must be smaller than the text length");
                 }
                 jumpingBeansBuilder.text = charSequence;
                 jumpingBeansBuilder.useMultiSpans = true;
                 jumpingBeansBuilder.start = 0;
-                jumpingBeansBuilder.end = indexOf;
+                jumpingBeansBuilder.end = textLength;
                 jumpingBeansBuilder.useMultiSpans = true;
                 jumpingBeansBuilder.delay = 50;
             }
@@ -72,7 +71,7 @@ final class GuideJumpingBeansListener extends AnimatorListenerAdapter {
                 stringBuilder.setSpan(spans[0], jumpingBeansBuilder.start, jumpingBeansBuilder.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             jumpingBeansBuilder.textView.setText(stringBuilder);
-            guideThemeActivity.jumpingBeans = new JumpingBeansController(spans, jumpingBeansBuilder.textView);
+            activity.jumpingBeans = new JumpingBeansController(spans, jumpingBeansBuilder.textView);
         }
 
         animatorSet.start();
