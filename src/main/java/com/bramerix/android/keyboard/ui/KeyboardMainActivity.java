@@ -7,6 +7,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
@@ -28,6 +29,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -103,7 +105,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
 
     private io.reactivex.disposables.Disposable timerSubscription;
 
-    private Runnable starAnimationTask = new MainRefreshRunnable(this);
+    private Runnable restoreIconsTask = new RestoreFloatingIconsRunnable(this);
     private List<String> pendingPermissions = new ArrayList();
     private String[] requiredPermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CALL_PHONE"};
     private boolean permissionsGranted = false;
@@ -116,14 +118,14 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index_integration);
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().addFlags(Integer.MIN_VALUE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().getDecorView().setSystemUiVisibility(1280);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().addFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             View view = findViewById(R.id.v_for442);
             View view2 = findViewById(R.id.v_for44);
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-1, DisplayUtils.getStatusBarHeight(this));
@@ -136,7 +138,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         toolbar.setNavigationIcon((int) R.drawable.main_menu);
         setSupportActionBar(toolbar);
         toolbar.setOnMenuItemClickListener(new MineMenuItemListener(this));
-        inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         this.starsImage = (ImageView) findViewById(R.id.iv_stars);
         this.magicStickImage = (ImageView) findViewById(R.id.iv_magic_stick);
         this.magicHatImage = (ImageView) findViewById(R.id.iv_magic_hat);
@@ -155,14 +157,14 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         this.inputText = (EditText) findViewById(R.id.input_text);
         this.inputText.addTextChangedListener(new SearchTextWatcher(this));
         this.hideKeyboardImage.setOnClickListener(new ClearTextClickListener(this));
-        this.magicHatImage.setOnClickListener(new BackClickListener2(this));
-        this.panImage.setOnClickListener(new CloseClickListener(this));
+        this.magicHatImage.setOnClickListener(new HatShowKeyboardClickListener(this));
+        this.panImage.setOnClickListener(new PanShowKeyboardClickListener(this));
         this.drawerLayout = (DrawerLayout) findViewById(R.id.root_view);
         this.drawerLayout.addOnLayoutChangeListener(new DrawerLayoutChangeListener(this));
         this.quarterWidth = DisplayUtils.getScreenWidth(this) / 4;
-        toolbar.setNavigationOnClickListener(new ToggleClickListener(this));
+        toolbar.setNavigationOnClickListener(new OpenDrawerClickListener(this));
         this.rateLayout = (LinearLayout) findViewById(R.id.ll_rate_5_star);
-        this.rateLayout.setOnClickListener(new MainRetryClickListener(this));
+        this.rateLayout.setOnClickListener(new RateBannerClickListener(this));
 
         this.magicIndicator = (MagicIndicator) findViewById(R.id.main_magic_indicator);
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -193,9 +195,9 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
 
         findViewById(R.id.ll_slide_languages).setOnClickListener(new OpenLanguageManageListener(this));
         findViewById(R.id.ll_slide_setting).setOnClickListener(new OpenTweaksListener(this));
-        findViewById(R.id.ll_slide_feedback).setOnClickListener(new ClearCacheClickListener(this));
-        findViewById(R.id.ll_slide_rate).setOnClickListener(new RefreshClickListener(this));
-        findViewById(R.id.ll_slide_share).setOnClickListener(new SyncClickListener(this));
+        findViewById(R.id.ll_slide_feedback).setOnClickListener(new FeedbackClickListener(this));
+        findViewById(R.id.ll_slide_rate).setOnClickListener(new RateClickListener(this));
+        findViewById(R.id.ll_slide_share).setOnClickListener(new ShareClickListener(this));
         findViewById(R.id.ll_slide_about).setOnClickListener(new OpenAboutListener(this));
         findViewById(R.id.ll_slide_clear_cache).setOnClickListener(new CacheClearClickListener(this));
     }
@@ -226,7 +228,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         if (j == 0) {
             this.pendingPermissions.clear();
             for (String str : this.requiredPermissions) {
-                if (ContextCompat.checkSelfPermission(this, str) != 0) {
+                if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
                     this.pendingPermissions.add(str);
                 }
             }
@@ -254,14 +256,14 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
             this.permissionsGranted = true;
             if (InputMethodUtils.isInputMethodEnabled(this, this.inputMethodManager) && InputMethodUtils.isInputMethodSelected(this, this.inputMethodManager) && getIntent() != null && getIntent().getBooleanExtra("show_keyboard", false)) {
                 getIntent().removeExtra("show_keyboard");
-                this.handler.postDelayed(new RefreshRunnable2(this), 1000);
+                this.handler.postDelayed(new PermissionShowKeyboardRunnable(this), 1000);
             }
         }
     }
 
     @Override
     public final void hideSearchInput() {
-        this.inputTextLayout.setVisibility(8);
+        this.inputTextLayout.setVisibility(View.GONE);
         this.inputMethodManager.hideSoftInputFromWindow(this.inputText.getWindowToken(), 0);
         this.inputText.setFocusable(false);
         this.inputText.setFocusableInTouchMode(false);
@@ -282,7 +284,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         this.inputText.setFocusable(true);
         this.inputText.setFocusableInTouchMode(true);
         this.inputText.requestFocus();
-        this.inputMethodManager.showSoftInput(this.inputText, 2);
+        this.inputMethodManager.showSoftInput(this.inputText, InputMethodManager.SHOW_FORCED);
         if (this.panMode) {
             this.panImage.setVisibility(View.GONE);
         } else {
@@ -322,7 +324,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
             }
             if (this.permissionsGranted && getIntent().getBooleanExtra("show_keyboard", false)) {
                 getIntent().removeExtra("show_keyboard");
-                this.handler.postDelayed(new MainLoadRunnable(this), 1000);
+                this.handler.postDelayed(new ShowKeyboardRunnable(this), 1000);
             }
         }
     }
@@ -332,8 +334,8 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
     public final void dimFloatingIcons() {
         if (this.panMode) {
             if (this.panImage.getAlpha() == 0.4F) {
-                this.handler.removeCallbacks(this.starAnimationTask);
-                this.handler.postDelayed(this.starAnimationTask, 1000);
+                this.handler.removeCallbacks(this.restoreIconsTask);
+                this.handler.postDelayed(this.restoreIconsTask, 1000);
                 return;
             }
             AnimatorSet animatorSet = new AnimatorSet();
@@ -343,13 +345,13 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
             animatorSet.playTogether(panHide, objectAnimator2);
             animatorSet.start();
             this.animators.add(animatorSet);
-            this.handler.removeCallbacks(this.starAnimationTask);
-            this.handler.postDelayed(this.starAnimationTask, 1000);
+            this.handler.removeCallbacks(this.restoreIconsTask);
+            this.handler.postDelayed(this.restoreIconsTask, 1000);
             return;
         }
         if (this.magicHatImage.getAlpha() == 0.4F) {
-            this.handler.removeCallbacks(this.starAnimationTask);
-            this.handler.postDelayed(this.starAnimationTask, 1000);
+            this.handler.removeCallbacks(this.restoreIconsTask);
+            this.handler.postDelayed(this.restoreIconsTask, 1000);
             return;
         }
         AnimatorSet animatorSet2 = new AnimatorSet();
@@ -369,8 +371,8 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         animatorSet2.playTogether(new Animator[]{hatHide, objectAnimator4, objectAnimator5, objectAnimator6, objectAnimator7, objectAnimator8, objectAnimator9, objectAnimator10, objectAnimator11, objectAnimator12, objectAnimator13, objectAnimator14});
         animatorSet2.start();
         this.animators.add(animatorSet2);
-        this.handler.removeCallbacks(this.starAnimationTask);
-        this.handler.postDelayed(this.starAnimationTask, 1000);
+        this.handler.removeCallbacks(this.restoreIconsTask);
+        this.handler.postDelayed(this.restoreIconsTask, 1000);
     }
 
     @Override
@@ -378,7 +380,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         super.onResume();
         if (!InputMethodUtils.isInputMethodEnabled(this, this.inputMethodManager) || !InputMethodUtils.isInputMethodSelected(this, this.inputMethodManager)) {
             Intent intent1 = new Intent(this, GuideNewActivity.class);
-            intent1.addFlags(268468224);
+            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent1);
             finish();
         }
@@ -410,7 +412,7 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
                 animatorSet.playTogether(stickAnimation, hatAnimation, starAnimation);
                 animatorSet.start();
                 this.animators.add(animatorSet);
-                this.handler.postDelayed(new DelayedDismissRunnable(this), 1000);
+                this.handler.postDelayed(new StarFlightsRunnable(this), 1000);
             } else {
                 this.inputTextLayout.setBackgroundColor(getResources().getColor(R.color.tranparent));
                 this.rateLayout.setVisibility(View.GONE);
@@ -425,8 +427,8 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
         String packageName = getIntent().getStringExtra("package_emoji");
         if (!TextUtils.isEmpty(packageName)) {
             AnyApplication.getEmojiManager(this).setSelectedPackage(packageName);
-            Toast.makeText(this, getString(R.string.apply_notification), 0).show();
-            this.handler.postDelayed(new DelayedLoadRunnable(this), 1000);
+            Toast.makeText(this, getString(R.string.apply_notification), Toast.LENGTH_SHORT).show();
+            this.handler.postDelayed(new EmojiAppliedRunnable(this), 1000);
             getIntent().removeExtra("package_emoji");
         }
         int index = getIntent().getIntExtra("laucher_item", -1);
@@ -479,14 +481,14 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
     final void scheduleStarTimer() {
         DisposableUtils.dispose(this.timerSubscription);
         this.timerSubscription = Flowable.interval(3000, TimeUnit.MILLISECONDS).takeWhile(new RunningPredicate(this)).onBackpressureDrop()
-                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new DelayedPostConsumer(this));
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new CrossStarBurstConsumer(this));
     }
 
     // Two stars fly into the hat, the third brings the stars back above it
-    final void dismissDelayed() {
-        this.handler.postDelayed(new RefreshRunnable(this), 0);
-        this.handler.postDelayed(new ReloadRunnable(this), 250);
-        this.handler.postDelayed(new ForceReloadRunnable(this), 500);
+    final void playStarFlights() {
+        this.handler.postDelayed(new FirstStarFlightRunnable(this), 0);
+        this.handler.postDelayed(new SecondStarFlightRunnable(this), 250);
+        this.handler.postDelayed(new LastStarFlightRunnable(this), 500);
     }
 
     final void resetToPanMode() {
@@ -550,9 +552,9 @@ public class KeyboardMainActivity extends AppCompatActivity implements LayoutAct
 
     // Starts the three cross star animations one after another
     static void playCrossStarBursts(KeyboardMainActivity activity) {
-        activity.handler.postDelayed(new DelayedShowRunnableA(new DelayedPostConsumer(activity)), 0L);
-        activity.handler.postDelayed(new DelayedShowRunnableB(new DelayedPostConsumer(activity)), 300L);
-        activity.handler.postDelayed(new DelayedShowRunnableC(new DelayedPostConsumer(activity)), 600L);
+        activity.handler.postDelayed(new CrossStarOneRunnable(new CrossStarBurstConsumer(activity)), 0L);
+        activity.handler.postDelayed(new CrossStarTwoRunnable(new CrossStarBurstConsumer(activity)), 300L);
+        activity.handler.postDelayed(new CrossStarThreeRunnable(new CrossStarBurstConsumer(activity)), 600L);
     }
 
     static void animateCrossStar(KeyboardMainActivity activity, ImageView starImage) {

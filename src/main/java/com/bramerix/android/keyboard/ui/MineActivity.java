@@ -109,7 +109,7 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
         editImageView = (ImageView) findViewById(R.id.edit_image_view);
         inputText.addTextChangedListener(new MineSearchTextWatcher(this));
         hideKeyboardImage.setOnClickListener(new MineClearTextClickListener(this));
-        showKeyboardImage.setOnClickListener(new MineActionClickListener(this));
+        showKeyboardImage.setOnClickListener(new MineShowKeyboardClickListener(this));
         findViewById(R.id.root_view).addOnLayoutChangeListener(new MineLayoutChangeListener(this));
         tabWidth = DisplayUtils.getScreenWidth(this) / 4;
         editImageView.setOnClickListener(new StickerToggleClickListener(this));
@@ -153,7 +153,7 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
     /**
      * 向右平移动画时间：500ms，延迟执行：1s
      */
-    private Runnable hideKeyboardTask = new MineInitRunnable(this);
+    private Runnable restoreKeyboardButtonTask = new RestoreKeyboardButtonRunnable(this);
 
     @Override
     public final void hideSearchInput(){
@@ -168,8 +168,8 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
     @Override
     public final void dimFloatingIcons() {
         if (showKeyboardImage.getAlpha() == 0.4F) {
-            handler.removeCallbacks(hideKeyboardTask);
-            handler.postDelayed(hideKeyboardTask, 1000L);
+            handler.removeCallbacks(restoreKeyboardButtonTask);
+            handler.postDelayed(restoreKeyboardButtonTask, 1000L);
         } else {
             AnimatorSet set = new AnimatorSet();
             ObjectAnimator animator1 = ObjectAnimator.ofFloat(showKeyboardImage, "translationX", showKeyboardImage.getWidth() + DisplayUtils.dpToPx(this, 5F));
@@ -177,8 +177,8 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
             set.setDuration(500L);
             set.play(animator1).with(animator2);
             set.start();
-            handler.removeCallbacks(hideKeyboardTask);
-            handler.postDelayed(hideKeyboardTask, 1000L);
+            handler.removeCallbacks(restoreKeyboardButtonTask);
+            handler.postDelayed(restoreKeyboardButtonTask, 1000L);
         }
     }
     @Override
@@ -211,7 +211,7 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
             return;
         }
         if (getIntent() == null)return;
-        boolean show_keyboard = getIntent().getBooleanExtra("show_keyboard", false);
+        boolean showKeyboard = getIntent().getBooleanExtra("show_keyboard", false);
         StringUtils.getInstance();
         if (StringUtils.isNotEmpty(getIntent().getStringExtra("theme_id"))) {
             AnyApplication.getThemeManager(this).selectAddOn(getIntent().getStringExtra("theme_id"));
@@ -225,8 +225,8 @@ public class MineActivity extends GuideGuardActivity implements LayoutActionList
             }
 
         }
-        if (show_keyboard) {
-            handler.postDelayed(new MineRefreshRunnable(this), 1000);
+        if (showKeyboard) {
+            handler.postDelayed(new MineShowKeyboardRunnable(this), 1000);
         }
     }
 

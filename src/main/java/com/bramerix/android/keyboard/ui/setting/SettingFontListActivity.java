@@ -49,7 +49,7 @@ public class SettingFontListActivity extends GuideGuardActivity implements OnCan
         toolbar.setNavigationOnClickListener(new FontBackClickListener(this));
 
         showKeyboardButton = (ImageView) findViewById(R.id.show_keyboard);
-        showKeyboardButton.setOnClickListener(new FontTitleClickListener(this));
+        showKeyboardButton.setOnClickListener(new FontShowKeyboardClickListener(this));
 
         RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         editText = (EditText) findViewById(R.id.item_edit_text);
@@ -63,7 +63,7 @@ public class SettingFontListActivity extends GuideGuardActivity implements OnCan
         mRecyclerView.addItemDecoration(new RecyclerDecorations.GridSpacingDecoration(DisplayUtils.dpToPx(this, 4.0f)));
         mRecyclerView.setAdapter(adapter);
         KeyboardHeightListener listener = new KeyboardHeightListener(this);
-        listener.heightListener = new FontSelectCallback(this);
+        listener.heightListener = new FontKeyboardToggleCallback(this);
     }
 
     @Override

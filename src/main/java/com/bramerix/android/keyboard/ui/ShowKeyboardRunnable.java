@@ -1,14 +1,13 @@
 package com.bramerix.android.keyboard.ui;
 
-final class ReloadRunnable implements Runnable {
+final class ShowKeyboardRunnable implements Runnable {
     @Override
     public final void run() {
-        activity.animateStarFlight(activity.createStarView(), false);
+        activity.onReset();
     }
 
-    ReloadRunnable(KeyboardMainActivity activity) {
+    ShowKeyboardRunnable(KeyboardMainActivity activity) {
         this.activity = activity;
     }
-
     final KeyboardMainActivity activity;
 }

@@ -1,12 +1,12 @@
 package com.bramerix.android.keyboard.ui;
 
-final class RefreshRunnable implements Runnable {
+final class SecondStarFlightRunnable implements Runnable {
     @Override
     public final void run() {
         activity.animateStarFlight(activity.createStarView(), false);
     }
 
-    RefreshRunnable(KeyboardMainActivity activity) {
+    SecondStarFlightRunnable(KeyboardMainActivity activity) {
         this.activity = activity;
     }
 

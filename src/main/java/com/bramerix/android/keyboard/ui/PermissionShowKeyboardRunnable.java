@@ -1,14 +1,14 @@
 package com.bramerix.android.keyboard.ui;
 
-final class MainRefreshRunnable implements Runnable {
+final class PermissionShowKeyboardRunnable implements Runnable {
     final KeyboardMainActivity activity;
 
-    MainRefreshRunnable(KeyboardMainActivity activity) {
+    PermissionShowKeyboardRunnable(KeyboardMainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        KeyboardMainActivity.restoreFloatingIcons(activity);
+        activity.onReset();
     }
 }

@@ -1,13 +1,14 @@
 package com.bramerix.android.keyboard.ui;
 
-final class MainLoadRunnable implements Runnable {
+final class StarFlightsRunnable implements Runnable {
     @Override
     public final void run() {
-        activity.onReset();
+        activity.playStarFlights();
     }
 
-    MainLoadRunnable(KeyboardMainActivity activity) {
+    StarFlightsRunnable(KeyboardMainActivity activity) {
         this.activity = activity;
     }
+
     final KeyboardMainActivity activity;
 }
