@@ -35,12 +35,12 @@ final class ShareIntentThread extends Thread {
                 for (ResolveInfo resolveInfo : shareTargets) {
                     if (resolveInfo.activityInfo.packageName.equals(packageName)) {
                         Uri imageUri = FileProvider.getUriForFile(context, context.getString(R.string.file_authority), new File(imagePath));
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("image/*");
-                        intent.putExtra("android.intent.extra.STREAM", imageUri);
+                        intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                         intent.setPackage(packageName);
                         intent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                         return;
                     }

@@ -99,8 +99,8 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             case 5:
                 view = this.inflater.inflate(R.layout.sticker_adapter_contributors_hoder_image_view, parent, false);
                 ViewGroup.LayoutParams lp3 = view.getLayoutParams();
-                lp3.width = -1;
-                lp3.height = -2;
+                lp3.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                lp3.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 view.setLayoutParams(lp3);
                 holder = new ContributorViewHolder(view);
                 break;
@@ -135,7 +135,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (this.items.get(position).children != null) {
                 NewestViewHolder viewHolder = (NewestViewHolder) h;
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
-                layoutManager.setOrientation(0);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 viewHolder.recycler.setLayoutManager(layoutManager);
                 StickerAdapter nestedAdapter = new StickerAdapter(this.context, this.glide, this.categoryId);
                 viewHolder.recycler.setAdapter(nestedAdapter);
@@ -145,7 +145,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (h instanceof SlidesViewHolder) {
             SlidesViewHolder holder4 = (SlidesViewHolder) h;
             ViewGroup.LayoutParams layoutParams = holder4.slides.getLayoutParams();
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = (this.context.getResources().getDisplayMetrics().widthPixels - DisplayUtils.dpToPx(this.context, 96.0f)) * 177 / 399;
             holder4.slides.setLayoutParams(layoutParams);
             holder4.slides.setStopScrollWhenTouch(true);
@@ -162,7 +162,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             for (int i = 0; i < count; i++) {
                 View tv = new View(this.context);
                 tv.setBackgroundResource(R.drawable.ic_indicator_down);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (i != 0) {
                     lp.leftMargin = (int) (context.getResources().getDisplayMetrics().density * 6.0f);
                 }
@@ -266,7 +266,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             layoutParams.gravity = Gravity.BOTTOM | GravityCompat.END;
             imageView.setLayoutParams(layoutParams);
             FrameLayout frameLayout = new FrameLayout(this.context);
-            frameLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+            frameLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             frameLayout.addView(roundedImageView);
             frameLayout.addView(imageView);
             container.addView(frameLayout);
@@ -282,7 +282,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public final int getItemPosition(Object object) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 

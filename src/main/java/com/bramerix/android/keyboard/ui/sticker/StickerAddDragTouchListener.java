@@ -14,7 +14,7 @@ final class StickerAddDragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0 && adapter.dragListener != null) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && adapter.dragListener != null) {
             adapter.dragListener.onStartDrag(this.holder);
         }
         return false;

@@ -2,6 +2,7 @@ package com.bramerix.android.keyboard.ui.sticker;
 
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
+import android.view.View;
 
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.view.loading.LoadingAnimatorListener;
@@ -20,7 +21,7 @@ final class StickerAuthorLoadMoreListener implements XRecyclerViewFix.RefreshLis
     public final void onRefresh() {
         activity.loadingView = (MetroLoadingView) activity.recyclerView.getFootView().findViewById(R.id.loading);
         MetroLoadingView loadingView = activity.loadingView;
-        loadingView.setVisibility(0);
+        loadingView.setVisibility(View.VISIBLE);
         loadingView.animators.clear();
         // Each dot runs the same animation, started a little later than the one before it.
         for (int i = 0; i < loadingView.dotCount; i++) {

@@ -221,7 +221,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
 
             receiver = new MyReceiver();
             IntentFilter filter = new IntentFilter();
-            filter.addAction("com.bramerix.android.keyboard.service.STICKER_SERVICE");
+            filter.addAction(DownloadService.STICKER_SERVICE);
             localBroadcastManager.registerReceiver(receiver, filter);
 
             downloadTextView.setVisibility(View.GONE);

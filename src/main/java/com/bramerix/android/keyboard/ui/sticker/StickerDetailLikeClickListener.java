@@ -1,5 +1,6 @@
 package com.bramerix.android.keyboard.ui.sticker;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -30,7 +31,7 @@ final class StickerDetailLikeClickListener implements View.OnClickListener {
         ((ImageView) activity.findViewById(R.id.sticker_like_button_image_view)).setImageResource(R.mipmap.sticker_like_liked);
         ((TextView) activity.findViewById(R.id.sticker_like_button_text_view)).setTextColor(activity.getResources().getColor(R.color.sticker_like_button_liked_text_color));
         layout.setEnabled(false);
-        activity.getApplicationContext().getSharedPreferences("sticker_like", 0).edit().putBoolean(String.valueOf(activity.sticker.getId()), true).apply();
+        activity.getApplicationContext().getSharedPreferences("sticker_like", Context.MODE_PRIVATE).edit().putBoolean(String.valueOf(activity.sticker.getId()), true).apply();
         Intent intent = new Intent(activity.getApplicationContext(), DownloadService.class);
         intent.putExtra("id", activity.sticker.getId());
         intent.putExtra("cmd", "sticker_like");

@@ -15,7 +15,7 @@ final class AddStickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(fragment.getContext(), StickerAddActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             fragment.getActivity().startActivity(intent);
         } catch (Exception e) {

@@ -14,7 +14,7 @@ final class LocalDragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0 && this.adapter.dragListener != null) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && this.adapter.dragListener != null) {
             this.adapter.dragListener.onStartDrag(this.viewHolder);
         }
         return false;

@@ -73,10 +73,10 @@ public class LocalStickerFragment extends Fragment {
     public void onPause() {
         super.onPause();
         exitEditMode();
-        Object systemService = getActivity().getSystemService("input_method");
+        Object systemService = getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocus = getActivity().getCurrentFocus();
         if (!(currentFocus == null || systemService == null)) {
-            ((InputMethodManager) systemService).hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+            ((InputMethodManager) systemService).hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -133,16 +133,16 @@ public class LocalStickerFragment extends Fragment {
             }
             localStickerViewHolder.mainCard.setOnClickListener(new StickerOpenClickListener(this, localStickerViewHolder));
             if (LocalStickerFragment.this.mode == 1) {
-                localStickerViewHolder.deleteView.setVisibility(0);
-                localStickerViewHolder.sortView.setVisibility(0);
-                localStickerViewHolder.rightArrowView.setVisibility(8);
+                localStickerViewHolder.deleteView.setVisibility(View.VISIBLE);
+                localStickerViewHolder.sortView.setVisibility(View.VISIBLE);
+                localStickerViewHolder.rightArrowView.setVisibility(View.GONE);
                 localStickerViewHolder.sortView.setOnTouchListener(new LocalDragTouchListener(this, localStickerViewHolder));
                 localStickerViewHolder.deleteView.setOnClickListener(new DeleteClickListener(this, localStickerViewHolder));
                 return;
             }
-            localStickerViewHolder.deleteView.setVisibility(8);
-            localStickerViewHolder.sortView.setVisibility(8);
-            localStickerViewHolder.rightArrowView.setVisibility(0);
+            localStickerViewHolder.deleteView.setVisibility(View.GONE);
+            localStickerViewHolder.sortView.setVisibility(View.GONE);
+            localStickerViewHolder.rightArrowView.setVisibility(View.VISIBLE);
         }
 
         public LocalStickerAdapter(Context context) {
