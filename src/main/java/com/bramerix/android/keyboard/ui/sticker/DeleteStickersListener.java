@@ -11,25 +11,24 @@ import java.util.ArrayList;
 
 final class DeleteStickersListener implements DialogInterface.OnClickListener {
     final StickerAddActivity activity;
-    final ArrayList selected;
+    final ArrayList<FileEntry> selected;
 
-    DeleteStickersListener(StickerAddActivity activity, ArrayList selected) {
+    DeleteStickersListener(StickerAddActivity activity, ArrayList<FileEntry> selected) {
         this.activity = activity;
         this.selected = selected;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
         StickerAddActivity.StickerAddAdapter adapter = this.activity.adapter;
-        ArrayList toRemove = this.selected;
-        adapter.entries.removeAll(toRemove);
+        adapter.entries.removeAll(selected);
         if (adapter.entries.size() <= 1) {
             this.activity.updateEmptyState();
         }
         StringBuilder latest = new StringBuilder();
         for (String name : AppPreferences.getCustomStickerSort().split(",")) {
             boolean toDelete = false;
-            for (Object check : toRemove) {
-                if (name.equals(((FileEntry) check).file.getName())) {
+            for (FileEntry check : selected) {
+                if (name.equals(check.file.getName())) {
                     toDelete = true;
                     break;
                 }

@@ -34,9 +34,7 @@ final class DownloadConfirmListener implements OnSimpleActionListener {
             buttonListener.activity.downloadTextView.setText(R.string.sticker_delete_button_string);
             buttonListener.activity.downloadTextView.setBackground(buttonListener.activity.getResources().getDrawable(R.drawable.sticker_delete_button_bg));
         }
-        buttonListener.activity.getApplicationContext();
         AppPreferences.setStickerShowPos(1);
-        buttonListener.activity.getApplicationContext();
         AppPreferences.setQuickTextShowItemPos(1);
         buttonListener.activity.handler.postDelayed(new FocusInputRunnable(this),1000);
         Intent dl_intent = new Intent(buttonListener.activity.getApplicationContext(),DownloadService.class);

@@ -12,7 +12,6 @@ final class ParseStickerRunnable implements Runnable {
     @Override
     public void run() {
         StickerListFragment fragment = callback.task.fragment;
-        callback.task.fragment.getActivity();
         StickerListFragment.showStickerList(fragment, StringCacheFiles.getCachedText("main_sticker_list.json"), 1);
     }
 }

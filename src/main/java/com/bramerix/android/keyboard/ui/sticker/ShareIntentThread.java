@@ -27,7 +27,6 @@ final class ShareIntentThread extends Thread {
     @Override
     public final void run() {
         Context context = this.dialog.getContext();
-        String packageName = this.packageName;
         String imagePath = this.dialog.imageFile.getPath();
         if (!(TextUtils.isEmpty(imagePath) || TextUtils.isEmpty(packageName))) {
             List<ResolveInfo> shareTargets = GifFileUtils.queryShareTargets(context);

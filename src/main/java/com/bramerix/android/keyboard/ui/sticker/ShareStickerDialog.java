@@ -32,15 +32,12 @@ public final class ShareStickerDialog extends AppCompatDialog implements View.On
         ImageView btn2 = (ImageView) this.findViewById(R.id.sticker_add_share_icon2_btn_image_view);
         ImageView btn3 = (ImageView) this.findViewById(R.id.sticker_add_share_icon3_btn_image_view);
         ImageView btn4 = (ImageView) this.findViewById(R.id.sticker_add_share_icon4_btn_image_view);
-        this.getContext();
         if (MiscUtils.isPackageInstalled("com.facebook.orca")) {
             this.findViewById(R.id.share_icon1).setVisibility(View.VISIBLE);
         }
-        this.getContext();
         if (MiscUtils.isPackageInstalled("com.whatsapp")) {
             this.findViewById(R.id.share_icon2).setVisibility(View.VISIBLE);
         }
-        this.getContext();
         if (MiscUtils.isPackageInstalled("com.snapchat.android")) {
             this.findViewById(R.id.share_icon3).setVisibility(View.VISIBLE);
         }

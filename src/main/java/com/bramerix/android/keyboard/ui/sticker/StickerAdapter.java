@@ -254,7 +254,6 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             roundedImageView.setPadding(DisplayUtils.dpToPx(this.context, 4.0f), 0, DisplayUtils.dpToPx(this.context, 4.0f), 0);
             roundedImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             roundedImageView.setOnClickListener(new PagerItemClickListener(this, sticker));
-            StringUtils.getInstance();
             if (StringUtils.isNotEmpty(sticker.getIcon())) {
                 adapter.glide.asDrawable().load(sticker.getIcon()).apply(new RequestOptions().fitCenter().placeholder(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(this.context, i))).into(roundedImageView);
             }

@@ -152,7 +152,6 @@ public class StickerAuthorActivity extends AppCompatActivity implements OnSticke
 
     // Parses one page of stickers from the server; page 1 replaces the list, later pages are appended
     static void handleStickerResponse(StickerAuthorActivity activity, String json, int page) {
-        StringUtils.getInstance();
         if (StringUtils.isNotEmpty(json)) {
             try {
                 JSONArray array = new JSONArray(json);

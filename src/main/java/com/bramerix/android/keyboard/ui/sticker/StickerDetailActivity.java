@@ -177,7 +177,6 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
 
         onclick.setOnTouchListener(new ScaleTouchListener(this, onclick));
 
-        ImageView avatar = avatarView;
         File dirs = new File(StickerFiles.getUserDir(), String.valueOf(sticker.getId()));
         if (dirs.exists() && dirs.isDirectory()) {
             downloadTextView.setVisibility(View.VISIBLE);
@@ -204,9 +203,9 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
             downloadTextView.setVisibility(View.VISIBLE);
             File icon = StickerFiles.findIconFile(dirs);
             if (icon != null) {
-                glideManager.load(icon.getPath()).into(avatar);
+                glideManager.load(icon.getPath()).into(avatarView);
             } else {
-                glideManager.load(sticker.getIcon()).into(avatar);
+                glideManager.load(sticker.getIcon()).into(avatarView);
             }
         } else {
             // delete dir

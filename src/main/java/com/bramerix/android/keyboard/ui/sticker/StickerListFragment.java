@@ -147,7 +147,6 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
 
     static void showStickerList(StickerListFragment fragment, String json, int page) {
         if (fragment.getActivity() != null) {
-            StringUtils.getInstance();
             if (StringUtils.isNotEmpty(json)) {
                 try {
                     JSONArray array = new JSONArray(json);

@@ -18,12 +18,11 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         LocalStickerFragment.LocalStickerAdapter adapter = fragment.adapter;
-        int i2 = this.position;
-        File file = adapter.files.get(i2);
+        File file = adapter.files.get(position);
         if (StickerFiles.renameAddonDir(file, file.getName())) {
-            adapter.files.remove(i2);
-            adapter.notifyItemRemoved(i2);
-            adapter.notifyItemRangeChanged(i2, adapter.files.size() - i2);
+            adapter.files.remove(position);
+            adapter.notifyItemRemoved(position);
+            adapter.notifyItemRangeChanged(position, adapter.files.size() - position);
         }
     }
 }

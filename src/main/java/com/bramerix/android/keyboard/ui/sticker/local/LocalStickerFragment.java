@@ -171,7 +171,7 @@ public class LocalStickerFragment extends Fragment {
 
         StickerModel readModel(File file) {
             File modelFile = StickerFiles.getStickerJsonFile(file);
-            byte[] bytes = new byte[Long.valueOf(modelFile.length()).intValue()];
+            byte[] bytes = new byte[(int) modelFile.length()];
             try (FileInputStream fileInputStream = new FileInputStream(modelFile)) {
                 fileInputStream.read(bytes);
             } catch (Exception e) {
@@ -186,10 +186,6 @@ public class LocalStickerFragment extends Fragment {
             Collections.swap(this.files, i, i2);
             notifyItemMoved(i, i2);
             StickerFiles.saveAddonSort(this.files);
-            StringBuilder stringBuilder = new StringBuilder("onItemMove: i=");
-            stringBuilder.append(i);
-            stringBuilder.append(",,i2=");
-            stringBuilder.append(i2);
             return true;
         }
 
