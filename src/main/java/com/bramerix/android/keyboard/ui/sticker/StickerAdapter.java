@@ -98,10 +98,10 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 break;
             case 5:
                 view = this.inflater.inflate(R.layout.sticker_adapter_contributors_hoder_image_view, parent, false);
-                ViewGroup.LayoutParams lp3 = view.getLayoutParams();
-                lp3.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                lp3.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                view.setLayoutParams(lp3);
+                ViewGroup.LayoutParams params = view.getLayoutParams();
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                view.setLayoutParams(params);
                 holder = new ContributorViewHolder(view);
                 break;
             case 6:
@@ -143,53 +143,53 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 nestedAdapter.listener = this.listener;
             }
         } else if (h instanceof SlidesViewHolder) {
-            SlidesViewHolder holder4 = (SlidesViewHolder) h;
-            ViewGroup.LayoutParams layoutParams = holder4.slides.getLayoutParams();
+            SlidesViewHolder slidesHolder = (SlidesViewHolder) h;
+            ViewGroup.LayoutParams layoutParams = slidesHolder.slides.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = (this.context.getResources().getDisplayMetrics().widthPixels - DisplayUtils.dpToPx(this.context, 96.0f)) * 177 / 399;
-            holder4.slides.setLayoutParams(layoutParams);
-            holder4.slides.setStopScrollWhenTouch(true);
-            holder4.slides.setPageTransformer(true, new DepthPageTransformer());
+            slidesHolder.slides.setLayoutParams(layoutParams);
+            slidesHolder.slides.setStopScrollWhenTouch(true);
+            slidesHolder.slides.setPageTransformer(true, new DepthPageTransformer());
             StickerPagerAdapter adapter = new StickerPagerAdapter(this.context, this.items.get(position).stickers);
-            holder4.slides.setAdapter(adapter);
-            holder4.slides.setCurrentItem(300);
-            holder4.slides.setOffscreenPageLimit(3);
-            LinearLayout linearLayout = holder4.indicator;
-            ViewPager mViewPager = holder4.slides;
+            slidesHolder.slides.setAdapter(adapter);
+            slidesHolder.slides.setCurrentItem(300);
+            slidesHolder.slides.setOffscreenPageLimit(3);
+            LinearLayout linearLayout = slidesHolder.indicator;
+            ViewPager viewPager = slidesHolder.slides;
             int count = this.items.get(position).stickers.size();
             linearLayout.removeAllViews();
             int width = DisplayUtils.dpToPx(this.context, 15.0f);
             for (int i = 0; i < count; i++) {
-                View tv = new View(this.context);
-                tv.setBackgroundResource(R.drawable.ic_indicator_down);
+                View dot = new View(this.context);
+                dot.setBackgroundResource(R.drawable.ic_indicator_down);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (i != 0) {
                     lp.leftMargin = (int) (context.getResources().getDisplayMetrics().density * 6.0f);
                 }
                 lp.width = width;
                 lp.height = width;
-                tv.setLayoutParams(lp);
-                linearLayout.addView(tv);
+                dot.setLayoutParams(lp);
+                linearLayout.addView(dot);
             }
-            if (mViewPager.getCurrentItem() == 0) {
+            if (viewPager.getCurrentItem() == 0) {
                 linearLayout.getChildAt(300 % count).setBackgroundResource(R.drawable.ic_indicator_up);
             } else {
-                linearLayout.getChildAt(mViewPager.getCurrentItem() % count).setBackgroundResource(R.drawable.ic_indicator_up);
+                linearLayout.getChildAt(viewPager.getCurrentItem() % count).setBackgroundResource(R.drawable.ic_indicator_up);
             }
-            mViewPager.clearOnPageChangeListeners();
-            mViewPager.addOnPageChangeListener(new IndicatorPageListener(this, linearLayout));
-            holder4.slides.stopAutoScroll();
-            holder4.slides.startAutoScroll();
+            viewPager.clearOnPageChangeListeners();
+            viewPager.addOnPageChangeListener(new IndicatorPageListener(this, linearLayout));
+            slidesHolder.slides.stopAutoScroll();
+            slidesHolder.slides.startAutoScroll();
             if (this.slidesPager == null) {
-                this.slidesPager = holder4.slides;
+                this.slidesPager = slidesHolder.slides;
             }
         } else if (h instanceof ContributorViewHolder) {
-            ContributorViewHolder holder3 = (ContributorViewHolder) h;
-            Glide.with(this.context).load(Integer.valueOf(R.mipmap.sticker_contributors_holder_image)).into(holder3.image);
-            holder3.image.setOnClickListener(new ContributorsClickListener(this));
+            ContributorViewHolder contributorHolder = (ContributorViewHolder) h;
+            Glide.with(this.context).load(Integer.valueOf(R.mipmap.sticker_contributors_holder_image)).into(contributorHolder.image);
+            contributorHolder.image.setOnClickListener(new ContributorsClickListener(this));
         } else if (h instanceof AdViewHolder) {
-            AdViewHolder mHolder = ((AdViewHolder) h);
-            this.adContainer = mHolder.adCard;
+            AdViewHolder adHolder = ((AdViewHolder) h);
+            this.adContainer = adHolder.adCard;
             if (this.pendingAdView != null) {
                 this.adContainer.removeAllViews();
                 try {
@@ -276,8 +276,8 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             return Integer.MAX_VALUE;
         }
 
-        public final boolean isViewFromObject(View arg2, Object arg3) {
-            return arg2 == arg3;
+        public final boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         public final int getItemPosition(Object object) {

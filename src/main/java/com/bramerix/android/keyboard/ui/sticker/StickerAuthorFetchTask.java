@@ -12,10 +12,10 @@ final class StickerAuthorFetchTask implements Runnable {
     final int limit;
     final OkHttpClient client;
 
-    StickerAuthorFetchTask(StickerAuthorActivity stickerAuthorActivity, int i, int i2, OkHttpClient okHttpClient) {
+    StickerAuthorFetchTask(StickerAuthorActivity stickerAuthorActivity, int authorId, int page, OkHttpClient okHttpClient) {
         activity = stickerAuthorActivity;
-        authorId = i;
-        page = i2;
+        this.authorId = authorId;
+        this.page = page;
         limit = 10;
         client = okHttpClient;
     }

@@ -6,9 +6,9 @@ final class StickerAuthorResultTask implements Runnable {
     final StickerAuthorFetchCallback callback;
     final String json;
 
-    StickerAuthorResultTask(StickerAuthorFetchCallback stickerAuthorFetchCallback, String str) {
+    StickerAuthorResultTask(StickerAuthorFetchCallback stickerAuthorFetchCallback, String json) {
         callback = stickerAuthorFetchCallback;
-        json = str;
+        this.json = json;
     }
 
     @Override

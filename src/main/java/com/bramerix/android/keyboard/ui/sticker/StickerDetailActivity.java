@@ -158,7 +158,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
         downloadTextView.setOnClickListener(new StickerButtonListener(this));
         downloadTextView.setOnTouchListener(new ButtonScaleTouchListener(this));
 
-        final LinearLayout onclick = findViewById(R.id.onclick_praise);
+        final LinearLayout likeButton = findViewById(R.id.onclick_praise);
 
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("sticker_like", Context.MODE_PRIVATE);
         boolean isLiked = preferences.getBoolean(String.valueOf(sticker.getId()), false);
@@ -170,12 +170,12 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
             TextView likeTextView = findViewById(R.id.sticker_like_button_text_view);
             likeTextView.setTextColor(getResources().getColor(R.color.sticker_like_button_liked_text_color));
 
-            onclick.setEnabled(false);
+            likeButton.setEnabled(false);
         }
 
-        onclick.setOnClickListener(new StickerDetailLikeClickListener(this, onclick));
+        likeButton.setOnClickListener(new StickerDetailLikeClickListener(this, likeButton));
 
-        onclick.setOnTouchListener(new ScaleTouchListener(this, onclick));
+        likeButton.setOnTouchListener(new ScaleTouchListener(this, likeButton));
 
         File dirs = new File(StickerFiles.getUserDir(), String.valueOf(sticker.getId()));
         if (dirs.exists() && dirs.isDirectory()) {

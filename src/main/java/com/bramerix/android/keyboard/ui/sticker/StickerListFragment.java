@@ -173,19 +173,19 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
                             fragment.stickers.addAll(list);
                         }
                         if (fragment.stickers.size() > 1) {
-                            StickerGroup trendView = new StickerGroup();
-                            trendView.level = 6;
-                            fragment.stickers.add(1, trendView);
+                            StickerGroup adRow = new StickerGroup();
+                            adRow.level = 6;
+                            fragment.stickers.add(1, adRow);
                         }
-                        StickerGroup ads = new StickerGroup();
-                        ads.level = 5;
-                        fragment.stickers.add(ads);
+                        StickerGroup footer = new StickerGroup();
+                        footer.level = 5;
+                        fragment.stickers.add(footer);
                         fragment.adapter.replaceItems(fragment.stickers);
                     } else {
-                        StickerGroup trendView = new StickerGroup();
-                        trendView.level = 6;
+                        StickerGroup adRow = new StickerGroup();
+                        adRow.level = 6;
                         if (!list.isEmpty()) {
-                            list.add(1, trendView);
+                            list.add(1, adRow);
                         }
                         fragment.adapter.appendItems(list);
                     }

@@ -4,18 +4,18 @@ import com.bramerix.android.keyboard.utils.StringCacheFiles;
 
 final class StickerListSaver implements Runnable {
     final StickerResponseCallback parent;
-    final String directory;
+    final String json;
 
-    StickerListSaver(StickerResponseCallback responseCallback, String directory) {
+    StickerListSaver(StickerResponseCallback responseCallback, String json) {
         this.parent = responseCallback;
-        this.directory = directory;
+        this.json = json;
     }
 
     @Override
     public final void run() {
-        StickerListFragment.showStickerList(this.parent.task.fragment, this.directory, this.parent.task.page);
+        StickerListFragment.showStickerList(this.parent.task.fragment, this.json, this.parent.task.page);
         if (this.parent.task.page == 1) {
-            StringCacheFiles.overwriteCachedText(this.directory, "main_sticker_list.json");
+            StringCacheFiles.overwriteCachedText(this.json, "main_sticker_list.json");
         }
         if (this.parent.task.fragment.refreshLayout != null) {
             this.parent.task.fragment.refreshLayout.finishRefresh();

@@ -10,9 +10,9 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final LocalStickerFragment fragment;
     final int position;
 
-    DeleteConfirmListener(LocalStickerFragment localStickerFragment, int i) {
+    DeleteConfirmListener(LocalStickerFragment localStickerFragment, int position) {
         fragment = localStickerFragment;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -1,5 +1,5 @@
 package com.bramerix.android.keyboard.ui.sticker.local;
 
 public interface ItemMoveCallback {
-    boolean onItemMove(int i, int i2);
+    boolean onItemMove(int from, int to);
 }

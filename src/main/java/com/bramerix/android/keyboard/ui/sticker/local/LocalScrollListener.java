@@ -10,9 +10,9 @@ final class LocalScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
-        if (Math.abs(i2) > 20) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        if (Math.abs(dy) > 20) {
             this.fragment.listener.hideSearchInput();
             this.fragment.listener.dimFloatingIcons();
         }

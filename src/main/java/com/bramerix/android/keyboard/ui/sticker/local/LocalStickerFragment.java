@@ -182,9 +182,9 @@ public class LocalStickerFragment extends Fragment {
         }
 
         @Override
-        public final boolean onItemMove(int i, int i2) {
-            Collections.swap(this.files, i, i2);
-            notifyItemMoved(i, i2);
+        public final boolean onItemMove(int from, int to) {
+            Collections.swap(this.files, from, to);
+            notifyItemMoved(from, to);
             StickerFiles.saveAddonSort(this.files);
             return true;
         }
