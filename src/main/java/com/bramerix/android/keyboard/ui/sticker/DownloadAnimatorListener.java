@@ -23,6 +23,6 @@ final class DownloadAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         progressBar.setVisibility(View.GONE);
         statusText.setText("Download Successfully");
-        dialog.adLoaded = true;
+        dialog.downloadFinished = true;
     }
 }

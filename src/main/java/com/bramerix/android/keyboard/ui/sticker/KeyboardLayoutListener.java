@@ -11,8 +11,8 @@ final class KeyboardLayoutListener implements View.OnLayoutChangeListener
     }
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        if(oldBottom == 0 || bottom == 0 || oldBottom - bottom <= activity.thumbSize) {
-            if(!(oldBottom == 0 || bottom == 0) && bottom - oldBottom > activity.thumbSize){
+        if(oldBottom == 0 || bottom == 0 || oldBottom - bottom <= activity.keyboardHeightThreshold) {
+            if(!(oldBottom == 0 || bottom == 0) && bottom - oldBottom > activity.keyboardHeightThreshold){
                 activity.hideInputKeyboard();
             }
         }

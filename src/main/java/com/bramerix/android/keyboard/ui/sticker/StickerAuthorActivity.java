@@ -47,7 +47,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements OnSticke
     Handler handler = new Handler();
     int page = 1;
 
-    AdCallback adView;
+    AdCallback adListener;
     private TextView nameLabel;
 
     @Override
@@ -118,9 +118,9 @@ public class StickerAuthorActivity extends AppCompatActivity implements OnSticke
         String admobId = "YOUR_ADMOB_AD_UNIT_ID";
         adIds.add(admobId);
 
-        adView = new StickerAuthorLoadListener(this);
+        adListener = new StickerAuthorLoadListener(this);
 
-        AdLoader adLoader = new AdLoader(adView, this, adIds);
+        AdLoader adLoader = new AdLoader(adListener, this, adIds);
     }
     public final void loadStickers(int authorId, int page) {
         OkHttpClient client = new OkHttpClient();

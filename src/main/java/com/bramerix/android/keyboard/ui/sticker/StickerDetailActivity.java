@@ -58,7 +58,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
     StickerModel sticker;
     LocalBroadcastManager localBroadcastManager;
     ImageView hideKeyboardImage;
-    int thumbSize;
+    int keyboardHeightThreshold;
     ArrayList<Animator> animators;
     ArrayList<Animation> animations;
 
@@ -98,7 +98,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
         View detailRoot = findViewById(R.id.detail_root);
         detailRoot.addOnLayoutChangeListener(new KeyboardLayoutListener(this));
 
-        thumbSize = DisplayUtils.getScreenHeight(this) / 4;
+        keyboardHeightThreshold = DisplayUtils.getScreenHeight(this) / 4;
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
         inputLayout = findViewById(R.id.input_text_rel);

@@ -57,14 +57,14 @@ public final class StickerDialog extends AppCompatDialog {
     }
     AdCallback adListener;
     private ValueAnimator animator;
-    boolean adLoaded;
+    boolean downloadFinished;
     @Override
     public final void dismiss() {
         super.dismiss();
         animator.removeAllListeners();
         adListener = null;
         animator.cancel();
-        if(adLoaded) {
+        if(downloadFinished) {
             closeListener.onAction();
         }
     }

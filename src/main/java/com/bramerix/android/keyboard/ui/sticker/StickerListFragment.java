@@ -91,8 +91,8 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
             adConfigArray.add("admob");
             String admobId = "ca-app-pub-0000000000000000/0000000000";
             adConfigArray.add(admobId);
-            adLoader = new AdLoadListener(this);
-            new AdLoader(adLoader, getContext(), adConfigArray);
+            adListener = new AdLoadListener(this);
+            new AdLoader(adListener, getContext(), adConfigArray);
 
         }
     }
@@ -112,7 +112,7 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
 
         }
     }
-    AdCallback adLoader;
+    AdCallback adListener;
 
 
 

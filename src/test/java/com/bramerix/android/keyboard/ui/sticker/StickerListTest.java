@@ -89,9 +89,9 @@ public class StickerListTest {
     StickerListFragment fragment = open();
     View first = new View(fragment.getContext());
     View second = new View(fragment.getContext());
-    fragment.adLoader.onAdViewReady(first); // before the list is there: it waits for the ad row
+    fragment.adListener.onAdViewReady(first); // before the list is there: it waits for the ad row
     waitFor("first ad shown", () -> adCard(fragment) != null && adCard(fragment).getChildAt(0) == first);
-    fragment.adLoader.onAdViewReady(second);
+    fragment.adListener.onAdViewReady(second);
     pull(fragment.refreshLayout); // page 2 comes and the rows on screen are bound again
     waitFor("page 2 appended", () -> fragment.adapter.getItemCount() == 14);
     Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
