@@ -118,7 +118,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements OnSticke
         String admobId = "YOUR_ADMOB_AD_UNIT_ID";
         adIds.add(admobId);
 
-        adListener = new StickerAuthorLoadListener(this);
+        adListener = new StickerAuthorAdListener(this);
 
         AdLoader adLoader = new AdLoader(adListener, this, adIds);
     }
@@ -147,7 +147,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements OnSticke
     }
 
     static void postLoadComplete(StickerAuthorActivity activity) {
-        activity.handler.post(new StickerAuthorRefreshTask(activity));
+        activity.handler.post(new StickerAuthorLoadCompleteTask(activity));
     }
 
     // Parses one page of stickers from the server; page 1 replaces the list, later pages are appended

@@ -68,7 +68,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
     Handler handler = new StickerDetailHandler(this);
     private XRecyclerViewFix detailRecycler;
     private StickerImageAdapter imageAdapter;
-    private MyReceiver receiver;
+    private StickerDownloadReceiver receiver;
     private ImageView avatarView;
 
     @SuppressLint("ClickableViewAccessibility")
@@ -218,7 +218,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
             intent.putExtra("cmd", "sticker_view");
             startService(intent);
 
-            receiver = new MyReceiver();
+            receiver = new StickerDownloadReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(DownloadService.STICKER_SERVICE);
             localBroadcastManager.registerReceiver(receiver, filter);
@@ -317,7 +317,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    public class MyReceiver extends BroadcastReceiver {
+    public class StickerDownloadReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -16,7 +16,7 @@ final class StickerResponseCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
-        task.fragment.handler.post(new StickerListRefresher(task.fragment));
+        task.fragment.handler.post(new FinishRefreshTask(task.fragment));
         if (task.fragment.page > 1) {
             task.fragment.page--;
         }

@@ -1,9 +1,9 @@
 package com.bramerix.android.keyboard.ui.sticker;
 
-final class StickerListRefresher implements Runnable {
+final class FinishRefreshTask implements Runnable {
     final StickerListFragment owner;
 
-    StickerListRefresher(StickerListFragment owner) {
+    FinishRefreshTask(StickerListFragment owner) {
         this.owner = owner;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bramerix.android.keyboard.ad.AdCallback;
 
-final  class StickerAuthorLoadListener implements AdCallback {
+final  class StickerAuthorAdListener implements AdCallback {
     final StickerAuthorActivity activity;
 
-    StickerAuthorLoadListener(StickerAuthorActivity stickerAuthorActivity) {
+    StickerAuthorAdListener(StickerAuthorActivity stickerAuthorActivity) {
         activity = stickerAuthorActivity;
     }
 

@@ -1,9 +1,9 @@
 package com.bramerix.android.keyboard.ui.sticker;
 
-final class StickerAuthorRefreshTask implements Runnable {
+final class StickerAuthorLoadCompleteTask implements Runnable {
     final StickerAuthorActivity activity;
 
-    StickerAuthorRefreshTask(StickerAuthorActivity activity) {
+    StickerAuthorLoadCompleteTask(StickerAuthorActivity activity) {
         this.activity = activity;
     }
 
