@@ -14,7 +14,7 @@ final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListen
     }
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        Float value = (float)animation.getAnimatedValue();
+        float value = (float) animation.getAnimatedValue();
         progressBar.setSmoothPercent(value);
     }
 }

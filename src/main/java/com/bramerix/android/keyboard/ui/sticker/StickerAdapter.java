@@ -185,10 +185,10 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         } else if (h instanceof ContributorViewHolder) {
             ContributorViewHolder contributorHolder = (ContributorViewHolder) h;
-            Glide.with(this.context).load(Integer.valueOf(R.mipmap.sticker_contributors_holder_image)).into(contributorHolder.image);
+            Glide.with(this.context).load(R.mipmap.sticker_contributors_holder_image).into(contributorHolder.image);
             contributorHolder.image.setOnClickListener(new ContributorsClickListener(this));
         } else if (h instanceof AdViewHolder) {
-            AdViewHolder adHolder = ((AdViewHolder) h);
+            AdViewHolder adHolder = (AdViewHolder) h;
             this.adContainer = adHolder.adCard;
             if (this.pendingAdView != null) {
                 this.adContainer.removeAllViews();

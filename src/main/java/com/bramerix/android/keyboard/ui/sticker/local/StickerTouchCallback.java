@@ -42,7 +42,6 @@ public final class StickerTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
-        viewHolder.getAdapterPosition();
     }
 
     @Override
