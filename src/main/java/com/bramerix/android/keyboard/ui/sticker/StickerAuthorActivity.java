@@ -47,7 +47,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements OnSticke
     Handler handler = new Handler();
     int page = 1;
 
-    AdCallback adView;
+    AdCallback adListener;
     private TextView nameLabel;
 
     @Override
@@ -118,9 +118,9 @@ public class StickerAuthorActivity extends AppCompatActivity implements OnSticke
         String admobId = "YOUR_ADMOB_AD_UNIT_ID";
         adIds.add(admobId);
 
-        adView = new StickerAuthorLoadListener(this);
+        adListener = new StickerAuthorAdListener(this);
 
-        AdLoader adLoader = new AdLoader(adView, this, adIds);
+        AdLoader adLoader = new AdLoader(adListener, this, adIds);
     }
     public final void loadStickers(int authorId, int page) {
         OkHttpClient client = new OkHttpClient();
@@ -147,12 +147,11 @@ public class StickerAuthorActivity extends AppCompatActivity implements OnSticke
     }
 
     static void postLoadComplete(StickerAuthorActivity activity) {
-        activity.handler.post(new StickerAuthorRefreshTask(activity));
+        activity.handler.post(new StickerAuthorLoadCompleteTask(activity));
     }
 
     // Parses one page of stickers from the server; page 1 replaces the list, later pages are appended
     static void handleStickerResponse(StickerAuthorActivity activity, String json, int page) {
-        StringUtils.getInstance();
         if (StringUtils.isNotEmpty(json)) {
             try {
                 JSONArray array = new JSONArray(json);

@@ -58,7 +58,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
     StickerModel sticker;
     LocalBroadcastManager localBroadcastManager;
     ImageView hideKeyboardImage;
-    int thumbSize;
+    int keyboardHeightThreshold;
     ArrayList<Animator> animators;
     ArrayList<Animation> animations;
 
@@ -68,7 +68,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
     Handler handler = new StickerDetailHandler(this);
     private XRecyclerViewFix detailRecycler;
     private StickerImageAdapter imageAdapter;
-    private MyReceiver receiver;
+    private StickerDownloadReceiver receiver;
     private ImageView avatarView;
 
     @SuppressLint("ClickableViewAccessibility")
@@ -98,7 +98,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
         View detailRoot = findViewById(R.id.detail_root);
         detailRoot.addOnLayoutChangeListener(new KeyboardLayoutListener(this));
 
-        thumbSize = DisplayUtils.getScreenHeight(this) / 4;
+        keyboardHeightThreshold = DisplayUtils.getScreenHeight(this) / 4;
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
         inputLayout = findViewById(R.id.input_text_rel);
@@ -158,7 +158,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
         downloadTextView.setOnClickListener(new StickerButtonListener(this));
         downloadTextView.setOnTouchListener(new ButtonScaleTouchListener(this));
 
-        final LinearLayout onclick = findViewById(R.id.onclick_praise);
+        final LinearLayout likeButton = findViewById(R.id.onclick_praise);
 
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("sticker_like", Context.MODE_PRIVATE);
         boolean isLiked = preferences.getBoolean(String.valueOf(sticker.getId()), false);
@@ -170,14 +170,13 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
             TextView likeTextView = findViewById(R.id.sticker_like_button_text_view);
             likeTextView.setTextColor(getResources().getColor(R.color.sticker_like_button_liked_text_color));
 
-            onclick.setEnabled(false);
+            likeButton.setEnabled(false);
         }
 
-        onclick.setOnClickListener(new StickerDetailLikeClickListener(this, onclick));
+        likeButton.setOnClickListener(new StickerDetailLikeClickListener(this, likeButton));
 
-        onclick.setOnTouchListener(new ScaleTouchListener(this, onclick));
+        likeButton.setOnTouchListener(new ScaleTouchListener(this, likeButton));
 
-        ImageView avatar = avatarView;
         File dirs = new File(StickerFiles.getUserDir(), String.valueOf(sticker.getId()));
         if (dirs.exists() && dirs.isDirectory()) {
             downloadTextView.setVisibility(View.VISIBLE);
@@ -204,9 +203,9 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
             downloadTextView.setVisibility(View.VISIBLE);
             File icon = StickerFiles.findIconFile(dirs);
             if (icon != null) {
-                glideManager.load(icon.getPath()).into(avatar);
+                glideManager.load(icon.getPath()).into(avatarView);
             } else {
-                glideManager.load(sticker.getIcon()).into(avatar);
+                glideManager.load(sticker.getIcon()).into(avatarView);
             }
         } else {
             // delete dir
@@ -219,9 +218,9 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
             intent.putExtra("cmd", "sticker_view");
             startService(intent);
 
-            receiver = new MyReceiver();
+            receiver = new StickerDownloadReceiver();
             IntentFilter filter = new IntentFilter();
-            filter.addAction("com.bramerix.android.keyboard.service.STICKER_SERVICE");
+            filter.addAction(DownloadService.STICKER_SERVICE);
             localBroadcastManager.registerReceiver(receiver, filter);
 
             downloadTextView.setVisibility(View.GONE);
@@ -318,7 +317,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    public class MyReceiver extends BroadcastReceiver {
+    public class StickerDownloadReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {

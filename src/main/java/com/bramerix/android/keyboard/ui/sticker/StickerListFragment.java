@@ -91,8 +91,8 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
             adConfigArray.add("admob");
             String admobId = "ca-app-pub-0000000000000000/0000000000";
             adConfigArray.add(admobId);
-            adLoader = new AdLoadListener(this);
-            new AdLoader(adLoader, getContext(), adConfigArray);
+            adListener = new AdLoadListener(this);
+            new AdLoader(adListener, getContext(), adConfigArray);
 
         }
     }
@@ -112,7 +112,7 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
 
         }
     }
-    AdCallback adLoader;
+    AdCallback adListener;
 
 
 
@@ -147,7 +147,6 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
 
     static void showStickerList(StickerListFragment fragment, String json, int page) {
         if (fragment.getActivity() != null) {
-            StringUtils.getInstance();
             if (StringUtils.isNotEmpty(json)) {
                 try {
                     JSONArray array = new JSONArray(json);
@@ -174,19 +173,19 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
                             fragment.stickers.addAll(list);
                         }
                         if (fragment.stickers.size() > 1) {
-                            StickerGroup trendView = new StickerGroup();
-                            trendView.level = 6;
-                            fragment.stickers.add(1, trendView);
+                            StickerGroup adRow = new StickerGroup();
+                            adRow.level = 6;
+                            fragment.stickers.add(1, adRow);
                         }
-                        StickerGroup ads = new StickerGroup();
-                        ads.level = 5;
-                        fragment.stickers.add(ads);
+                        StickerGroup footer = new StickerGroup();
+                        footer.level = 5;
+                        fragment.stickers.add(footer);
                         fragment.adapter.replaceItems(fragment.stickers);
                     } else {
-                        StickerGroup trendView = new StickerGroup();
-                        trendView.level = 6;
+                        StickerGroup adRow = new StickerGroup();
+                        adRow.level = 6;
                         if (!list.isEmpty()) {
-                            list.add(1, trendView);
+                            list.add(1, adRow);
                         }
                         fragment.adapter.appendItems(list);
                     }
