@@ -20,7 +20,7 @@ public class GuideGuardActivity extends AppCompatActivity {
         if (statusBarApplied) {
             StatusBarUtils.resetStatusBarColor(this);
         }
-        StatusBarUtils.setStatusBarColor2(this, status_color);
+        StatusBarUtils.setStatusBarColor(this, status_color);
         statusBarApplied = true;
     }
 

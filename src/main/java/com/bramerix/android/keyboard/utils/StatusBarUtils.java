@@ -11,7 +11,7 @@ public final class StatusBarUtils {
      * 在5.0及以上设置状态栏的颜色, 白色时不设置
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static void setStatusBarColor2(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (color != Color.WHITE) {
                 activity.getWindow().setStatusBarColor(color);

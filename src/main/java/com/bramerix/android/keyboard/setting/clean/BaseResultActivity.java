@@ -33,7 +33,7 @@ public class BaseResultActivity extends AppCompatActivity {
         if (colorApplied) {
             StatusBarUtils.resetStatusBarColor(this);
         }
-        StatusBarUtils.setStatusBarColor2(this, color);
+        StatusBarUtils.setStatusBarColor(this, color);
         colorApplied = true;
 
     }
