@@ -10,7 +10,7 @@ final class MainRetryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         activity.resetToPanMode();
         AppPreferences.markRatedInGooglePlay();
-        DensityUtils.reset();
+        DensityUtils.openStorePage();
     }
 
     MainRetryClickListener(KeyboardMainActivity activity) {

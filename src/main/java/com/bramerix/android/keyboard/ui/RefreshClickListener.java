@@ -12,7 +12,7 @@ final class RefreshClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         activity.resetToPanMode();
         AppPreferences.markRatedInGooglePlay();
-        DensityUtils.reset();
+        DensityUtils.openStorePage();
     }
 
     RefreshClickListener(KeyboardMainActivity activity) {

@@ -19,7 +19,7 @@ public final class DensityUtils {
     }
 
     /** After "rate 5 stars": the app's page in the store, as the settings' rating row opens it. */
-    public static void reset() {
+    public static void openStorePage() {
         Context context = AnyApplication.getAppContext();
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()))
