@@ -67,7 +67,7 @@ final class GuideJumpingBeansListener extends AnimatorListenerAdapter {
                 spans = jumpingBeansBuilder.createSpans(stringBuilder);
             } else {
                 spans = new JumpingBeansSpan[1];
-                spans[0] = new JumpingBeansSpan(jumpingBeansBuilder.textView, jumpingBeansBuilder.dotSize, 0, 0, jumpingBeansBuilder.dotColor);
+                spans[0] = new JumpingBeansSpan(jumpingBeansBuilder.textView, jumpingBeansBuilder.loopDuration, 0, 0, jumpingBeansBuilder.animRange);
                 stringBuilder.setSpan(spans[0], jumpingBeansBuilder.start, jumpingBeansBuilder.end, 33);
             }
             jumpingBeansBuilder.textView.setText(stringBuilder);

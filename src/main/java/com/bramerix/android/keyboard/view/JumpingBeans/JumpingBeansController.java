@@ -40,9 +40,9 @@ public final class JumpingBeansController {
         /** ms between two characters' hops */
         public int delay;
         /** ms of one loop */
-        public int dotSize = 1300;
+        public int loopDuration = 1300;
         /** the part of the loop that a hop takes */
-        public float dotColor = 0.65f;
+        public float animRange = 0.65f;
 
         public JumpingBeansBuilder(TextView textView) {
             this.textView = textView;
@@ -51,7 +51,7 @@ public final class JumpingBeansController {
         public JumpingBeansSpan[] createSpans(SpannableStringBuilder builder) {
             JumpingBeansSpan[] spans = new JumpingBeansSpan[end - start];
             for (int i = start; i < end; i++) {
-                spans[i - start] = new JumpingBeansSpan(textView, dotSize, i - start, delay, dotColor);
+                spans[i - start] = new JumpingBeansSpan(textView, loopDuration, i - start, delay, animRange);
                 builder.setSpan(spans[i - start], i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             return spans;
