@@ -130,7 +130,7 @@ public class GuideThemeActivity extends AppCompatActivity {
      * 把当前旋转角度吸附到最近的 60 度扇区，返回扇区序号
      */
     static int getSelectedThemeIndex(GuideThemeActivity activity) {
-        float angle = activity.guideThemeRenderer.hue;
+        float angle = activity.guideThemeRenderer.angle;
         if (angle >= 0.0F && angle <= 30.0F || angle > 330.0F && angle <= 360.0F) {
             angle = 0.0F;
         } else if (angle > 30.0F && angle <= 90.0F) {
@@ -197,7 +197,7 @@ public class GuideThemeActivity extends AppCompatActivity {
                 renderer.bottomOffset = 0.0F;
             }
         }
-        renderer.hue = 0.0F;
+        renderer.angle = 0.0F;
         activity.handler.sendEmptyMessageDelayed(1, 20L);
     }
 }

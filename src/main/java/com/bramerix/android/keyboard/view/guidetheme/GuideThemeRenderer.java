@@ -14,7 +14,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * The guide's carousel: the six built-in keyboard themes as panels on a ring, panel i in front when
- * {@link #hue} (the angle the user drags, in degrees) is i * 60. The intro starts from the offsets
+ * {@link #angle} (the one the user drags, in degrees) is i * 60. The intro starts from the offsets
  * below, which GuideThemeActivity steps down to 0 by {@link #resetSpeed} a frame: the ring comes
  * forward (depthOffset, tenths of a unit), the left, front and right panels swing in (degrees), the
  * panels shrink to their height (topOffset, percent) and drop into place (bottomOffset, percent).
@@ -27,7 +27,7 @@ public final class GuideThemeRenderer implements GLSurfaceView.Renderer {
     private static final String FRAGMENT_SHADER = "precision mediump float; uniform vec4 uColor;"
             + " void main() { gl_FragColor = uColor; }";
 
-    public float hue;
+    public float angle;
     public float depthOffset = 30f;
     public float leftAngle = -90f;
     public float middleAngle = -90f;
@@ -86,7 +86,7 @@ public final class GuideThemeRenderer implements GLSurfaceView.Renderer {
             float swing = i == 0 ? middleAngle : i == 1 ? rightAngle : i == THEME_COLORS.length - 1 ? leftAngle : 0f;
             Matrix.setIdentityM(model, 0);
             Matrix.translateM(model, 0, 0f, bottomOffset / 100f, 0f);
-            Matrix.rotateM(model, 0, i * 60f - hue + swing, 0f, 1f, 0f);
+            Matrix.rotateM(model, 0, i * 60f - angle + swing, 0f, 1f, 0f);
             Matrix.translateM(model, 0, 0f, 0f, RING_RADIUS);
             Matrix.scaleM(model, 0, 1f, 1f + topOffset / 100f, 1f);
             Matrix.multiplyMM(viewModel, 0, view, 0, model, 0);

@@ -41,7 +41,7 @@ public class GuideThemeView extends GLSurfaceView {
     float offset;
     switch (event.getAction()) {
       case MotionEvent.ACTION_UP:
-        offset = getGuideThemeRenderer().hue;
+        offset = getGuideThemeRenderer().angle;
         if ((offset >= 0f && offset <= 30f) || (offset > 330f && offset <= 360f)) {
           offset = 0f;
         } else if (offset > 30f && offset <= 90f) {
@@ -55,17 +55,17 @@ public class GuideThemeView extends GLSurfaceView {
         } else if (offset > 270f && offset <= 330f) {
           offset = 300f;
         }
-        getGuideThemeRenderer().hue = offset;
+        getGuideThemeRenderer().angle = offset;
         break;
       case MotionEvent.ACTION_MOVE:
         offset = 0.0F + 0.16F * dx;
-        offset = offset + getGuideThemeRenderer().hue;
+        offset = offset + getGuideThemeRenderer().angle;
         offset = offset % 360;
         if (!(offset > 0f)) {
           offset += 360f;
         }
-        /*给hue变量赋值*/
-        getGuideThemeRenderer().hue = offset;
+        /*给angle变量赋值*/
+        getGuideThemeRenderer().angle = offset;
     }
     lastX = x;
     return result;
