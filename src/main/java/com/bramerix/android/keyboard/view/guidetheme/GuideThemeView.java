@@ -58,7 +58,7 @@ public class GuideThemeView extends GLSurfaceView {
         getGuideThemeRenderer().angle = offset;
         break;
       case MotionEvent.ACTION_MOVE:
-        offset = 0.0F + 0.16F * dx;
+        offset = DRAG_FACTOR * dx;
         offset = offset + getGuideThemeRenderer().angle;
         offset = offset % 360;
         if (!(offset > 0f)) {
