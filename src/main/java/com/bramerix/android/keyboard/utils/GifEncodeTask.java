@@ -8,7 +8,6 @@ import com.bumptech.glide.gifdecoder.GifHeaderParser;
 import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bramerix.android.keyboard.utils.GifEncoder;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -21,22 +20,17 @@ final class GifEncodeTask implements Runnable {
     private final Context context;
     private final GifDrawable resource;
     private final GifFileUtils.FileCallback listener;
-    private final File file;
+    private final File fallbackFile;
 
     GifEncodeTask(Context context, GifDrawable resource, GifFileUtils.FileCallback listener, File file) {
         this.context = context;
         this.resource = resource;
         this.listener = listener;
-        this.file = file;
+        this.fallbackFile = file;
     }
 
     @Override
     public void run() {
-        final Context context = this.context;
-        final GifDrawable resource = this.resource;
-        final GifFileUtils.FileCallback listener = this.listener;
-        final File fallbackFile = this.file;
-
         final GifBitmapProvider bitmapPool = new GifBitmapProvider(Glide.get(context).getBitmapPool());
         StandardGifDecoder gifDecoder = new StandardGifDecoder(bitmapPool);
         final ByteBuffer buffer = resource.getBuffer();
@@ -53,8 +47,7 @@ final class GifEncodeTask implements Runnable {
             return;
         } else {
             encoder.repeat = 0;
-            final int kk256 = 8 + 4;
-            encoder.sample = kk256;
+            encoder.sample = 12;
         }
 
         final int frameCount = resource.getFrameCount();
@@ -70,13 +63,10 @@ final class GifEncodeTask implements Runnable {
             return;
         }
 
-        bitmapLoop:
         for (int i = 0; i < frameCount; i++) {
-            Bitmap bitmap = nextBitmap;
-
-            final Bitmap mBitmap = ScaledBitmapTransformation.scaleBitmap(Glide.get(context).getBitmapPool(), bitmap, true);
-            final int width = mBitmap.getWidth();
-            final int height = mBitmap.getHeight();
+            final Bitmap scaledBitmap = ScaledBitmapTransformation.scaleBitmap(Glide.get(context).getBitmapPool(), nextBitmap, true);
+            final int width = scaledBitmap.getWidth();
+            final int height = scaledBitmap.getHeight();
 
             if (!encoder.started) {
                 encoder.width = width;
@@ -93,15 +83,15 @@ final class GifEncodeTask implements Runnable {
             }
 
             final int frameDelay = gifDecoder.getNextDelay();
-            final float frameDelayMs = frameDelay / (float) 10;
-            encoder.delay = Math.round(frameDelayMs);
-            encoder.addFrame(mBitmap);
+            final float delayHundredths = frameDelay / 10f;
+            encoder.delay = Math.round(delayHundredths);
+            encoder.addFrame(scaledBitmap);
 
             gifDecoder.advance();
             nextBitmap = gifDecoder.getNextFrame();
 
             if (nextBitmap != null) {
-                continue bitmapLoop;
+                continue;
             } else {
                 break;
             }
