@@ -43,7 +43,6 @@ public final class ShareGifIntent implements GifFileUtils.FileCallback {
         connection.commitContent(contentInfoCompat, GifFileUtils.grantUriPermissions(context, localUri, info), null);
 
         if (listener != null) {
-            this.file.getPath();
             listener.onComplete();
         }
     }

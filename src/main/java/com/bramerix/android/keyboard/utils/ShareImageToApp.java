@@ -29,10 +29,6 @@ public final class ShareImageToApp implements GifFileUtils.FileCallback {
     public void onFileReady(File file) {
         boolean processOk;
 
-        Context context = this.context;
-        EditorInfo editorInfo = this.editorInfo;
-        GifFileUtils.GifDownloadListener listener = this.listener;
-
         List<ResolveInfo> resolveInfos = GifFileUtils.queryShareTargets(context);
         if (!MiscUtils.isListEmpty(resolveInfos)) {
             // 找到属于当前输入框所在应用的分享入口
@@ -62,7 +58,6 @@ public final class ShareImageToApp implements GifFileUtils.FileCallback {
         }
 
         if (processOk && listener != null) {
-            file.getPath();
             listener.onComplete();
         }
     }
