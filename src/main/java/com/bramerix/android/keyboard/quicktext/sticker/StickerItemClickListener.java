@@ -10,7 +10,7 @@ import com.android.inputmethod.latin.LatinIME;
 import com.bumptech.glide.RequestManager;
 import com.crashlytics.android.Crashlytics;
 import com.bramerix.android.keyboard.utils.GifFileUtils;
-import com.bramerix.android.keyboard.utils.ShareGifIntent;
+import com.bramerix.android.keyboard.utils.CommitGifToEditor;
 import com.bramerix.android.keyboard.utils.ShareImageToApp;
 
 import java.io.File;
@@ -50,7 +50,7 @@ final class StickerItemClickListener implements View.OnClickListener {
           return;
         }
         if (GifFileUtils.canCommitContent(info)) {
-          GifFileUtils.sendImage(context, file, manager, new ShareGifIntent(context, inputConnection, info, listener, file));
+          GifFileUtils.sendImage(context, file, manager, new CommitGifToEditor(context, inputConnection, info, listener, file));
           return;
         }
         GifFileUtils.sendImage(context, file, manager, new ShareImageToApp(context, info, listener));

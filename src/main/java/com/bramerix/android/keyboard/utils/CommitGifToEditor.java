@@ -12,7 +12,7 @@ import com.bramerix.android.keyboard.R;
 
 import java.io.File;
 
-public final class ShareGifIntent implements GifFileUtils.FileCallback {
+public final class CommitGifToEditor implements GifFileUtils.FileCallback {
 
     final Context context;
     final InputConnection connection;
@@ -20,7 +20,7 @@ public final class ShareGifIntent implements GifFileUtils.FileCallback {
     final GifFileUtils.GifDownloadListener listener;
     final File file;
 
-    public ShareGifIntent(Context context, InputConnection connection, EditorInfo info, GifFileUtils.GifDownloadListener listener, File file) {
+    public CommitGifToEditor(Context context, InputConnection connection, EditorInfo info, GifFileUtils.GifDownloadListener listener, File file) {
         this.context = context;
         this.connection = connection;
         this.info = info;
