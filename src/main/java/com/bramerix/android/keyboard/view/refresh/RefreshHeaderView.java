@@ -74,8 +74,7 @@ public final class RefreshHeaderView extends RelativeLayout implements RefreshHe
   @Override
   public final int onFinish(RefreshLayout refreshLayout, boolean success) {
     // 取消加载动画
-    LottieAnimationView view = animationView;
-    view.cancelAnimation();
+    animationView.cancelAnimation();
     return 0;
   }
 }
