@@ -40,7 +40,7 @@ public final class FileUtils {
             e.printStackTrace();
             try {
                 com.crashlytics.android.Crashlytics.logException(e);
-            } catch (Exception igonre) {
+            } catch (Exception ignore) {
             }
         } finally {
             if (bufferedWriter != null) {
@@ -65,8 +65,7 @@ public final class FileUtils {
             return null;
         }
         String content = "";
-        byte[] bytes = new byte[Long
-                .valueOf(file.length()).intValue()];
+        byte[] bytes = new byte[(int) file.length()];
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(file);
@@ -205,8 +204,8 @@ public final class FileUtils {
     public static void copyRecursively(File fromDir, File toDir) {
         if (fromDir != null && fromDir.exists() && toDir != null) {
             try {
-                File parentamigoDicsDir = toDir.getParentFile();
-                if (!parentamigoDicsDir.exists() && !parentamigoDicsDir.mkdirs()) {
+                File parentDir = toDir.getParentFile();
+                if (!parentDir.exists() && !parentDir.mkdirs()) {
                     return;
                 }
 
@@ -217,9 +216,9 @@ public final class FileUtils {
                         }
                     }
                 } else if (fromDir.isFile()) {
-                    try (FileChannel inTempileChannel = new FileInputStream(fromDir).getChannel();
-                         FileChannel outTempileChannel = new FileOutputStream(toDir).getChannel()) {
-                        inTempileChannel.transferTo(0, inTempileChannel.size(), outTempileChannel);
+                    try (FileChannel inChannel = new FileInputStream(fromDir).getChannel();
+                         FileChannel outChannel = new FileOutputStream(toDir).getChannel()) {
+                        inChannel.transferTo(0, inChannel.size(), outChannel);
                     }
                 }
 
