@@ -153,7 +153,7 @@ public final class FileUtils {
         return file;
     }
 
-    public static String copyToJsonDirectory(File file, String fileName) {
+    public static String copyToGlideCopyDir(File file, String fileName) {
         if (file != null && file.exists()) {
             File destFile = FileDirs.createGlideCopyFile(fileName);
             copyRecursively(file, destFile);
