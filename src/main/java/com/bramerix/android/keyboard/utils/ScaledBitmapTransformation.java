@@ -25,15 +25,15 @@ public final class ScaledBitmapTransformation extends com.bumptech.glide.load.re
         float scale = 2.2f;
         float yScale = 1.0f;
         if (forSticker && toTransform.getHeight() > 120) {
-            yScale = ((float) 120) / toTransform.getHeight();
+            yScale = 120f / toTransform.getHeight();
             scale *= yScale;
         } else if ( ! forSticker && toTransform.getHeight() > 250) {
-            yScale = ((float) 250) / toTransform.getHeight();
+            yScale = 250f / toTransform.getHeight();
             scale *= yScale;
         }
 
-        int outWidth = (int) ((float) toTransform.getWidth() * scale);
-        int outHeight = (int) ((float) toTransform.getHeight() * yScale);
+        int outWidth = (int) (toTransform.getWidth() * scale);
+        int outHeight = (int) (toTransform.getHeight() * yScale);
 
         Matrix m = new Matrix();
         m.postScale(yScale, yScale);
