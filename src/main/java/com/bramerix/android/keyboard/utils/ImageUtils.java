@@ -58,8 +58,8 @@ public final class ImageUtils {
     }
 
     private static boolean isDarkColor(int color) {
-        double oldFactor = 0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color);
-        double dark = 1.0 - oldFactor / 255.0;
+        double luminance = 0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color);
+        double dark = 1.0 - luminance / 255.0;
         return dark >= 0.5;
     }
 
