@@ -45,7 +45,7 @@ public final class GuideToast extends Toast {
   private                         int            showCount = 0;
                                   ObjectAnimator cursorAnimator;
                                   ObjectAnimator dropAnimator;
-                                  ObjectAnimator fadeAnimator;
+                                  ObjectAnimator riseAnimator;
   private                         ObjectAnimator handAnimator;
                                   Runnable       pendingAction;
                                   ArrayList<Animator>       animators = new ArrayList<>();

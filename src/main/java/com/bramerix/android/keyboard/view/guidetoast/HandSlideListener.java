@@ -16,12 +16,12 @@ final class HandSlideListener extends AnimatorListenerAdapter {
   public final void onAnimationEnd(Animator animation) {
     super.onAnimationEnd(animation);
     slide.view.setVisibility(View.VISIBLE);//图标显示
-    slide.toast.fadeAnimator = ObjectAnimator.ofFloat(slide.view,
+    slide.toast.riseAnimator = ObjectAnimator.ofFloat(slide.view,
         "translationY",
         slide.view.getTranslationY(), 0F);
-    slide.toast.fadeAnimator.setDuration(300);
-    slide.toast.fadeAnimator.addListener(new SlideEndListener(slide.toast, slide.leftHand));
-    slide.toast.fadeAnimator.start();
-    slide.toast.animators.add(slide.toast.fadeAnimator);
+    slide.toast.riseAnimator.setDuration(300);
+    slide.toast.riseAnimator.addListener(new SlideEndListener(slide.toast, slide.leftHand));
+    slide.toast.riseAnimator.start();
+    slide.toast.animators.add(slide.toast.riseAnimator);
   }
 }
