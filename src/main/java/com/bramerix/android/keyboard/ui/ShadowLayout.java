@@ -10,7 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.bramerix.android.keyboard.AttrRes;
+import com.bramerix.android.keyboard.R;
 
 public class ShadowLayout extends RelativeLayout {
 
@@ -49,7 +49,7 @@ public class ShadowLayout extends RelativeLayout {
 
 
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AttrRes.EmojiLayoutStyle.ShadowLayout);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ShadowLayout);
         if (null != a) {
             shadowColor = a.getColor(6
                     , ContextCompat.getColor(getContext(), android.R.color.black));

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import com.crashlytics.android.Crashlytics;
-import com.bramerix.android.keyboard.AttrRes;
+import com.bramerix.android.keyboard.R;
 
 public class ShiningButton extends Button {
 
@@ -24,12 +24,12 @@ public class ShiningButton extends Button {
     TypedArray typedArray =
         context.getTheme()
             .obtainStyledAttributes(attrs,
-                AttrRes.EmojiLayoutStyle.ShiningButton, 0, 0);
+                R.styleable.ShiningButton, 0, 0);
     try {
       final int color =typedArray.getColor(
-          0,0x00ffffff);
-      shine = typedArray.getDrawable(1);
-      shineWidth = typedArray.getDimensionPixelSize(2, 100);
+          R.styleable.ShiningButton_shineBackground,0x00ffffff);
+      shine = typedArray.getDrawable(R.styleable.ShiningButton_shine);
+      shineWidth = typedArray.getDimensionPixelSize(R.styleable.ShiningButton_shineWidth, 100);
       background = new ColorDrawable(color);
     } catch (Exception e) {
       try {
