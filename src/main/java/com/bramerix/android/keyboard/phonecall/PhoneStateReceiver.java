@@ -35,7 +35,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
     }
     lastCallState = callState;
     if (intent.getAction().equals(
-        "android.intent.action.NEW_OUTGOING_CALL")) {
+        Intent.ACTION_NEW_OUTGOING_CALL)) {
       if (!TextUtils.isEmpty(intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER))
           && !intent.getStringExtra(
           Intent.EXTRA_PHONE_NUMBER).equals("null")) {

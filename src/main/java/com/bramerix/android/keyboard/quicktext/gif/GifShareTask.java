@@ -29,7 +29,7 @@ final class GifShareTask implements Runnable {
         Uri uri = FileProvider.getUriForFile(owner.context, owner.context.getString(R.string.file_authority),
             FileUtils.copyToImageCache(owner.context, file, file.getName()));
         int permissionFlags = GifFileUtils.grantUriPermissions(owner.context, uri, owner.editorInfo);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/gif");
         List<ResolveInfo> resolveInfos = owner.context.getPackageManager().queryIntentActivities(intent, 0);
         List<Intent> targets = new ArrayList<>();
@@ -40,9 +40,9 @@ final class GifShareTask implements Runnable {
           if (packageName.equals(owner.editorInfo.packageName)) {
             Intent target = new Intent();
             target.setComponent(new ComponentName(packageName, info.activityInfo.name));
-            target.setAction("android.intent.action.SEND");
+            target.setAction(Intent.ACTION_SEND);
             target.setType("image/gif");
-            target.putExtra("android.intent.extra.STREAM", uri);
+            target.putExtra(Intent.EXTRA_STREAM, uri);
             target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             target.addFlags(permissionFlags);
             targets.add(new LabeledIntent(target, packageName, info.loadLabel(owner.context.getPackageManager()),
@@ -54,7 +54,7 @@ final class GifShareTask implements Runnable {
           return;
         }
         Intent chooser = Intent.createChooser(targets.get(0), "Share Gif");
-        chooser.putExtra("android.intent.extra.INITIAL_INTENTS",
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS,
             targets.toArray(new Intent[targets.size()]));
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         chooser.addFlags(permissionFlags);

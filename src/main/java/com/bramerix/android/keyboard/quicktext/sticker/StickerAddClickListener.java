@@ -10,10 +10,9 @@ final class StickerAddClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    StickerGridAdapter gridAdapter = adapter;
-    Intent intent = new Intent(gridAdapter.latinIme, StickerAddActivity.class);
-    intent.setFlags(268435456);
-    gridAdapter.latinIme.startActivity(intent);
+    Intent intent = new Intent(adapter.latinIme, StickerAddActivity.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    adapter.latinIme.startActivity(intent);
   }
 
   StickerAddClickListener(StickerGridAdapter adapter) {
