@@ -17,8 +17,8 @@ final class ImageTouchScaleListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (!(action == 1 || action == 3)) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (!(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
                 return false;
             }
             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.holder.item, "scaleX", new float[]{1.0f});

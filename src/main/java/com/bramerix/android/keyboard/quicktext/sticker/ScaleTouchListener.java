@@ -17,7 +17,7 @@ final class ScaleTouchListener implements View.OnTouchListener {
   @Override
   public final boolean onTouch(View view, MotionEvent motionEvent) {
     switch (motionEvent.getAction()) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         ObjectAnimator animMinusX = ObjectAnimator.ofFloat(viewHolder.image, "scaleX", new float[]{0.9f});
         animMinusX.setDuration(50);
         ObjectAnimator animMinusY = ObjectAnimator.ofFloat(viewHolder.image, "scaleY", new float[]{0.9f});
@@ -26,9 +26,9 @@ final class ScaleTouchListener implements View.OnTouchListener {
         animatorSets.play(animMinusX).with(animMinusY);
         animatorSets.start();
         break;
-      case 1:
+      case MotionEvent.ACTION_UP:
         ; // fall through
-      case 3:
+      case MotionEvent.ACTION_CANCEL:
         ObjectAnimator aniMaxX = ObjectAnimator.ofFloat(viewHolder.image, "scaleX", new float[]{1f});
         aniMaxX.setDuration(50);
         ObjectAnimator aniMaxY = ObjectAnimator.ofFloat(viewHolder.image, "scaleY", new float[]{1f});
