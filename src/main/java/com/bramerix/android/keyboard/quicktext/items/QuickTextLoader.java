@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public final class QuickTextLoader {
@@ -32,8 +33,8 @@ public final class QuickTextLoader {
             while (true) {
                 try {
                     int next = xml.next();
-                    if (next != 1) {
-                        if (next == 2 && "Key".equals(xml.getName())) {
+                    if (next != XmlPullParser.END_DOCUMENT) {
+                        if (next == XmlPullParser.START_TAG && "Key".equals(xml.getName())) {
                             QuickTextItem parseKey = parseKey(context, xml, emojiLayoutStyle);
                             if (!TextUtils.isEmpty(parseKey.text)) {
                                 if (android.support.v4.graphics.PaintCompat.hasGlyph(glyphPaint, parseKey.text.toString())) {
@@ -70,10 +71,10 @@ public final class QuickTextLoader {
         int next;
         do {
             next = xmlResourceParser.next();
-            if (next == 1) {
+            if (next == XmlPullParser.END_DOCUMENT) {
                 return;
             }
-        } while (next != 3 || !xmlResourceParser.getName().equals("Key"));
+        } while (next != XmlPullParser.END_TAG || !xmlResourceParser.getName().equals("Key"));
     }
 
     private static QuickTextItem parseKey(Context context, XmlResourceParser xmlResourceParser, Styleables.EmojiLayoutStyle emojiLayoutStyle) {
