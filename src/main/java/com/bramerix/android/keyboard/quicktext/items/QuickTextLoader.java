@@ -26,19 +26,19 @@ public final class QuickTextLoader {
     private static final String SEPARATOR = new String(new char[]{'\\', '|'});
     private static Paint glyphPaint = new Paint();
 
-    public static List<QuickTextItem> loadFromResource(Context context, int i, Styleables.EmojiLayoutStyle emojiLayoutStyle) {
+    public static List<QuickTextItem> loadFromResource(Context context, int xmlResId, Styleables.EmojiLayoutStyle emojiLayoutStyle) {
         try {
-            XmlResourceParser xml = context.getResources().getXml(i);
+            XmlResourceParser xml = context.getResources().getXml(xmlResId);
             ArrayList arrayList = new ArrayList();
             while (true) {
                 try {
                     int next = xml.next();
                     if (next != XmlPullParser.END_DOCUMENT) {
                         if (next == XmlPullParser.START_TAG && "Key".equals(xml.getName())) {
-                            QuickTextItem parseKey = parseKey(context, xml, emojiLayoutStyle);
-                            if (!TextUtils.isEmpty(parseKey.text)) {
-                                if (android.support.v4.graphics.PaintCompat.hasGlyph(glyphPaint, parseKey.text.toString())) {
-                                    arrayList.add(parseKey);
+                            QuickTextItem key = parseKey(context, xml, emojiLayoutStyle);
+                            if (!TextUtils.isEmpty(key.text)) {
+                                if (android.support.v4.graphics.PaintCompat.hasGlyph(glyphPaint, key.text.toString())) {
+                                    arrayList.add(key);
                                     continue;
                                 }
                             }
@@ -54,7 +54,7 @@ public final class QuickTextLoader {
             }
         } catch (Exception e) {
             try {
-                com.crashlytics.android.Crashlytics.log("Resources_id" + i);
+                com.crashlytics.android.Crashlytics.log("Resources_id" + xmlResId);
             } catch (Exception unused) {
             }
             try {
@@ -78,18 +78,18 @@ public final class QuickTextLoader {
     }
 
     private static QuickTextItem parseKey(Context context, XmlResourceParser xmlResourceParser, Styleables.EmojiLayoutStyle emojiLayoutStyle) {
-        boolean equals = context.getPackageName().equals(AnyApplication.appContext.getPackageName());
+        boolean appPackage = context.getPackageName().equals(AnyApplication.appContext.getPackageName());
         QuickTextItem quickTextItem = new QuickTextItem();
         int[] attrs = emojiLayoutStyle.mapStyleable(ResourceIds.Styleable.EmojiLayout_Key);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(xmlResourceParser), attrs);
-        int indexCount = obtainStyledAttributes.getIndexCount();
+        TypedArray typedArray = context.obtainStyledAttributes(Xml.asAttributeSet(xmlResourceParser), attrs);
+        int indexCount = typedArray.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
-            int index = obtainStyledAttributes.getIndex(i);
+            int index = typedArray.getIndex(i);
             int attr = ResourceIds.Styleable.EmojiLayout_Key[index];
             if (attr != android.R.attr.popupKeyboard) {
                 if (attr != android.R.attr.keyLabel) {
                     if (attr == R.attr.tags) {
-                        String string = obtainStyledAttributes.getString(index);
+                        String string = typedArray.getString(index);
                         if (!TextUtils.isEmpty(string)) {
                             quickTextItem.tags = Arrays.asList(string.split(","));
                             try {
@@ -99,20 +99,20 @@ public final class QuickTextLoader {
                             }
                         }
                     }
-                } else if (equals) {
+                } else if (appPackage) {
                     try {
-                        quickTextItem.text = decodeCodePoints(obtainStyledAttributes.getText(index).toString());
+                        quickTextItem.text = decodeCodePoints(typedArray.getText(index).toString());
                     } catch (Exception unused2) {
                     }
                 }
             } else {
                 try {
-                    quickTextItem.iconResId = obtainStyledAttributes.getResourceId(index, 0);
+                    quickTextItem.iconResId = typedArray.getResourceId(index, 0);
                 } catch (Exception unused3) {
                 }
             }
         }
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
         return quickTextItem;
     }
 
