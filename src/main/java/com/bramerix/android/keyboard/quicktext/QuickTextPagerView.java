@@ -165,7 +165,7 @@ public class QuickTextPagerView extends LinearLayout
     View localGifView = LayoutInflater.from(this.context).inflate(R.layout.quick_text_popup_gif_layout, null);
     this.gifPager = ((ViewPager)localGifView.findViewById(R.id.quick_text_sub_keyboards_pager));
     this.gifTabLayout = ((TabLayout)localGifView.findViewById(R.id.tl_sub_quick_text));
-    this.gifTabLayout.setTabMode(0);
+    this.gifTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     this.giphyApi = new GPHApiClient(this.context.getString(R.string.giphy_api_key));
     List<String> localGifTags = new ArrayList<>(Arrays.asList(new String[] { "Trending", "wow", "thank you", "sorry", "clapping", "high five", "thumbs up", "cool", "you got this", "ew", "omg", "win", "no", "yes", "idk", "agree", "shrug", "duh", "excuse me", "what", "ouch", "aww", "awkward", "crazy", "creep", "wink", "smile", "happy", "angry", "sad", "shocked", "nervous", "scared", "relaxed", "bored", "hungry", "sleepy", "sick", "mic drop", "dance", "cheers", "party", "yikes", "flirty", "lol", "crying", "oops", "seriously", "good", "please", "stop", "miss you", "hello", "hugs", "kiss", "bye", "goodnight", "waiting", "loser", "kittens", "puppies", "done" }));
     GifHistory localGifHistory = new GifHistory(this.prefs);
@@ -207,7 +207,7 @@ public class QuickTextPagerView extends LinearLayout
     }
     ViewPager localKaomojiPager = (ViewPager)localKaomojiView.findViewById(R.id.quick_text_sub_keyboards_pager);
     TabLayout localTabLayout = (TabLayout)localKaomojiView.findViewById(R.id.tl_sub_quick_text);
-    localTabLayout.setTabMode(0);
+    localTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     this.kaomojiAdapter = new KaomojiPagerAdapter(this.context, localKaomojiHistory, localCategories, this.colors, paramLatinIME);
     localKaomojiPager.setAdapter(this.kaomojiAdapter);
     localTabLayout.setupWithViewPager(localKaomojiPager);
@@ -225,8 +225,8 @@ public class QuickTextPagerView extends LinearLayout
     localList.add(localKaomojiView);
     this.mainPager = ((ViewPager)findViewById(R.id.quick_text_keyboards_pager));
     TabLayout localMainTabLayout = (TabLayout)findViewById(R.id.tl_quick_text_dark);
-    localMainTabLayout.setVisibility(0);
-    localMainTabLayout.setTabMode(1);
+    localMainTabLayout.setVisibility(View.VISIBLE);
+    localMainTabLayout.setTabMode(TabLayout.MODE_FIXED);
     this.mainPager.setAdapter(new ViewListPagerAdapter(localList));
     this.mainPager.setOffscreenPageLimit(0);
     localMainTabLayout.setupWithViewPager(this.mainPager);
@@ -381,7 +381,7 @@ public class QuickTextPagerView extends LinearLayout
     QuickTextPrefs localQuickTextPrefs = new QuickTextPrefs(paramContext);
     ViewPager localViewPager = (ViewPager)localView.findViewById(R.id.quick_text_sub_keyboards_pager);
     TabLayout localTabLayout = (TabLayout)localView.findViewById(R.id.tl_sub_quick_text);
-    localTabLayout.setTabMode(0);
+    localTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     ThemeColors localThemeColors = this.colors;
     this.emojiAdapter = new QuickTextPagerAdapter(paramContext, localContext, localSource, localItemLists, paramLatinIME, localThemeColors, localTabs);
     localViewPager.setAdapter(this.emojiAdapter);
@@ -428,7 +428,7 @@ public class QuickTextPagerView extends LinearLayout
     ViewPager localViewPager = (ViewPager)localView.findViewById(R.id.quick_text_sub_keyboards_pager);
     ArrayList<File> localArrayList = getStickers();
     TabLayout localTabLayout = (TabLayout)localView.findViewById(R.id.tl_sub_quick_text);
-    localTabLayout.setTabMode(0);
+    localTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     this.stickerAdapter = new StickerAdapter(paramContext, getCustomSticker(), localArrayList, paramLatinIME);
     localViewPager.setAdapter(this.stickerAdapter);
     localTabLayout.setupWithViewPager(localViewPager);
