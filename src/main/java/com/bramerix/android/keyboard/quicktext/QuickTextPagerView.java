@@ -236,26 +236,24 @@ public class QuickTextPagerView extends LinearLayout
       if (localTab == null)
         continue;
       ImageView localImageView = new ImageView(this.context);
-      int m = this.colors.foreground;
-      int n = this.colors.foreground;
       Drawable localDrawable;
       switch (k)
       {
       case 0:
         localDrawable = this.context.getResources().getDrawable(R.drawable.ic_quick_text_tab_emoji);
-        localDrawable.setColorFilter(m, PorterDuff.Mode.SRC_IN);
+        localDrawable.setColorFilter(this.colors.foreground, PorterDuff.Mode.SRC_IN);
         break;
       case 1:
         localDrawable = this.context.getResources().getDrawable(R.drawable.ic_quick_text_tab_sticker);
-        localDrawable.setColorFilter(n, PorterDuff.Mode.SRC_IN);
+        localDrawable.setColorFilter(this.colors.foreground, PorterDuff.Mode.SRC_IN);
         break;
       case 2:
         localDrawable = this.context.getResources().getDrawable(R.drawable.ic_quick_text_tab_gif);
-        localDrawable.setColorFilter(n, PorterDuff.Mode.SRC_IN);
+        localDrawable.setColorFilter(this.colors.foreground, PorterDuff.Mode.SRC_IN);
         break;
       case 3:
         localDrawable = this.context.getResources().getDrawable(R.drawable.ic_quick_text_tab_kaomoji);
-        localDrawable.setColorFilter(n, PorterDuff.Mode.SRC_IN);
+        localDrawable.setColorFilter(this.colors.foreground, PorterDuff.Mode.SRC_IN);
         break;
       default:
         localDrawable = null;
