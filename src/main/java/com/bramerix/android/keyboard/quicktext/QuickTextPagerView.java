@@ -266,16 +266,13 @@ public class QuickTextPagerView extends LinearLayout
         localImageView.setAlpha(this.colors.unselectedAlpha);
     }
     localMainTabLayout.addOnTabSelectedListener(new TabAlphaListener(this));
-    getContext();
     if (AppSettings.getInstance().getInt("quick_text_show_item_pos", 0) != -1)
     {
-      getContext();
       AppPreferences.setQuickTextShowItemPos(-1);
     }
     else
     {
       // no explicit request, so reopen the last selected tab
-      getContext();
       paramInt = AppSettings.getInstance().getInt("last_quick_text_item_pos", 0);
     }
     if ((paramInt > localMainTabLayout.getTabCount()) || (paramInt < 0))
@@ -430,19 +427,16 @@ public class QuickTextPagerView extends LinearLayout
     this.stickerAdapter = new StickerAdapter(paramContext, getCustomSticker(), localArrayList, paramLatinIME);
     localViewPager.setAdapter(this.stickerAdapter);
     localTabLayout.setupWithViewPager(localViewPager);
-    getContext();
     if (AppSettings.getInstance().getInt("sticker_show_pos", -1) != -1)
     {
       if (localTabLayout.getTabCount() > 1)
         localViewPager.setCurrentItem(localTabLayout.getTabCount() - 1);
       else
         localViewPager.setCurrentItem(0);
-      getContext();
       AppPreferences.setStickerShowPos(-1);
     }
     else
     {
-      getContext();
       int i = AppSettings.getInstance().getInt("last_sticker_item_pos", 0);
       if (i < localTabLayout.getTabCount())
         localViewPager.setCurrentItem(i);

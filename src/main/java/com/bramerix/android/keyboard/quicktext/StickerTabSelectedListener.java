@@ -21,7 +21,6 @@ final class StickerTabSelectedListener implements TabLayout.OnTabSelectedListene
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        this.pagerView.getContext();
         AppSettings.getInstance().putInt("last_sticker_item_pos", tab.getPosition());
     }
 }

@@ -16,7 +16,6 @@ final class TabPositionSaver
 
   public final void onTabSelected(TabLayout.Tab paramTab)
   {
-    this.owner.getContext();
     int i = paramTab.getPosition();
     AppSettings.getInstance().putInt("last_quick_text_item_pos", i);
   }
