@@ -21,7 +21,7 @@ import com.bramerix.android.keyboard.utils.DisplayUtils;
 import java.util.List;
 
 public final class QuickTextGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private Context appContext;
+    private Context packageContext;
     private LayoutInflater inflater;
     private Context mContext;
     private List<QuickTextItem> mItemList;
@@ -51,7 +51,7 @@ public final class QuickTextGridAdapter extends RecyclerView.Adapter<RecyclerVie
         }
     }
 
-    public QuickTextGridAdapter(Context context, Context context2, List<QuickTextItem> list, QuickTextSource quickTextSource, ThemeColors themeColors, LatinIME latinIME, Styleables.EmojiLayoutStyle emojiLayoutStyle) {
+    public QuickTextGridAdapter(Context context, Context packageContext, List<QuickTextItem> list, QuickTextSource quickTextSource, ThemeColors themeColors, LatinIME latinIME, Styleables.EmojiLayoutStyle emojiLayoutStyle) {
         this.mContext = context;
         this.mItemList = list;
         this.mTextLoader = quickTextSource;
@@ -59,7 +59,7 @@ public final class QuickTextGridAdapter extends RecyclerView.Adapter<RecyclerVie
         this.mLatinIME = latinIME;
         this.mainLayout = emojiLayoutStyle;
         this.inflater = LayoutInflater.from(this.mContext);
-        this.appContext = context2;
+        this.packageContext = packageContext;
         // seven cells per row across the screen width minus 16dp
         this.newItemWidth = (context.getResources().getDisplayMetrics().widthPixels - DisplayUtils.dpToPx(this.mContext, 16.0f)) / 7;
     }
@@ -74,7 +74,7 @@ public final class QuickTextGridAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i != 1 && this.appContext != null) {
+        if (i != 1 && this.packageContext != null) {
             View inflate = this.inflater.inflate(R.layout.quick_text_external_emoji_tab_item, viewGroup, false);
             ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
             layoutParams.width = this.newItemWidth;
@@ -120,9 +120,9 @@ public final class QuickTextGridAdapter extends RecyclerView.Adapter<RecyclerVie
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int identifier = this.appContext != null ? this.appContext.getResources().getIdentifier(str, "drawable", this.appContext.getPackageName()) : 0;
+        int identifier = this.packageContext != null ? this.packageContext.getResources().getIdentifier(str, "drawable", this.packageContext.getPackageName()) : 0;
         if (identifier != 0) {
-            drawable = ContextCompat.getDrawable(this.appContext, identifier);
+            drawable = ContextCompat.getDrawable(this.packageContext, identifier);
         }
         imageHolder.item.setImageDrawable(drawable);
         imageHolder.item.setOnClickListener(new ExternalClickListener(this, quickTextItem2));

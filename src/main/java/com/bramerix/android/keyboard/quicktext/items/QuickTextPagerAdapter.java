@@ -16,7 +16,7 @@ import com.bramerix.android.keyboard.addons.theme.ThemeColors;
 import java.util.List;
 
 public final class QuickTextPagerAdapter extends PagerAdapter {
-    private Context appContext;
+    private Context packageContext;
     private List<AddOnItem> mAddOns;
     private Context mContext;
     private LatinIME mIme;
@@ -26,13 +26,13 @@ public final class QuickTextPagerAdapter extends PagerAdapter {
     private ThemeColors mThemeColors;
     private QuickTextSource source;
 
-    public QuickTextPagerAdapter(Context context, Context context2, QuickTextSource quickTextSource, List<List<QuickTextItem>> list, LatinIME latinIME, ThemeColors themeColors, List<AddOnItem> list2) {
+    public QuickTextPagerAdapter(Context context, Context packageContext, QuickTextSource quickTextSource, List<List<QuickTextItem>> list, LatinIME latinIME, ThemeColors themeColors, List<AddOnItem> list2) {
         this.mItemsList = list;
         this.source = quickTextSource;
         this.mContext = context;
         this.mThemeColors = themeColors;
         this.mIme = latinIME;
-        this.appContext = context2;
+        this.packageContext = packageContext;
         this.mAddOns = list2;
         this.mRecyclerViews = new RecyclerView[list.size()];
         this.mLayoutInflater = LayoutInflater.from(context);
@@ -45,7 +45,7 @@ public final class QuickTextPagerAdapter extends PagerAdapter {
             recyclerView = (RecyclerView) this.mLayoutInflater.inflate(R.layout.quick_text_kaomoji_item, viewGroup, false);
             List<QuickTextItem> list = this.mItemsList.get(i);
             recyclerView.setLayoutManager(new GridLayoutManager(this.mContext, 7));
-            recyclerView.setAdapter(new QuickTextGridAdapter(this.mContext, this.appContext, list, this.source, this.mThemeColors, this.mIme, this.mAddOns.get(i).layoutStyle));
+            recyclerView.setAdapter(new QuickTextGridAdapter(this.mContext, this.packageContext, list, this.source, this.mThemeColors, this.mIme, this.mAddOns.get(i).layoutStyle));
             this.mRecyclerViews[i] = recyclerView;
         }
         viewGroup.addView(recyclerView);
