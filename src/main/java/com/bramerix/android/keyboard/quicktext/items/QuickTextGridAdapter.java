@@ -27,9 +27,9 @@ public final class QuickTextGridAdapter extends RecyclerView.Adapter<RecyclerVie
     private List<QuickTextItem> mItemList;
     private LatinIME mLatinIME;
     public PopupWindow mPreviewPopup;
-    private QuickTextSource mTextLoader;
+    private QuickTextSource mSource;
     private ThemeColors mThemeColors;
-    private Styleables.EmojiLayoutStyle mainLayout;
+    private Styleables.EmojiLayoutStyle mLayoutStyle;
     private int newItemWidth;
 
     static final class ImageHolder extends RecyclerView.ViewHolder {
@@ -54,10 +54,10 @@ public final class QuickTextGridAdapter extends RecyclerView.Adapter<RecyclerVie
     public QuickTextGridAdapter(Context context, Context packageContext, List<QuickTextItem> list, QuickTextSource quickTextSource, ThemeColors themeColors, LatinIME latinIME, Styleables.EmojiLayoutStyle emojiLayoutStyle) {
         this.mContext = context;
         this.mItemList = list;
-        this.mTextLoader = quickTextSource;
+        this.mSource = quickTextSource;
         this.mThemeColors = themeColors;
         this.mLatinIME = latinIME;
-        this.mainLayout = emojiLayoutStyle;
+        this.mLayoutStyle = emojiLayoutStyle;
         this.inflater = LayoutInflater.from(this.mContext);
         this.packageContext = packageContext;
         // seven cells per row across the screen width minus 16dp
@@ -136,11 +136,11 @@ public final class QuickTextGridAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         List<String> list = quickTextItem.tags;
         if (list == null) {
-            this.mTextLoader.recordUsage(quickTextItem.text.toString(), quickTextItem.text.toString(), "");
+            this.mSource.recordUsage(quickTextItem.text.toString(), quickTextItem.text.toString(), "");
             return;
         }
         if (list.size() > 1) {
-            this.mTextLoader.recordUsage(quickTextItem.text.toString(), quickTextItem.text.toString(), quickTextItem.tags.get(1));
+            this.mSource.recordUsage(quickTextItem.text.toString(), quickTextItem.text.toString(), quickTextItem.tags.get(1));
         }
     }
 
