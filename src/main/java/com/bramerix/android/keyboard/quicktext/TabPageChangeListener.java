@@ -10,9 +10,9 @@ import java.util.List;
 final class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final QuickTextPagerView pagerView;
     final QuickTextPrefs prefs;
-    final List tabs;
+    final List<AddOnItem> tabs;
 
-    TabPageChangeListener(QuickTextPagerView quickTextPagerView, QuickTextPrefs quickTextPrefs, List list) {
+    TabPageChangeListener(QuickTextPagerView quickTextPagerView, QuickTextPrefs quickTextPrefs, List<AddOnItem> list) {
         this.pagerView = quickTextPagerView;
         this.prefs = quickTextPrefs;
         this.tabs = list;
@@ -22,10 +22,9 @@ final class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final void onPageSelected(int i) {
         super.onPageSelected(i);
         try {
-            QuickTextPrefs quickTextPrefs = this.prefs;
-            CharSequence tabId = ((AddOnItem) this.tabs.get(i)).id;
-            quickTextPrefs.preferences.edit()
-                    .putString("KEY_QUICK_TEXT_PREF_LAST_SELECTED_TAB_ADD_ON_ID", tabId.toString()).apply();
+            CharSequence tabId = this.tabs.get(i).id;
+            this.prefs.sharedPreferences.edit()
+                    .putString(this.prefs.lastTabKey, tabId.toString()).apply();
         } catch (Exception e) {
             try {
                 com.crashlytics.android.Crashlytics.logException(e);

@@ -15,13 +15,11 @@ import java.util.List;
  */
 public final class QuickTextPrefs {
     public final SharedPreferences sharedPreferences;
-    public final SharedPreferences preferences;
     public final String lastTabKey = "KEY_QUICK_TEXT_PREF_LAST_SELECTED_TAB_ADD_ON_ID";
     public final String defaultTabId;
 
     public QuickTextPrefs(Context context) {
         this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        this.preferences = this.sharedPreferences;
         this.defaultTabId = context.getResources().getResourceEntryName(R.xml.quick_text_smileys);
     }
 
