@@ -16,7 +16,6 @@ final class CallClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View v) {
-    PhoneCallActivity activity = this.activity;
     if (Build.VERSION.SDK_INT
         >= 23) {
       if (ContextCompat.checkSelfPermission
@@ -28,7 +27,7 @@ final class CallClickListener implements View.OnClickListener {
                 new String[]{
                     Manifest.permission.CALL_PHONE
                 },
-                3154);
+                PhoneCallActivity.REQUEST_CODE);
         return; // stay for the permission result, which dials
       } else {
         activity.dial(PhoneStateReceiver.phoneNumber);
@@ -46,7 +45,7 @@ final class CallClickListener implements View.OnClickListener {
                   new String[]{
                       Manifest.permission.CALL_PHONE
                   },
-                  3154);
+                  PhoneCallActivity.REQUEST_CODE);
         }
       } else {
         activity.dial(PhoneStateReceiver.phoneNumber);

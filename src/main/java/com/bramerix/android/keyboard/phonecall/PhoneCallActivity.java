@@ -29,7 +29,7 @@ import java.util.Date;
 
 public class PhoneCallActivity extends AppCompatActivity {
 
-  private static final int REQUEST_CODE = 3154;
+  static final int REQUEST_CODE = 3154;
   private TextView timeText;
   private TextView phoneNumberText;
   private LinearLayout callLayout;
