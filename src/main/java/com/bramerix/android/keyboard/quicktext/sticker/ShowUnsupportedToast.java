@@ -11,9 +11,8 @@ final class ShowUnsupportedToast implements Runnable {
 
   @Override
   public final void run() {
-    StickerDownloadListener downloadListener = callback;
     viewHolder.progressBar.setVisibility(View.GONE);
-    Toast.makeText(downloadListener.adapter.context, R.string.the_app_dose_not_support_strickers, Toast.LENGTH_SHORT).show();
+    Toast.makeText(callback.adapter.context, R.string.the_app_dose_not_support_strickers, Toast.LENGTH_SHORT).show();
   }
 
   ShowUnsupportedToast(StickerDownloadListener downloadListener, StickerGridAdapter.StickerViewHolder viewHolder) {
