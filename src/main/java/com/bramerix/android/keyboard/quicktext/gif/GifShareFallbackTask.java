@@ -1,5 +1,6 @@
 package com.bramerix.android.keyboard.quicktext.gif;
 
+import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Toast;
 
@@ -15,8 +16,8 @@ final class GifShareFallbackTask implements Runnable {
   public final void run() {
     EditorInfo editorInfo = owner.ime.getCurrentInputEditorInfo();
     // type the link only into plain text fields that are not search fields
-    if (editorInfo != null && (editorInfo.inputType & 0xf) == 1
-        && (editorInfo.imeOptions & 0xf) != 3) {
+    if (editorInfo != null && (editorInfo.inputType & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT
+        && (editorInfo.imeOptions & 0xf) != EditorInfo.IME_ACTION_SEARCH) {
       owner.ime.onTextInput("Share Gif: " + text);
       return;
     }
