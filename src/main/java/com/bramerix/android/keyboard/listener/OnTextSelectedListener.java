@@ -2,5 +2,5 @@ package com.bramerix.android.keyboard.listener;
 
 public interface OnTextSelectedListener {
 
-    void onTextSelected(String text, int fromIndex, String efPlaceHolder);
+    void onTextSelected(String text, int position, String packageName);
 }
