@@ -30,7 +30,7 @@ import com.bramerix.android.keyboard.AnyApplication;
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.ad.AdCallback;
 import com.bramerix.android.keyboard.ad.AdLoader;
-import com.bramerix.android.keyboard.listener.HideOnScrollListener;
+import com.bramerix.android.keyboard.listener.PauseOnFlingListener;
 import com.bramerix.android.keyboard.listener.LayoutActionListener;
 import com.bramerix.android.keyboard.listener.OnNameToggleListener;
 import com.bramerix.android.keyboard.listener.OnThemeSelectedListener;
@@ -77,7 +77,7 @@ public class EmojiFragment extends LazyFragment implements
     recyclerView = (XRecyclerViewFix) rootView.findViewById(R.id.recycler_view);
     RequestManager glide = Glide.with(this);
     final GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
-    recyclerView.addOnScrollListener(new HideOnScrollListener(glide));
+    recyclerView.addOnScrollListener(new PauseOnFlingListener(glide));
     recyclerView.setLayoutManager(manager);
     recyclerView.setPullRefreshEnabled(false);
     recyclerView.setLoadingMoreEnabled(false);

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.ad.AdCallback;
 import com.bramerix.android.keyboard.ad.AdLoader;
-import com.bramerix.android.keyboard.listener.HideOnScrollListener;
+import com.bramerix.android.keyboard.listener.PauseOnFlingListener;
 import com.bramerix.android.keyboard.listener.OnStickerSelectedListener;
 import com.bramerix.android.keyboard.utils.DisplayUtils;
 import com.bramerix.android.keyboard.utils.StringUtils;
@@ -82,7 +82,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements OnSticke
 
         //recyclerview设置
         recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.addOnScrollListener(new HideOnScrollListener(glideManager));
+        recyclerView.addOnScrollListener(new PauseOnFlingListener(glideManager));
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(true);
 

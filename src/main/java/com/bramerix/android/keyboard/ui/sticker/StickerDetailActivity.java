@@ -31,7 +31,7 @@ import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonNull;
 import com.bramerix.android.keyboard.R;
-import com.bramerix.android.keyboard.listener.HideOnScrollListener;
+import com.bramerix.android.keyboard.listener.PauseOnFlingListener;
 import com.bramerix.android.keyboard.listener.OnStickerSelectedListener;
 import com.bramerix.android.keyboard.quicktext.sticker.StickerFiles;
 import com.bramerix.android.keyboard.service.DownloadService;
@@ -139,7 +139,7 @@ public class StickerDetailActivity extends AppCompatActivity implements View.OnC
 
         detailRecycler = (XRecyclerViewFix) findViewById(R.id.emoji_detail_recyc);
         GridLayoutManager gl = new GridLayoutManager(StickerDetailActivity.this, 3);
-        detailRecycler.addOnScrollListener(new HideOnScrollListener(glideManager));
+        detailRecycler.addOnScrollListener(new PauseOnFlingListener(glideManager));
         detailRecycler.setLayoutManager(gl);
         detailRecycler.setPullRefreshEnabled(false);
         detailRecycler.setLoadingMoreEnabled(false);

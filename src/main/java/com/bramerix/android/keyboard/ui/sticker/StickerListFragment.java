@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.ad.AdCallback;
 import com.bramerix.android.keyboard.ad.AdLoader;
-import com.bramerix.android.keyboard.listener.HideOnScrollListener;
+import com.bramerix.android.keyboard.listener.PauseOnFlingListener;
 import com.bramerix.android.keyboard.listener.LayoutActionListener;
 import com.bramerix.android.keyboard.listener.OnStickerSelectedListener;
 import com.bramerix.android.keyboard.ui.LazyFragment;
@@ -64,7 +64,7 @@ public class StickerListFragment extends LazyFragment implements OnStickerSelect
 
 
         RequestManager requestManager = Glide.with(this);
-        recyclerView.addOnScrollListener(new HideOnScrollListener(requestManager));
+        recyclerView.addOnScrollListener(new PauseOnFlingListener(requestManager));
         adapter = new StickerAdapter(getActivity(), requestManager, 1000L);
         adapter.listener = this;
         adapter.replaceItems(stickers);

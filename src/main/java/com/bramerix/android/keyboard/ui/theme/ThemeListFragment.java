@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.bramerix.android.keyboard.AnyApplication;
 import com.bramerix.android.keyboard.R;
-import com.bramerix.android.keyboard.listener.HideOnScrollListener;
+import com.bramerix.android.keyboard.listener.PauseOnFlingListener;
 import com.bramerix.android.keyboard.listener.LayoutActionListener;
 import com.bramerix.android.keyboard.listener.OnThemeSelectedListener;
 import com.bramerix.android.keyboard.theme.ThemeCategory;
@@ -97,7 +97,7 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
         closeDrawable.setColorFilter(colorCloseIcon, PorterDuff.Mode.SRC_IN);
 
         RequestManager glide = Glide.with(getContext());
-        recyclerView.addOnScrollListener(new HideOnScrollListener(glide));
+        recyclerView.addOnScrollListener(new PauseOnFlingListener(glide));
 
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(false);

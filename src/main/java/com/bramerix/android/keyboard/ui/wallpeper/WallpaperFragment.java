@@ -30,7 +30,7 @@ import com.bramerix.android.keyboard.AnyApplication;
 import com.bramerix.android.keyboard.R;
 import com.bramerix.android.keyboard.ad.AdCallback;
 import com.bramerix.android.keyboard.ad.AdLoader;
-import com.bramerix.android.keyboard.listener.HideOnScrollListener;
+import com.bramerix.android.keyboard.listener.PauseOnFlingListener;
 import com.bramerix.android.keyboard.listener.LayoutActionListener;
 import com.bramerix.android.keyboard.listener.OnNameToggleListener;
 import com.bramerix.android.keyboard.listener.OnWallpaperSelectedListener;
@@ -77,7 +77,7 @@ public class WallpaperFragment extends LazyFragment implements OnWallpaperSelect
         refreshLayout.setRefreshHeader(new RefreshHeaderView(context));
         RequestManager requestManager = Glide.with(this);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
-        recycler.addOnScrollListener(new HideOnScrollListener(requestManager));
+        recycler.addOnScrollListener(new PauseOnFlingListener(requestManager));
         recycler.setLayoutManager(layoutManager);
         refreshLayout.setOnRefreshListener(new RefreshLoadListener(this));
         adapter = new WallpaperAdapter(getActivity(), requestManager);

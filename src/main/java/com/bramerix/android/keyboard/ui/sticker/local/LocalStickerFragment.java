@@ -21,7 +21,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.bramerix.android.keyboard.R;
-import com.bramerix.android.keyboard.listener.HideOnScrollListener;
+import com.bramerix.android.keyboard.listener.PauseOnFlingListener;
 import com.bramerix.android.keyboard.listener.LayoutActionListener;
 import com.bramerix.android.keyboard.quicktext.sticker.StickerFiles;
 import com.bramerix.android.keyboard.ui.sticker.StickerModel;
@@ -58,7 +58,7 @@ public class LocalStickerFragment extends Fragment {
         ((CardView) view.findViewById(R.id.sticker_local_sticker_add_card_view)).setOnClickListener(new AddStickerClickListener(this));
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addOnScrollListener(new HideOnScrollListener(this.glideManager));
+        recyclerView.addOnScrollListener(new PauseOnFlingListener(this.glideManager));
         recyclerView.addOnScrollListener(new LocalScrollListener(this));
         TaskExecutor.getInstance().getExecutor().execute(new LoadAdapterTask(this, recyclerView));
     }

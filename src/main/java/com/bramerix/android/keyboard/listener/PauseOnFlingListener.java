@@ -4,37 +4,37 @@ import android.support.v7.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
 
-public final class HideOnScrollListener extends RecyclerView.OnScrollListener {
+public final class PauseOnFlingListener extends RecyclerView.OnScrollListener {
 
-    private final RequestManager scrollTarget;
-    private boolean scrolling = false;
+    private final RequestManager requestManager;
+    private boolean dragging = false;
 
-    public HideOnScrollListener(RequestManager glideRequest) {
-        this.scrollTarget = glideRequest;
+    public PauseOnFlingListener(RequestManager requestManager) {
+        this.requestManager = requestManager;
     }
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        scrolling = newState == RecyclerView.SCROLL_STATE_DRAGGING;
-        boolean paused = scrollTarget.isPaused();
+        dragging = newState == RecyclerView.SCROLL_STATE_DRAGGING;
+        boolean paused = requestManager.isPaused();
         if (!paused) {
             return;
         }
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState ==
                 RecyclerView.SCROLL_STATE_IDLE) {
-            scrollTarget.resumeRequests();
+            requestManager.resumeRequests();
         }
     }
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (!scrolling) {
+        if (!dragging) {
             final int distance = Math.abs(dy);
-            boolean paused = scrollTarget.isPaused();
+            boolean paused = requestManager.isPaused();
             if (paused && distance < 80) {
-                scrollTarget.resumeRequests();
+                requestManager.resumeRequests();
             } else if (!paused && 120 < distance) {
-                scrollTarget.pauseRequests();
+                requestManager.pauseRequests();
             }
         }
     }
