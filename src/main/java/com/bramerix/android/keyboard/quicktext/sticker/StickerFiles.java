@@ -217,7 +217,7 @@ public final class StickerFiles {
         remainFiles.add(f);
       }
     }
-    Collections.sort(remainFiles, new FileDateComparator());
+    Collections.sort(remainFiles, new FileModifiedComparator());
     newEntries.addAll(remainFiles);
     StickerFiles.saveCustomFilesSort(newEntries);
     return newEntries;
