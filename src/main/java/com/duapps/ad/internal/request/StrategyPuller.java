@@ -105,8 +105,8 @@ public class StrategyPuller extends Handler {
 
         Context context;
 
-        public FetchTask(Context context2) {
-            this.context = context2;
+        public FetchTask(Context context) {
+            this.context = context;
         }
 
         @Override
@@ -115,9 +115,9 @@ public class StrategyPuller extends Handler {
             try {
                 List<NameValuePair> nvps = RequestParams.build(context, DeviceInfo.getAppKey(context), true);
 
-                HashSet<Integer> id = DeviceInfo.getInstance(context).getSlotIds();
+                HashSet<Integer> slotIds = DeviceInfo.getInstance(context).getSlotIds();
                 StringBuilder builder = new StringBuilder();
-                for (Integer i : id) {
+                for (Integer i : slotIds) {
                     builder.append(i).append(",");
                 }
                 String formatSIds = builder.toString();
