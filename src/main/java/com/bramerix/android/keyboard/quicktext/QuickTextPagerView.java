@@ -151,7 +151,7 @@ public class QuickTextPagerView extends LinearLayout
   }
 
   @SuppressLint({"RestrictedApi"})
-  public final void setup(LatinIME paramLatinIME, int paramInt)
+  public final void setup(LatinIME paramLatinIME, int tabPosition)
   {
     this.context = getContext();
     this.prefs = PreferenceManager.getDefaultSharedPreferences(this.context.getApplicationContext());
@@ -273,12 +273,12 @@ public class QuickTextPagerView extends LinearLayout
     else
     {
       // no explicit request, so reopen the last selected tab
-      paramInt = AppSettings.getInstance().getInt("last_quick_text_item_pos", 0);
+      tabPosition = AppSettings.getInstance().getInt("last_quick_text_item_pos", 0);
     }
-    if ((paramInt > localMainTabLayout.getTabCount()) || (paramInt < 0))
-      paramInt = 0;
+    if ((tabPosition > localMainTabLayout.getTabCount()) || (tabPosition < 0))
+      tabPosition = 0;
     if (localMainTabLayout.getTabCount() > 0)
-      this.mainPager.setCurrentItem(paramInt);
+      this.mainPager.setCurrentItem(tabPosition);
     localMainTabLayout.addOnTabSelectedListener(new TabPositionSaver(this));
     TextView localCloseView = (TextView)findViewById(R.id.quick_keys_popup_close);
     localCloseView.setText(this.closeText);
