@@ -83,10 +83,9 @@ public class PhoneCallActivity extends AppCompatActivity {
 
 
     final RelativeLayout llText = (RelativeLayout) findViewById(R.id.ll_text);
-    final RelativeLayout llAd = (RelativeLayout) findViewById(R.id.ll_ad);
     final Button phoneDismiss = (Button) findViewById(R.id.phone_button);
     ImageView ivSetting = (ImageView) findViewById(R.id.iv_setting);
-    ivSetting.setOnClickListener(new AdMenuClickListener(this, llAd));
+    ivSetting.setOnClickListener(new AdMenuClickListener(this, adLayout));
 
     final boolean needShowAd = AppSettings.getInstance().getBoolean("phone_ad", false);
     if (!needShowAd) {
@@ -98,7 +97,7 @@ public class PhoneCallActivity extends AppCompatActivity {
       final long curTime = System.currentTimeMillis();
       long showTime = AppSettings.getInstance().getLong("ad_time", 0l);
       if(curTime>showTime+2*86400000){
-        llAd.setVisibility(View.VISIBLE);
+        adLayout.setVisibility(View.VISIBLE);
 
         ArrayList<Object> list = new ArrayList<>();
 
