@@ -80,8 +80,7 @@ public final class QuickTextGridAdapter extends RecyclerView.Adapter<RecyclerVie
             layoutParams.width = this.newItemWidth;
             layoutParams.height = this.newItemWidth;
             inflate.setLayoutParams(layoutParams);
-            int i2 = this.newItemWidth;
-            inflate.setPadding(i2 / 6, i2 / 6, i2 / 6, i2 / 6);
+            inflate.setPadding(this.newItemWidth / 6, this.newItemWidth / 6, this.newItemWidth / 6, this.newItemWidth / 6);
             return new ImageHolder(inflate);
         }
         View inflate2 = this.inflater.inflate(R.layout.quick_text_emoji_tab_item, viewGroup, false);
