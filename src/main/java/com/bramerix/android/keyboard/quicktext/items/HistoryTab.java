@@ -14,7 +14,6 @@ public final class HistoryTab extends AddOnItem {
 
     public HistoryTab(Context context, QuickTextSource quickTextSource) {
         super(context, context, "b0316c86-ffa2-49e9-85f7-6cb6e63e18f9", 0, 0, 0, 0, R.drawable.ic_emoji_history, false, context.getResources().getString(R.string.history_quick_text_key_name), 0);
-        context.getResources().getText(R.string.history_quick_text_key_name);
         this.source = quickTextSource;
         this.entries = this.source.getEntries();
     }
