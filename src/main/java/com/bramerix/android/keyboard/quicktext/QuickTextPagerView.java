@@ -151,7 +151,7 @@ public class QuickTextPagerView extends LinearLayout
   }
 
   @SuppressLint({"RestrictedApi"})
-  public final void setup(LatinIME paramLatinIME, int paramInt)
+  public final void setup(LatinIME paramLatinIME, int tabPosition)
   {
     this.context = getContext();
     this.prefs = PreferenceManager.getDefaultSharedPreferences(this.context.getApplicationContext());
@@ -165,7 +165,7 @@ public class QuickTextPagerView extends LinearLayout
     View localGifView = LayoutInflater.from(this.context).inflate(R.layout.quick_text_popup_gif_layout, null);
     this.gifPager = ((ViewPager)localGifView.findViewById(R.id.quick_text_sub_keyboards_pager));
     this.gifTabLayout = ((TabLayout)localGifView.findViewById(R.id.tl_sub_quick_text));
-    this.gifTabLayout.setTabMode(0);
+    this.gifTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     this.giphyApi = new GPHApiClient(this.context.getString(R.string.giphy_api_key));
     List<String> localGifTags = new ArrayList<>(Arrays.asList(new String[] { "Trending", "wow", "thank you", "sorry", "clapping", "high five", "thumbs up", "cool", "you got this", "ew", "omg", "win", "no", "yes", "idk", "agree", "shrug", "duh", "excuse me", "what", "ouch", "aww", "awkward", "crazy", "creep", "wink", "smile", "happy", "angry", "sad", "shocked", "nervous", "scared", "relaxed", "bored", "hungry", "sleepy", "sick", "mic drop", "dance", "cheers", "party", "yikes", "flirty", "lol", "crying", "oops", "seriously", "good", "please", "stop", "miss you", "hello", "hugs", "kiss", "bye", "goodnight", "waiting", "loser", "kittens", "puppies", "done" }));
     GifHistory localGifHistory = new GifHistory(this.prefs);
@@ -207,7 +207,7 @@ public class QuickTextPagerView extends LinearLayout
     }
     ViewPager localKaomojiPager = (ViewPager)localKaomojiView.findViewById(R.id.quick_text_sub_keyboards_pager);
     TabLayout localTabLayout = (TabLayout)localKaomojiView.findViewById(R.id.tl_sub_quick_text);
-    localTabLayout.setTabMode(0);
+    localTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     this.kaomojiAdapter = new KaomojiPagerAdapter(this.context, localKaomojiHistory, localCategories, this.colors, paramLatinIME);
     localKaomojiPager.setAdapter(this.kaomojiAdapter);
     localTabLayout.setupWithViewPager(localKaomojiPager);
@@ -225,8 +225,8 @@ public class QuickTextPagerView extends LinearLayout
     localList.add(localKaomojiView);
     this.mainPager = ((ViewPager)findViewById(R.id.quick_text_keyboards_pager));
     TabLayout localMainTabLayout = (TabLayout)findViewById(R.id.tl_quick_text_dark);
-    localMainTabLayout.setVisibility(0);
-    localMainTabLayout.setTabMode(1);
+    localMainTabLayout.setVisibility(View.VISIBLE);
+    localMainTabLayout.setTabMode(TabLayout.MODE_FIXED);
     this.mainPager.setAdapter(new ViewListPagerAdapter(localList));
     this.mainPager.setOffscreenPageLimit(0);
     localMainTabLayout.setupWithViewPager(this.mainPager);
@@ -236,26 +236,24 @@ public class QuickTextPagerView extends LinearLayout
       if (localTab == null)
         continue;
       ImageView localImageView = new ImageView(this.context);
-      int m = this.colors.foreground;
-      int n = this.colors.foreground;
       Drawable localDrawable;
       switch (k)
       {
       case 0:
         localDrawable = this.context.getResources().getDrawable(R.drawable.ic_quick_text_tab_emoji);
-        localDrawable.setColorFilter(m, PorterDuff.Mode.SRC_IN);
+        localDrawable.setColorFilter(this.colors.foreground, PorterDuff.Mode.SRC_IN);
         break;
       case 1:
         localDrawable = this.context.getResources().getDrawable(R.drawable.ic_quick_text_tab_sticker);
-        localDrawable.setColorFilter(n, PorterDuff.Mode.SRC_IN);
+        localDrawable.setColorFilter(this.colors.foreground, PorterDuff.Mode.SRC_IN);
         break;
       case 2:
         localDrawable = this.context.getResources().getDrawable(R.drawable.ic_quick_text_tab_gif);
-        localDrawable.setColorFilter(n, PorterDuff.Mode.SRC_IN);
+        localDrawable.setColorFilter(this.colors.foreground, PorterDuff.Mode.SRC_IN);
         break;
       case 3:
         localDrawable = this.context.getResources().getDrawable(R.drawable.ic_quick_text_tab_kaomoji);
-        localDrawable.setColorFilter(n, PorterDuff.Mode.SRC_IN);
+        localDrawable.setColorFilter(this.colors.foreground, PorterDuff.Mode.SRC_IN);
         break;
       default:
         localDrawable = null;
@@ -268,22 +266,19 @@ public class QuickTextPagerView extends LinearLayout
         localImageView.setAlpha(this.colors.unselectedAlpha);
     }
     localMainTabLayout.addOnTabSelectedListener(new TabAlphaListener(this));
-    getContext();
     if (AppSettings.getInstance().getInt("quick_text_show_item_pos", 0) != -1)
     {
-      getContext();
       AppPreferences.setQuickTextShowItemPos(-1);
     }
     else
     {
       // no explicit request, so reopen the last selected tab
-      getContext();
-      paramInt = AppSettings.getInstance().getInt("last_quick_text_item_pos", 0);
+      tabPosition = AppSettings.getInstance().getInt("last_quick_text_item_pos", 0);
     }
-    if ((paramInt > localMainTabLayout.getTabCount()) || (paramInt < 0))
-      paramInt = 0;
+    if ((tabPosition > localMainTabLayout.getTabCount()) || (tabPosition < 0))
+      tabPosition = 0;
     if (localMainTabLayout.getTabCount() > 0)
-      this.mainPager.setCurrentItem(paramInt);
+      this.mainPager.setCurrentItem(tabPosition);
     localMainTabLayout.addOnTabSelectedListener(new TabPositionSaver(this));
     TextView localCloseView = (TextView)findViewById(R.id.quick_keys_popup_close);
     localCloseView.setText(this.closeText);
@@ -306,12 +301,12 @@ public class QuickTextPagerView extends LinearLayout
 
   static final void sendGifSearchKey(LatinIME paramLatinIME)
   {
-    paramLatinIME.onCodeInput(-24, -1, -1, false);
+    paramLatinIME.onCodeInput(LatinIME.CODE_GIF_SEARCH, -1, -1, false);
   }
 
   static final void sendStickerAddKey(LatinIME paramLatinIME)
   {
-    paramLatinIME.onCodeInput(-20, -2, -2, false);
+    paramLatinIME.onCodeInput(LatinIME.CODE_STICKER_STORE, -2, -2, false);
   }
 
   public void setCloseText(CharSequence paramCharSequence)
@@ -381,7 +376,7 @@ public class QuickTextPagerView extends LinearLayout
     QuickTextPrefs localQuickTextPrefs = new QuickTextPrefs(paramContext);
     ViewPager localViewPager = (ViewPager)localView.findViewById(R.id.quick_text_sub_keyboards_pager);
     TabLayout localTabLayout = (TabLayout)localView.findViewById(R.id.tl_sub_quick_text);
-    localTabLayout.setTabMode(0);
+    localTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     ThemeColors localThemeColors = this.colors;
     this.emojiAdapter = new QuickTextPagerAdapter(paramContext, localContext, localSource, localItemLists, paramLatinIME, localThemeColors, localTabs);
     localViewPager.setAdapter(this.emojiAdapter);
@@ -428,23 +423,20 @@ public class QuickTextPagerView extends LinearLayout
     ViewPager localViewPager = (ViewPager)localView.findViewById(R.id.quick_text_sub_keyboards_pager);
     ArrayList<File> localArrayList = getStickers();
     TabLayout localTabLayout = (TabLayout)localView.findViewById(R.id.tl_sub_quick_text);
-    localTabLayout.setTabMode(0);
+    localTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     this.stickerAdapter = new StickerAdapter(paramContext, getCustomSticker(), localArrayList, paramLatinIME);
     localViewPager.setAdapter(this.stickerAdapter);
     localTabLayout.setupWithViewPager(localViewPager);
-    getContext();
     if (AppSettings.getInstance().getInt("sticker_show_pos", -1) != -1)
     {
       if (localTabLayout.getTabCount() > 1)
         localViewPager.setCurrentItem(localTabLayout.getTabCount() - 1);
       else
         localViewPager.setCurrentItem(0);
-      getContext();
       AppPreferences.setStickerShowPos(-1);
     }
     else
     {
-      getContext();
       int i = AppSettings.getInstance().getInt("last_sticker_item_pos", 0);
       if (i < localTabLayout.getTabCount())
         localViewPager.setCurrentItem(i);

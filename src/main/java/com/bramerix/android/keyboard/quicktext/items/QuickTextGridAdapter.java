@@ -21,15 +21,15 @@ import com.bramerix.android.keyboard.utils.DisplayUtils;
 import java.util.List;
 
 public final class QuickTextGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private Context appContext;
+    private Context packageContext;
     private LayoutInflater inflater;
     private Context mContext;
     private List<QuickTextItem> mItemList;
     private LatinIME mLatinIME;
     public PopupWindow mPreviewPopup;
-    private QuickTextSource mTextLoader;
+    private QuickTextSource mSource;
     private ThemeColors mThemeColors;
-    private Styleables.EmojiLayoutStyle mainLayout;
+    private Styleables.EmojiLayoutStyle mLayoutStyle;
     private int newItemWidth;
 
     static final class ImageHolder extends RecyclerView.ViewHolder {
@@ -51,15 +51,15 @@ public final class QuickTextGridAdapter extends RecyclerView.Adapter<RecyclerVie
         }
     }
 
-    public QuickTextGridAdapter(Context context, Context context2, List<QuickTextItem> list, QuickTextSource quickTextSource, ThemeColors themeColors, LatinIME latinIME, Styleables.EmojiLayoutStyle emojiLayoutStyle) {
+    public QuickTextGridAdapter(Context context, Context packageContext, List<QuickTextItem> list, QuickTextSource quickTextSource, ThemeColors themeColors, LatinIME latinIME, Styleables.EmojiLayoutStyle emojiLayoutStyle) {
         this.mContext = context;
         this.mItemList = list;
-        this.mTextLoader = quickTextSource;
+        this.mSource = quickTextSource;
         this.mThemeColors = themeColors;
         this.mLatinIME = latinIME;
-        this.mainLayout = emojiLayoutStyle;
+        this.mLayoutStyle = emojiLayoutStyle;
         this.inflater = LayoutInflater.from(this.mContext);
-        this.appContext = context2;
+        this.packageContext = packageContext;
         // seven cells per row across the screen width minus 16dp
         this.newItemWidth = (context.getResources().getDisplayMetrics().widthPixels - DisplayUtils.dpToPx(this.mContext, 16.0f)) / 7;
     }
@@ -74,14 +74,13 @@ public final class QuickTextGridAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i != 1 && this.appContext != null) {
+        if (i != 1 && this.packageContext != null) {
             View inflate = this.inflater.inflate(R.layout.quick_text_external_emoji_tab_item, viewGroup, false);
             ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
             layoutParams.width = this.newItemWidth;
             layoutParams.height = this.newItemWidth;
             inflate.setLayoutParams(layoutParams);
-            int i2 = this.newItemWidth;
-            inflate.setPadding(i2 / 6, i2 / 6, i2 / 6, i2 / 6);
+            inflate.setPadding(this.newItemWidth / 6, this.newItemWidth / 6, this.newItemWidth / 6, this.newItemWidth / 6);
             return new ImageHolder(inflate);
         }
         View inflate2 = this.inflater.inflate(R.layout.quick_text_emoji_tab_item, viewGroup, false);
@@ -120,9 +119,9 @@ public final class QuickTextGridAdapter extends RecyclerView.Adapter<RecyclerVie
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int identifier = this.appContext != null ? this.appContext.getResources().getIdentifier(str, "drawable", this.appContext.getPackageName()) : 0;
+        int identifier = this.packageContext != null ? this.packageContext.getResources().getIdentifier(str, "drawable", this.packageContext.getPackageName()) : 0;
         if (identifier != 0) {
-            drawable = ContextCompat.getDrawable(this.appContext, identifier);
+            drawable = ContextCompat.getDrawable(this.packageContext, identifier);
         }
         imageHolder.item.setImageDrawable(drawable);
         imageHolder.item.setOnClickListener(new ExternalClickListener(this, quickTextItem2));
@@ -136,11 +135,11 @@ public final class QuickTextGridAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         List<String> list = quickTextItem.tags;
         if (list == null) {
-            this.mTextLoader.recordUsage(quickTextItem.text.toString(), quickTextItem.text.toString(), "");
+            this.mSource.recordUsage(quickTextItem.text.toString(), quickTextItem.text.toString(), "");
             return;
         }
         if (list.size() > 1) {
-            this.mTextLoader.recordUsage(quickTextItem.text.toString(), quickTextItem.text.toString(), quickTextItem.tags.get(1));
+            this.mSource.recordUsage(quickTextItem.text.toString(), quickTextItem.text.toString(), quickTextItem.tags.get(1));
         }
     }
 
