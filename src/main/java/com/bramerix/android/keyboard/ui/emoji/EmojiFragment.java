@@ -63,7 +63,7 @@ public class EmojiFragment extends LazyFragment implements
 
   private static final String TAG = "e";
   XRecyclerViewFix recyclerView;
-  ThemeAdapter adapter;
+  EmojiStoreAdapter adapter;
   LayoutActionListener callback;
   private OnNameToggleListener actionListener = new EmojiActionListener(this);
 
@@ -81,7 +81,7 @@ public class EmojiFragment extends LazyFragment implements
     recyclerView.setLayoutManager(manager);
     recyclerView.setPullRefreshEnabled(false);
     recyclerView.setLoadingMoreEnabled(false);
-    adapter = new ThemeAdapter(getActivity(), glide);
+    adapter = new EmojiStoreAdapter(getActivity(), glide);
     adapter.listener = this;
     recyclerView.addItemDecoration(new RecyclerDecorations.GridSpacingDecoration(DisplayUtils.dpToPx(
         getActivity(), 4F)));
@@ -240,13 +240,13 @@ public class EmojiFragment extends LazyFragment implements
           list.add(category);
         }
         if (page == 0) {
-          ThemeAdapter adapter = fragment.adapter;
+          EmojiStoreAdapter adapter = fragment.adapter;
           adapter.items.clear();
           adapter.items.addAll(list);
           adapter.notifyDataSetChanged();
           fragment.itemCount = array.length();
         } else {
-          ThemeAdapter adapter = fragment.adapter;
+          EmojiStoreAdapter adapter = fragment.adapter;
           adapter.items.addAll(list);
           adapter.notifyDataSetChanged();
           fragment.itemCount += array.length();

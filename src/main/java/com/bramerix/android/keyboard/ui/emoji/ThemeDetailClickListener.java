@@ -3,11 +3,11 @@ package com.bramerix.android.keyboard.ui.emoji;
 import android.view.View;
 
 final class ThemeDetailClickListener implements View.OnClickListener {
-  final ThemeAdapter adapter;
+  final EmojiStoreAdapter adapter;
   final int position;
   final com.bramerix.android.keyboard.theme.ThemeInfo theme;
 
-  ThemeDetailClickListener(ThemeAdapter emojiFragment, int i, com.bramerix.android.keyboard.theme.ThemeInfo theme1) {
+  ThemeDetailClickListener(EmojiStoreAdapter emojiFragment, int i, com.bramerix.android.keyboard.theme.ThemeInfo theme1) {
     this.adapter = emojiFragment;
     this.position = i;
     this.theme = theme1;

@@ -12,12 +12,12 @@ import com.bumptech.glide.request.target.Target;
 import com.bramerix.android.keyboard.utils.MiscUtils;
 
 final class ThumbnailRequestListener implements RequestListener<Drawable> {
-  final ThemeAdapter adapter;
+  final EmojiStoreAdapter adapter;
   final String url;
   final Context context;
   final ImageView imageView;
 
-  ThumbnailRequestListener(ThemeAdapter emojiFragment, String url1, Context context1, ImageView imageView1) {
+  ThumbnailRequestListener(EmojiStoreAdapter emojiFragment, String url1, Context context1, ImageView imageView1) {
     this.adapter = emojiFragment;
     this.url = url1;
     this.context = context1;

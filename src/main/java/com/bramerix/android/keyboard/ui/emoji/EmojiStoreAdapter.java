@@ -25,7 +25,7 @@ import com.bramerix.android.keyboard.utils.StringUtils;
 
 import java.util.ArrayList;
 
-public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class EmojiStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private int itemWidth;
@@ -36,7 +36,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private RequestManager glideManager;
     OnThemeSelectedListener listener;
 
-    public ThemeAdapter(Context context, RequestManager glide) {
+    public EmojiStoreAdapter(Context context, RequestManager glide) {
         items = new ArrayList<>();
         this.context = context;
         itemWidth = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 24F)) / 2;
@@ -56,13 +56,13 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         params.width = itemWidth;
         params.height = itemHeight;
         view.setLayoutParams(params);
-        return new ThemeViewHolder(view);
+        return new PackViewHolder(view);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        if (viewHolder instanceof ThemeViewHolder) {
-            ThemeViewHolder holder = (ThemeViewHolder) viewHolder;
+        if (viewHolder instanceof PackViewHolder) {
+            PackViewHolder holder = (PackViewHolder) viewHolder;
             if (items.get(position) == null || items.get(position).info == null) {
                 return;
             }
@@ -106,14 +106,14 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    public static final class ThemeViewHolder extends RecyclerView.ViewHolder {
+    public static final class PackViewHolder extends RecyclerView.ViewHolder {
 
         ImageView previewImage;
         ImageView downloadIcon;
         ImageView dynamicSign;
         LinearLayout container;
 
-        public ThemeViewHolder(View itemView) {
+        public PackViewHolder(View itemView) {
             super(itemView);
 
             previewImage = (ImageView) itemView
