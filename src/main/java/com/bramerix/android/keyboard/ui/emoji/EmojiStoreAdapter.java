@@ -71,7 +71,7 @@ public final class EmojiStoreAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             final ThemeInfo theme = items.get(position).info;
             String packageName = theme.key;
-            holder.previewImage.setOnClickListener(new ThemeDetailClickListener(this, position, theme));
+            holder.previewImage.setOnClickListener(new EmojiDetailClickListener(this, position, theme));
 
             StringUtils.getInstance();
             if (StringUtils.isNotEmpty(packageName)) {
@@ -91,7 +91,7 @@ public final class EmojiStoreAdapter extends RecyclerView.Adapter<RecyclerView.V
                     request.transition(DrawableTransitionOptions.withCrossFade()).into(holder.previewImage);
                 }
             }
-            holder.downloadIcon.setOnClickListener(new ThemeApplyClickListener(this, position, theme));
+            holder.downloadIcon.setOnClickListener(new EmojiApplyClickListener(this, position, theme));
         }
     }
 

@@ -2,15 +2,15 @@ package com.bramerix.android.keyboard.ui.emoji;
 
 import android.view.View;
 
-final class ThemeDetailClickListener implements View.OnClickListener {
+final class EmojiDetailClickListener implements View.OnClickListener {
   final EmojiStoreAdapter adapter;
   final int position;
   final com.bramerix.android.keyboard.theme.ThemeInfo theme;
 
-  ThemeDetailClickListener(EmojiStoreAdapter emojiFragment, int i, com.bramerix.android.keyboard.theme.ThemeInfo theme1) {
-    this.adapter = emojiFragment;
-    this.position = i;
-    this.theme = theme1;
+  EmojiDetailClickListener(EmojiStoreAdapter adapter, int position, com.bramerix.android.keyboard.theme.ThemeInfo theme) {
+    this.adapter = adapter;
+    this.position = position;
+    this.theme = theme;
   }
 
   @Override
