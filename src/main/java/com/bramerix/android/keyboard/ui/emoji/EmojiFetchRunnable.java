@@ -9,9 +9,9 @@ final class EmojiFetchRunnable implements Runnable {
   final OkHttpClient client;
   final int attempts;
 
-  EmojiFetchRunnable(EmojiFragment emojiFragment, OkHttpClient client1) {
+  EmojiFetchRunnable(EmojiFragment emojiFragment, OkHttpClient client) {
     this.fragment = emojiFragment;
-    this.client = client1;
+    this.client = client;
     this.attempts = 0;
   }
 

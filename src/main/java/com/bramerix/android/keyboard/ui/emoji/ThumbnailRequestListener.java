@@ -13,15 +13,15 @@ import com.bramerix.android.keyboard.utils.MiscUtils;
 
 final class ThumbnailRequestListener implements RequestListener<Drawable> {
   final EmojiStoreAdapter adapter;
-  final String url;
+  final String packageName;
   final Context context;
   final ImageView imageView;
 
-  ThumbnailRequestListener(EmojiStoreAdapter emojiFragment, String url1, Context context1, ImageView imageView1) {
-    this.adapter = emojiFragment;
-    this.url = url1;
-    this.context = context1;
-    this.imageView = imageView1;
+  ThumbnailRequestListener(EmojiStoreAdapter adapter, String packageName, Context context, ImageView imageView) {
+    this.adapter = adapter;
+    this.packageName = packageName;
+    this.context = context;
+    this.imageView = imageView;
   }
 
   @Override
@@ -32,7 +32,7 @@ final class ThumbnailRequestListener implements RequestListener<Drawable> {
   @Override
   public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
     // the download icon is hidden once the theme package is installed
-    if (url != null && MiscUtils.isPackageInstalled(url)) {
+    if (packageName != null && MiscUtils.isPackageInstalled(packageName)) {
       imageView.setVisibility(View.GONE);
     } else {
       imageView.setVisibility(View.VISIBLE);
