@@ -7,12 +7,12 @@ import okhttp3.Request;
 final class EmojiFetchRunnable implements Runnable {
   final EmojiFragment fragment;
   final OkHttpClient client;
-  final int attempts;
+  final int page;
 
   EmojiFetchRunnable(EmojiFragment emojiFragment, OkHttpClient client) {
     this.fragment = emojiFragment;
     this.client = client;
-    this.attempts = 0;
+    this.page = 0;
   }
 
   @Override

@@ -23,7 +23,7 @@ final class EmojiListCallback implements Callback
     e.printStackTrace();
     EmojiFragment.postUiTask(task.fragment);
 
-    if (task.attempts == 0) // fallback to cached version
+    if (task.page == 0) // fallback to cached version
     {
       task.fragment.getActivity();
       task.fragment.handler.post(new SaveEmojiListTask(this, StringCacheFiles.getCachedText("main_emoji_list_cache_file_name.json")));

@@ -16,7 +16,7 @@ final class SaveEmojiListTask implements Runnable
   @Override
   public final void run()
   {
-    EmojiFragment.onEmojiListLoaded(callback.task.fragment, json, callback.task.attempts);
+    EmojiFragment.onEmojiListLoaded(callback.task.fragment, json, callback.task.page);
     StringCacheFiles.overwriteCachedText(json, "main_emoji_list_cache_file_name.json");
     callback.task.fragment.recyclerView.loadMoreComplete();
   }
