@@ -217,8 +217,8 @@ public class EmojiFragment extends LazyFragment implements
     handler.removeCallbacksAndMessages(null);
   }
 
-  static void postUiTask(EmojiFragment fragment) {
-    fragment.handler.post(new DeferredLoadTask(fragment));
+  static void postLoadMoreComplete(EmojiFragment fragment) {
+    fragment.handler.post(new LoadMoreCompleteTask(fragment));
   }
 
   // page 0 replaces the list, later pages are appended

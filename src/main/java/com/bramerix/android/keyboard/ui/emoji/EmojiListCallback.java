@@ -21,7 +21,7 @@ final class EmojiListCallback implements Callback
   public final void onFailure(final Call call, final IOException e)
   {
     e.printStackTrace();
-    EmojiFragment.postUiTask(task.fragment);
+    EmojiFragment.postLoadMoreComplete(task.fragment);
 
     if (task.page == 0) // fallback to cached version
     {

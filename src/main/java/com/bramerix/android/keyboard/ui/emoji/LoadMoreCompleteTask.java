@@ -1,10 +1,10 @@
 package com.bramerix.android.keyboard.ui.emoji;
 
-final class DeferredLoadTask implements Runnable
+final class LoadMoreCompleteTask implements Runnable
 {
   final EmojiFragment fragment;
 
-  DeferredLoadTask(final EmojiFragment fragment)
+  LoadMoreCompleteTask(final EmojiFragment fragment)
   {
     this.fragment = fragment;
   }
