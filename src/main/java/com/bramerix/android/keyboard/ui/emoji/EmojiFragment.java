@@ -194,14 +194,14 @@ public class EmojiFragment extends LazyFragment implements
 
       try {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setPackage("com.android.vending");
         context.startActivity(intent);
       } catch (Exception e) {
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         try {
           context.startActivity(intent);
