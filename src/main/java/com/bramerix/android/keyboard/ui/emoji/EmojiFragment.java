@@ -74,7 +74,7 @@ public class EmojiFragment extends LazyFragment implements
   @Override
   protected final void initViews() {
     callback = (LayoutActionListener) getActivity();
-    recyclerView = (XRecyclerViewFix) rootView.findViewById(R.id.recycler_view);
+    recyclerView = rootView.findViewById(R.id.recycler_view);
     RequestManager glide = Glide.with(this);
     final GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
     recyclerView.addOnScrollListener(new HideOnScrollListener(glide));
@@ -133,10 +133,10 @@ public class EmojiFragment extends LazyFragment implements
       AdCallback[] adCallbacks = new AdCallback[1];
       BottomSheetDialog dialog = new BottomSheetDialog(activity);
       View view = LayoutInflater.from(AnyApplication.getAppContext()).inflate(R.layout.keyboard_theme_detail, null);
-      TextView actionButton = (TextView) view.findViewById(R.id.download_for_free);
-      ImageView previewImage = (ImageView) view.findViewById(R.id.iv_preview);
-      ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loading_progress);
-      RelativeLayout adLayout = (RelativeLayout) view.findViewById(R.id.rl_ad);
+      TextView actionButton = view.findViewById(R.id.download_for_free);
+      ImageView previewImage = view.findViewById(R.id.iv_preview);
+      ProgressBar progressBar = view.findViewById(R.id.loading_progress);
+      RelativeLayout adLayout = view.findViewById(R.id.rl_ad);
       int previewWidth = DisplayUtils.getScreenWidth(AnyApplication.getAppContext());
       int previewHeight = DisplayUtils.getScreenWidth(AnyApplication.getAppContext()) * 2 / 3;
       ViewGroup.LayoutParams params = previewImage.getLayoutParams();

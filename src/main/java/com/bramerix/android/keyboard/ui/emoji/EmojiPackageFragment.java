@@ -49,7 +49,7 @@ public class EmojiPackageFragment extends Fragment implements ActionMarker
   {
     super.onViewCreated(view, savedInstanceState);
     actionListener = (LayoutActionListener) getActivity();
-    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+    RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
     emojiManager = AnyApplication.getEmojiManager(getActivity());
 
     adapter = new EmojiAdapter(getActivity());
@@ -129,7 +129,7 @@ public class EmojiPackageFragment extends Fragment implements ActionMarker
       {
         eh.checkbox.setVisibility(View.VISIBLE);
         eh.preview.setBorderColor(ContextCompat.getColor(context, R.color.main_theme_mine_outline));
-        eh.preview.setBorderWidth((float) DisplayUtils.dpToPx(context, 2.0F));
+        eh.preview.setBorderWidth(DisplayUtils.dpToPx(context, 2.0F));
 
         setClickListener(eh, position, 1);
       }
@@ -188,8 +188,8 @@ public class EmojiPackageFragment extends Fragment implements ActionMarker
     public EmojiViewHolder(View v)
     {
       super(v);
-      preview = (RoundedImageView) v.findViewById(R.id.item_emoji_preview);
-      checkbox = (ImageView) v.findViewById(R.id.item_emoji_checkbox);
+      preview = v.findViewById(R.id.item_emoji_preview);
+      checkbox = v.findViewById(R.id.item_emoji_checkbox);
     }
   }
 }

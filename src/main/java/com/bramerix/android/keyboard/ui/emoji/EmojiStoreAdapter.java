@@ -116,13 +116,13 @@ public final class EmojiStoreAdapter extends RecyclerView.Adapter<RecyclerView.V
         public PackViewHolder(View itemView) {
             super(itemView);
 
-            previewImage = (ImageView) itemView
+            previewImage = itemView
                     .findViewById(R.id.keyboard_main_item_image);
-            downloadIcon = (ImageView) itemView
+            downloadIcon = itemView
                     .findViewById(R.id.download_icon);
-            dynamicSign = (ImageView) itemView
+            dynamicSign = itemView
                     .findViewById(R.id.dynamic_sign);
-            container = (LinearLayout) itemView.findViewById(R.id.ll_container);
+            container = itemView.findViewById(R.id.ll_container);
         }
     }
 }

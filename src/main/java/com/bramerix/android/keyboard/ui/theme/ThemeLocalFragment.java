@@ -51,7 +51,7 @@ public class ThemeLocalFragment extends Fragment implements AddOnsAdapter.AddOns
 
         this.selectedIds.clear();
         this.selectedIds.add(selectedItem.id);
-        this.factory.selectAddOn((CharSequence) selectedItem.id);
+        this.factory.selectAddOn(selectedItem.id);
         this.adapter.updateSelection(this.selectedIds);
         if (getActivity() == null) {
             return;

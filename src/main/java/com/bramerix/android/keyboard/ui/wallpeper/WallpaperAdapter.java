@@ -90,9 +90,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public WallpaperViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.keyboard_main_item_image);
-            dynamicSign = (ImageView) itemView.findViewById(R.id.dynamic_sign);
-            container = (LinearLayout) itemView.findViewById(R.id.ll_container);
+            image = itemView.findViewById(R.id.keyboard_main_item_image);
+            dynamicSign = itemView.findViewById(R.id.dynamic_sign);
+            container = itemView.findViewById(R.id.ll_container);
         }
     }
 }

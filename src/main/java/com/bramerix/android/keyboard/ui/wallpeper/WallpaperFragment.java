@@ -72,8 +72,8 @@ public class WallpaperFragment extends LazyFragment implements OnWallpaperSelect
     @Override
     protected final void initViews() {
         host = (LayoutActionListener) getActivity();
-        recycler = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh);
+        recycler = rootView.findViewById(R.id.recycler_view);
+        refreshLayout = rootView.findViewById(R.id.smart_refresh);
         refreshLayout.setRefreshHeader(new RefreshHeaderView(context));
         RequestManager requestManager = Glide.with(this);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
@@ -111,17 +111,17 @@ public class WallpaperFragment extends LazyFragment implements OnWallpaperSelect
         AdCallback[] adCallbacks = new AdCallback[1];
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         View view = LayoutInflater.from(AnyApplication.getContext()).inflate(R.layout.main_wallpaper_detail, null);
-        TextView downloadButton = (TextView) view.findViewById(R.id.download_for_free);
-        ImageView preview = (ImageView) view.findViewById(R.id.iv_preview);
-        ProgressBar loadingProgress = (ProgressBar) view.findViewById(R.id.loading_progress);
-        RelativeLayout adContainer = (RelativeLayout) view.findViewById(R.id.rl_ad);
+        TextView downloadButton = view.findViewById(R.id.download_for_free);
+        ImageView preview = view.findViewById(R.id.iv_preview);
+        ProgressBar loadingProgress = view.findViewById(R.id.loading_progress);
+        RelativeLayout adContainer = view.findViewById(R.id.rl_ad);
         int width = DisplayUtils.getScreenWidth(AnyApplication.getContext());
         int height = DisplayUtils.getScreenWidth(AnyApplication.getContext()) * 2 / 3;
         ViewGroup.LayoutParams layoutParams = preview.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = height;
         preview.setLayoutParams(layoutParams);
-        FlikerProgressBar downloadBar = (FlikerProgressBar) view.findViewById(R.id.download_bar);
+        FlikerProgressBar downloadBar = view.findViewById(R.id.download_bar);
         ValueAnimator animator = ObjectAnimator.ofInt(0, 100);
         animator.setDuration(2000L).addUpdateListener(new ProgressAnimatorUpdateListener(downloadBar));
         RequestBuilder<Drawable> previewRequest = Glide.with(activity).load(largeImageURL)
