@@ -128,7 +128,6 @@ public class EmojiFragment extends LazyFragment implements
       FragmentActivity activity = getActivity();
       String previewUrl = theme.previewUrl;
       String packageName = theme.key;
-      OnNameToggleListener toggleListener = actionListener;
       // holds the ad callback so the dismiss listener can release it
       AdCallback[] adCallbacks = new AdCallback[1];
       BottomSheetDialog dialog = new BottomSheetDialog(activity);
@@ -153,11 +152,11 @@ public class EmojiFragment extends LazyFragment implements
         if (MiscUtils.isPackageInstalled(packageName)) {
           actionButton.setText(AnyApplication.getAppContext().getResources()
               .getString(R.string.keyboard_theme_detail_button_apply));
-          actionButton.setOnClickListener(new PositiveChoiceClickListener(toggleListener, packageName, dialog));
+          actionButton.setOnClickListener(new PositiveChoiceClickListener(actionListener, packageName, dialog));
         } else {
           actionButton.setText(AnyApplication.getAppContext().getResources()
               .getString(R.string.keyboard_theme_detail_button_download));
-          actionButton.setOnClickListener(new NegativeChoiceClickListener(toggleListener, packageName, dialog));
+          actionButton.setOnClickListener(new NegativeChoiceClickListener(actionListener, packageName, dialog));
         }
       }
       dialog.setContentView(view);

@@ -1,7 +1,6 @@
 package com.bramerix.android.keyboard.ui.emoji;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bramerix.android.keyboard.R;
@@ -25,15 +24,13 @@ final class EmojiItemClickListener implements View.OnClickListener
   public final void onClick(final View v)
   {
     final EmojiPackageFragment fragment = adapter.fragment;
-    final ImageView checkbox = holder.checkbox;
     final String item = adapter.items.get(position);
-    final int checked = checkedState;
 
     fragment.getActivity();
     AppPreferences.setQuickTextShowItemPos(1);
     fragment.actionListener.onReset();
 
-    if (checked == 0)
+    if (checkedState == 0)
     {
       if (fragment.emojiManager != null)
       {

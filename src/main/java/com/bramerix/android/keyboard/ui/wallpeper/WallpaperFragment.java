@@ -107,7 +107,6 @@ public class WallpaperFragment extends LazyFragment implements OnWallpaperSelect
     public final void onWallpaperSelected(final WallpaperModel model) {
         FragmentActivity activity = getActivity();
         String largeImageURL = model.largeImageURL;
-        OnNameToggleListener listener = applyListener;
         AdCallback[] adCallbacks = new AdCallback[1];
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         View view = LayoutInflater.from(AnyApplication.getContext()).inflate(R.layout.main_wallpaper_detail, null);
@@ -131,7 +130,7 @@ public class WallpaperFragment extends LazyFragment implements OnWallpaperSelect
         previewRequest.listener(new GlideProgressTextHandler(loadingProgress, downloadButton));
         previewRequest.into(preview);
         downloadButton.setOnClickListener(new StartLoadingClickListener(downloadButton, downloadBar, animator));
-        downloadBar.setOnClickListener(new CheckedProgressClickListener(downloadBar, listener, largeImageURL));
+        downloadBar.setOnClickListener(new CheckedProgressClickListener(downloadBar, applyListener, largeImageURL));
         dialog.setContentView(view);
         dialog.show();
         ArrayList<String> adConfig = new ArrayList<>();
