@@ -13,8 +13,8 @@ final class WallpaperApplyListener implements OnNameToggleListener {
     }
 
     @Override
-    public final void onToggle(String name, boolean isOn) {
+    public final void onToggle(String imageUrl, boolean isOn) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(fragment.getContext());
-        Glide.with(fragment.getContext()).asBitmap().load(name).into(new WallpaperApplyTarget(this, wallpaperManager));
+        Glide.with(fragment.getContext()).asBitmap().load(imageUrl).into(new WallpaperApplyTarget(this, wallpaperManager));
     }
 }
