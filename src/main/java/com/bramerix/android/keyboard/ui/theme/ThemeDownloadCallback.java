@@ -12,8 +12,8 @@ final class ThemeDownloadCallback implements OnNameToggleListener {
     }
 
     @Override
-    public final void onToggle(final String name, final boolean enable) {
-        if (enable) {
+    public final void onToggle(final String name, final boolean downloaded) {
+        if (downloaded) {
             this.owner.openTheme(this.item);
         } else {
             ThemeListFragment.startDownload(this.owner, this.item);
