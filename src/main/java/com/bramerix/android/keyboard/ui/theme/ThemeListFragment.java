@@ -101,16 +101,16 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
 
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(false);
-        GridLayoutManager mManager = new GridLayoutManager(getActivity(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         adapter = new ThemeAdapter2(getActivity(), glide, false, 1000L);
         adapter.clickListener = this;
         adapter.setItems(items);
         refreshLayout.setOnRefreshListener(new ThemeLoadMoreListener(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(mManager);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new ThemeScrollListener2(this));
 
-        mManager.setSpanSizeLookup(new ThemeSpanSizeLookup2(this));
+        layoutManager.setSpanSizeLookup(new ThemeSpanSizeLookup2(this));
     }
 
     @Override
@@ -122,10 +122,10 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
     public final void onInfoSelected(ThemeInfo info, boolean flag) {}
 
     @Override
-    public final void onThemeSelected(final ThemeModel themeModel, boolean isPreview) {
-        if (!isPreview) {
+    public final void onThemeSelected(final ThemeModel themeModel, boolean download) {
+        if (!download) {
             FragmentActivity activity = getActivity();
-            ThemeDownloadCallback pd = new ThemeDownloadCallback(
+            ThemeDownloadCallback downloadCallback = new ThemeDownloadCallback(
                     this, themeModel);
 
             AdCallback[] adCallbacks = new AdCallback[1];
@@ -139,13 +139,13 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
             layoutParams.width = DisplayUtils.getScreenWidth(AnyApplication.getInstance());
             layoutParams.height = DisplayUtils.getScreenWidth(AnyApplication.getInstance()) * 2 / 3;
             ivBackground.setLayoutParams(layoutParams);
-            File f = ThemeFiles.findThemeFile(themeModel.theme_id);
-            String pf = themeModel.big_image;
-            if (f.exists()) {
-                pf = f.getPath();
+            File themeFile = ThemeFiles.findThemeFile(themeModel.theme_id);
+            String imagePath = themeModel.big_image;
+            if (themeFile.exists()) {
+                imagePath = themeFile.getPath();
             }
             RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
-                    .load(pf)
+                    .load(imagePath)
                     .apply(new RequestOptions()
                             .placeholder(new ColorDrawable(0xffdedede))
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
@@ -156,18 +156,18 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
             File imageFile = ThemeFiles.getImageFile(themeModel.theme_id);
             if (imageFile.exists()) {
                 downloadForFree.setText(AnyApplication.getInstance().getResources().getString(R.string.keyboard_theme_detail_button_apply));
-                downloadForFree.setOnClickListener(new ThemeDownloadClickListener(pd, themeModel, dialog));
+                downloadForFree.setOnClickListener(new ThemeDownloadClickListener(downloadCallback, themeModel, dialog));
             } else {
                 downloadForFree.setText(AnyApplication.getInstance().getResources().getString(R.string.keyboard_theme_detail_button_download));
-                downloadForFree.setOnClickListener(new ThemeCancelClickListener(pd, themeModel, dialog));
+                downloadForFree.setOnClickListener(new ThemeCancelClickListener(downloadCallback, themeModel, dialog));
             }
             dialog.setContentView(view);
             dialog.show();
-            ArrayList<String> strings = new ArrayList<>();
-            strings.add("admob");
-            strings.add("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            ArrayList<String> adCodes = new ArrayList<>();
+            adCodes.add("admob");
+            adCodes.add("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             adCallbacks[0] = new AdFrameHolder(rlAd);
-            new AdLoader(adCallbacks[0], activity, strings);
+            new AdLoader(adCallbacks[0], activity, adCodes);
             dialog.setOnDismissListener(new SheetArrayClearListener(adCallbacks));
             listener.hideSearchInput();
         } else {
@@ -239,7 +239,7 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
             try {
                 JSONArray array = new JSONArray(json);
                 final ArrayList<ThemeCategory> feature = new ArrayList<>();
-                final ArrayList<ThemeCategory> newIs = new ArrayList<>();
+                final ArrayList<ThemeCategory> newest = new ArrayList<>();
                 final ArrayList<ThemeModel> naviItems = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
 
@@ -250,7 +250,7 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
                     cat.current = themeModel;
                     if (themeModel.type == 0) {
                         cat.level = 4;
-                        newIs.add(cat);
+                        newest.add(cat);
                     } else if (themeModel.type == 1) {
                         cat.level = 4;
                         feature.add(cat);
@@ -271,7 +271,7 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
                     // first category themes
                     cat = new ThemeCategory();
                     cat.level = 3;
-                    cat.children = newIs;
+                    cat.children = newest;
                     fragment.items.add(cat);
 
                     // second category title
