@@ -93,7 +93,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             if (items.get(position) != null && items.get(position).current != null) {
                 ThemeModel model = items.get(position).current;
                 themeHolder.thumbnail.setImageDrawable(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position));
-                themeHolder.thumbnail.setOnClickListener(new ThemeApplyClickListener(this, position, model));
+                themeHolder.thumbnail.setOnClickListener(new ThemeDetailClickListener(this, position, model));
                 StringUtils.getInstance();
                 if (StringUtils.isNotEmpty(model.grid_image)) {
                     glideManager.asDrawable().load(model.grid_image).apply(new RequestOptions().placeholder(EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, position))).into(themeHolder.thumbnail);
