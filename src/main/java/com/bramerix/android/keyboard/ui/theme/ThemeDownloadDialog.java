@@ -51,7 +51,7 @@ public final class ThemeDownloadDialog extends AppCompatDialog implements ValueA
         LinearLayout adContainer = findViewById(R.id.sticker_dialog_ad);
         Glide.with(getContext()).load(theme.big_image).into(imageView);
         applyButton.setVisibility(View.GONE);
-        applyButton.setOnClickListener(new ThemeDownloadCancelListener(this));
+        applyButton.setOnClickListener(new DialogApplyClickListener(this));
         findViewById(R.id.sticker_dialog_iv_close).setOnClickListener(new DialogCloseClickListener(this));
         progressAnimator = new ValueAnimator();
         progressAnimator.setFloatValues(0f, 0.8f);

@@ -2,11 +2,11 @@ package com.bramerix.android.keyboard.ui.theme;
 
 import android.view.View;
 
-final class ThemeDownloadCancelListener implements View.OnClickListener {
+final class DialogApplyClickListener implements View.OnClickListener {
 
     final ThemeDownloadDialog dialog;
 
-    ThemeDownloadCancelListener(ThemeDownloadDialog dialog) {
+    DialogApplyClickListener(ThemeDownloadDialog dialog) {
         this.dialog = dialog;
     }
 
