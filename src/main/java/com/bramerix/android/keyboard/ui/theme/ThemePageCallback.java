@@ -40,6 +40,6 @@ final class ThemePageCallback implements Callback {
         if (json.equals("[]")) {
             fetcher.fragment.page--;
         }
-        fetcher.fragment.handler.post(new ThemeInstallRunnable(this, json));
+        fetcher.fragment.handler.post(new ThemePageShowRunnable(this, json));
     }
 }

@@ -2,20 +2,20 @@ package com.bramerix.android.keyboard.ui.theme;
 
 import com.bramerix.android.keyboard.utils.StringCacheFiles;
 
-final class ThemeInstallRunnable implements Runnable {
+final class ThemePageShowRunnable implements Runnable {
     final ThemePageCallback owner;
-    final String themeName;
+    final String json;
 
-    ThemeInstallRunnable(final ThemePageCallback owner, final String themeName) {
+    ThemePageShowRunnable(final ThemePageCallback owner, final String json) {
         this.owner = owner;
-        this.themeName = themeName;
+        this.json = json;
     }
 
     @Override
     public final void run() {
-        ThemeListFragment.showThemes(owner.fetcher.fragment, this.themeName, owner.fetcher.page);
+        ThemeListFragment.showThemes(owner.fetcher.fragment, this.json, owner.fetcher.page);
         if (owner.fetcher.page == 1) {
-            StringCacheFiles.overwriteCachedText(this.themeName, "theme.json");
+            StringCacheFiles.overwriteCachedText(this.json, "theme.json");
         }
         try {
             owner.fetcher.fragment.refreshLayout.finishRefresh();
