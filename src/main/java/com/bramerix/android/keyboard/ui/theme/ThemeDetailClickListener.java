@@ -4,11 +4,11 @@ import android.view.View;
 
 final class ThemeDetailClickListener implements View.OnClickListener {
 
-    private final ThemeAdapter2 adapter;
+    private final ThemeListAdapter adapter;
     private final int position;
     private final ThemeModel theme;
 
-    ThemeDetailClickListener(ThemeAdapter2 adapter, int position, ThemeModel theme) {
+    ThemeDetailClickListener(ThemeListAdapter adapter, int position, ThemeModel theme) {
         this.adapter = adapter;
         this.position = position;
         this.theme = theme;

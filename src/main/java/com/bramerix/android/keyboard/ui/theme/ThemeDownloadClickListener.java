@@ -4,11 +4,11 @@ import android.view.View;
 
 final class ThemeDownloadClickListener implements View.OnClickListener {
 
-    private final ThemeAdapter2 adapter;
+    private final ThemeListAdapter adapter;
     private final int position;
     private final ThemeModel theme;
 
-    ThemeDownloadClickListener(ThemeAdapter2 adapter, int position, ThemeModel theme) {
+    ThemeDownloadClickListener(ThemeListAdapter adapter, int position, ThemeModel theme) {
         this.adapter = adapter;
         this.position = position;
         this.theme = theme;

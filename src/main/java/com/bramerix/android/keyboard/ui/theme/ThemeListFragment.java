@@ -72,7 +72,7 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
     int page;
 
     private XRecyclerViewFix recyclerView;
-    ThemeAdapter2 adapter;
+    ThemeListAdapter adapter;
     private DownloadResultReceiver downloadReceiver;
     private ThemeDownloadDialog downloadDialog;
 
@@ -102,7 +102,7 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(false);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
-        adapter = new ThemeAdapter2(getActivity(), glide, false, 1000L);
+        adapter = new ThemeListAdapter(getActivity(), glide, false, 1000L);
         adapter.clickListener = this;
         adapter.setItems(items);
         refreshLayout.setOnRefreshListener(new ThemeLoadMoreListener(this));

@@ -7,10 +7,10 @@ import com.bramerix.android.keyboard.R;
 
 final class ThemePageChangeListener implements ViewPager.OnPageChangeListener {
 
-    final ThemeAdapter2 adapter;
+    final ThemeListAdapter adapter;
     final LinearLayout indicatorContainer;
 
-    ThemePageChangeListener(ThemeAdapter2 adapter, LinearLayout indicatorContainer) {
+    ThemePageChangeListener(ThemeListAdapter adapter, LinearLayout indicatorContainer) {
         this.adapter = adapter;
         this.indicatorContainer = indicatorContainer;
     }

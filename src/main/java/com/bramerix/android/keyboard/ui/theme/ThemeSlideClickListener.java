@@ -4,11 +4,11 @@ import android.view.View;
 
 final class ThemeSlideClickListener implements View.OnClickListener {
 
-    final ThemeAdapter2.SlidesPagerAdapter pagerAdapter;
+    final ThemeListAdapter.SlidesPagerAdapter pagerAdapter;
     private final int position;
     private final ThemeModel model;
 
-    ThemeSlideClickListener(ThemeAdapter2.SlidesPagerAdapter pagerAdapter, int position, ThemeModel model) {
+    ThemeSlideClickListener(ThemeListAdapter.SlidesPagerAdapter pagerAdapter, int position, ThemeModel model) {
         this.pagerAdapter = pagerAdapter;
         this.position = position;
         this.model = model;

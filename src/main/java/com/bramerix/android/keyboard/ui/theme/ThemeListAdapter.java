@@ -29,7 +29,7 @@ import com.bramerix.android.keyboard.view.roundimage.RoundedImageView;
 
 import java.util.ArrayList;
 
-public final class ThemeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     final ArrayList<ThemeCategory> items = new ArrayList<>();
     public String tag = "ThemeAdapter";
@@ -46,7 +46,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     private int innerWidth;
     private int itemHeight;
 
-    ThemeAdapter2(Context context, RequestManager glideManager, boolean isCompact, long random) {
+    ThemeListAdapter(Context context, RequestManager glideManager, boolean isCompact, long random) {
         this.context = context;
         padding = DisplayUtils.dpToPx(context, 4.0F);
         itemWidth = DisplayUtils.getScreenWidth(context) / 2;
@@ -140,7 +140,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 LinearLayoutManager manager = new LinearLayoutManager(context);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 newestHolder.newestList.setLayoutManager(manager);
-                ThemeAdapter2 adapter = new ThemeAdapter2(context, glideManager, true, seed);
+                ThemeListAdapter adapter = new ThemeListAdapter(context, glideManager, true, seed);
                 adapter.setItems(items.get(position).children);
                 adapter.clickListener = clickListener;
                 newestHolder.newestList.setAdapter(adapter);
@@ -255,7 +255,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     final class SlidesPagerAdapter extends PagerAdapter {
 
-        final ThemeAdapter2 outer = ThemeAdapter2.this;
+        final ThemeListAdapter outer = ThemeListAdapter.this;
         private Context context;
         private ArrayList<ThemeModel> models;
 
