@@ -108,9 +108,9 @@ public class ThemeListFragment extends LazyFragment implements OnThemeSelectedLi
         refreshLayout.setOnRefreshListener(new ThemeLoadMoreListener(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addOnScrollListener(new ThemeScrollListener2(this));
+        recyclerView.addOnScrollListener(new ThemeListScrollListener(this));
 
-        layoutManager.setSpanSizeLookup(new ThemeSpanSizeLookup2(this));
+        layoutManager.setSpanSizeLookup(new ThemeListSpanSizeLookup(this));
     }
 
     @Override

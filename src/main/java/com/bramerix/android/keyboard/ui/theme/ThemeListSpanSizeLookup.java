@@ -2,9 +2,9 @@ package com.bramerix.android.keyboard.ui.theme;
 
 import android.support.v7.widget.GridLayoutManager;
 
-final class ThemeSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
+final class ThemeListSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final ThemeListFragment fragment;
-    ThemeSpanSizeLookup2(ThemeListFragment fragment) {
+    ThemeListSpanSizeLookup(ThemeListFragment fragment) {
         this.fragment = fragment;
     }
 

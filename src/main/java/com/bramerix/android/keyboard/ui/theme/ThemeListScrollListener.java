@@ -2,9 +2,9 @@ package com.bramerix.android.keyboard.ui.theme;
 
 import com.bramerix.android.keyboard.view.LoadMoreListener;
 
-final class ThemeScrollListener2 extends LoadMoreListener {
+final class ThemeListScrollListener extends LoadMoreListener {
     final ThemeListFragment fragment;
-    ThemeScrollListener2(ThemeListFragment fragment) {
+    ThemeListScrollListener(ThemeListFragment fragment) {
         this.fragment = fragment;
     }
 
