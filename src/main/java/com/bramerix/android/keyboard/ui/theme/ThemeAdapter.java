@@ -53,8 +53,8 @@ public final class ThemeAdapter extends AddOnsAdapter {
         return categories.size();
     }
 
-    public final ThemeCategory getCategory(final int group1) {
-        return categories.get(group1);
+    public final ThemeCategory getCategory(final int group) {
+        return categories.get(group);
     }
 
     @Override
@@ -103,9 +103,9 @@ public final class ThemeAdapter extends AddOnsAdapter {
             if (item.isDownloaded()) {
                 File themeFile = ThemeFiles.getThemeFile(item.id);
                 if (!themeFile.exists()) {
-                    String _url = ThemeFiles.getPreviewUrl(item.id);
+                    String previewUrl = ThemeFiles.getPreviewUrl(item.id);
                     Drawable placeholder = EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, new Random().nextInt(100));
-                    this.imageLoader.asDrawable().load(_url).apply(new RequestOptions().placeholder(placeholder)).into(new ThemePreviewTarget(this, imageView, item));
+                    this.imageLoader.asDrawable().load(previewUrl).apply(new RequestOptions().placeholder(placeholder)).into(new ThemePreviewTarget(this, imageView, item));
                 } else {
                     Drawable placeholder = EmojiImageUtils.Holder.INSTANCE.getPlaceholder(context, new Random().nextInt(100));
                     this.imageLoader.asDrawable().load(themeFile).apply(new RequestOptions().placeholder(placeholder)).into(imageView);

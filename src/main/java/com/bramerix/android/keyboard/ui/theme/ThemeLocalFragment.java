@@ -59,9 +59,9 @@ public class ThemeLocalFragment extends Fragment implements AddOnsAdapter.AddOns
 
         // 更新键盘按键音
         Context packageContext = selectedItem.getPackageContext();
-        String sp = selectedItem.packageName;
+        String packageName = selectedItem.packageName;
 
-        int resId = packageContext.getResources().getIdentifier("keyboard_theme_sound_name", "string", sp);
+        int resId = packageContext.getResources().getIdentifier("keyboard_theme_sound_name", "string", packageName);
         if (resId != 0) {
             StringUtils.getInstance();
             String soundName = packageContext.getString(resId);
@@ -70,7 +70,7 @@ public class ThemeLocalFragment extends Fragment implements AddOnsAdapter.AddOns
                 pref.putBoolean(getString(R.string.settings_key_sound_on), true);
                 SharedPreferencesCompat.EditorCompat.getInstance().apply(pref);
                 this.getActivity();
-                AppPreferences.setSoundPackage(sp);
+                AppPreferences.setSoundPackage(packageName);
                 return;
             }
         }
