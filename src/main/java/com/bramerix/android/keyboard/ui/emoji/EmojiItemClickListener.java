@@ -26,7 +26,6 @@ final class EmojiItemClickListener implements View.OnClickListener
     final EmojiPackageFragment fragment = adapter.fragment;
     final String item = adapter.items.get(position);
 
-    fragment.getActivity();
     AppPreferences.setQuickTextShowItemPos(1);
     fragment.actionListener.onReset();
 

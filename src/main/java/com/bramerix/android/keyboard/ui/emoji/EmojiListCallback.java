@@ -25,7 +25,6 @@ final class EmojiListCallback implements Callback
 
     if (task.page == 0) // fallback to cached version
     {
-      task.fragment.getActivity();
       task.fragment.handler.post(new SaveEmojiListTask(this, StringCacheFiles.getCachedText("main_emoji_list_cache_file_name.json")));
     }
   }

@@ -15,7 +15,6 @@ final class ResetStateTask implements Runnable
   public final void run()
   {
     AppPreferences.markEmojiShown();
-    fragment.getActivity();
     AppPreferences.setQuickTextShowItemPos(1);
   }
 }

@@ -12,7 +12,6 @@ final class LocalThemeLoader implements Runnable {
     public final void run() {
         final ThemeListFragment fragment = callback.fetcher.fragment;
         String fileName = "theme.json";
-        callback.fetcher.fragment.getActivity();
         String locJson = StringCacheFiles.getCachedText(fileName);
 
         ThemeListFragment.showThemes(fragment, locJson, 1);

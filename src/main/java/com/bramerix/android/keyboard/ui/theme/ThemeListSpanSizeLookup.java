@@ -10,7 +10,6 @@ final class ThemeListSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public final int getSpanSize(int position) {
-        new StringBuilder("getSpanSize: ").append(fragment.adapter.getItemViewType(position));
         switch (fragment.adapter.getItemViewType(position)) {
             case 268435456:
                 return 2;

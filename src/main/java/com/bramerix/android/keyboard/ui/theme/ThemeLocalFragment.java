@@ -69,12 +69,10 @@ public class ThemeLocalFragment extends Fragment implements AddOnsAdapter.AddOns
                 SharedPreferences.Editor pref = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
                 pref.putBoolean(getString(R.string.settings_key_sound_on), true);
                 SharedPreferencesCompat.EditorCompat.getInstance().apply(pref);
-                this.getActivity();
                 AppPreferences.setSoundPackage(packageName);
                 return;
             }
         }
-        this.getActivity();
         AppPreferences.setSoundPackage(getActivity().getPackageName());
     }
 

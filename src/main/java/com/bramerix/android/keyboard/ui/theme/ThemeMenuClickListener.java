@@ -19,7 +19,6 @@ final class ThemeMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PopupMenu popupMenu = new PopupMenu(this.adapter.context, view);
-        popupMenu.getMenuInflater();
         Menu menu = popupMenu.getMenu();
 
         if (item.isDownloaded()) {
