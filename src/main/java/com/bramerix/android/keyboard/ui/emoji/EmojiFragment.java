@@ -63,7 +63,7 @@ public class EmojiFragment extends LazyFragment implements
 
   private static final String TAG = "e";
   XRecyclerViewFix recyclerView;
-  ThemeAdapter adapter;
+  EmojiStoreAdapter adapter;
   LayoutActionListener callback;
   private OnNameToggleListener actionListener = new EmojiActionListener(this);
 
@@ -74,14 +74,14 @@ public class EmojiFragment extends LazyFragment implements
   @Override
   protected final void initViews() {
     callback = (LayoutActionListener) getActivity();
-    recyclerView = (XRecyclerViewFix) rootView.findViewById(R.id.recycler_view);
+    recyclerView = rootView.findViewById(R.id.recycler_view);
     RequestManager glide = Glide.with(this);
     final GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
     recyclerView.addOnScrollListener(new PauseOnFlingListener(glide));
     recyclerView.setLayoutManager(manager);
     recyclerView.setPullRefreshEnabled(false);
     recyclerView.setLoadingMoreEnabled(false);
-    adapter = new ThemeAdapter(getActivity(), glide);
+    adapter = new EmojiStoreAdapter(getActivity(), glide);
     adapter.listener = this;
     recyclerView.addItemDecoration(new RecyclerDecorations.GridSpacingDecoration(DisplayUtils.dpToPx(
         getActivity(), 4F)));
@@ -128,15 +128,14 @@ public class EmojiFragment extends LazyFragment implements
       FragmentActivity activity = getActivity();
       String previewUrl = theme.previewUrl;
       String packageName = theme.key;
-      OnNameToggleListener toggleListener = actionListener;
       // holds the ad callback so the dismiss listener can release it
       AdCallback[] adCallbacks = new AdCallback[1];
       BottomSheetDialog dialog = new BottomSheetDialog(activity);
       View view = LayoutInflater.from(AnyApplication.getAppContext()).inflate(R.layout.keyboard_theme_detail, null);
-      TextView actionButton = (TextView) view.findViewById(R.id.download_for_free);
-      ImageView previewImage = (ImageView) view.findViewById(R.id.iv_preview);
-      ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loading_progress);
-      RelativeLayout adLayout = (RelativeLayout) view.findViewById(R.id.rl_ad);
+      TextView actionButton = view.findViewById(R.id.download_for_free);
+      ImageView previewImage = view.findViewById(R.id.iv_preview);
+      ProgressBar progressBar = view.findViewById(R.id.loading_progress);
+      RelativeLayout adLayout = view.findViewById(R.id.rl_ad);
       int previewWidth = DisplayUtils.getScreenWidth(AnyApplication.getAppContext());
       int previewHeight = DisplayUtils.getScreenWidth(AnyApplication.getAppContext()) * 2 / 3;
       ViewGroup.LayoutParams params = previewImage.getLayoutParams();
@@ -153,11 +152,11 @@ public class EmojiFragment extends LazyFragment implements
         if (MiscUtils.isPackageInstalled(packageName)) {
           actionButton.setText(AnyApplication.getAppContext().getResources()
               .getString(R.string.keyboard_theme_detail_button_apply));
-          actionButton.setOnClickListener(new PositiveChoiceClickListener(toggleListener, packageName, dialog));
+          actionButton.setOnClickListener(new PositiveChoiceClickListener(actionListener, packageName, dialog));
         } else {
           actionButton.setText(AnyApplication.getAppContext().getResources()
               .getString(R.string.keyboard_theme_detail_button_download));
-          actionButton.setOnClickListener(new NegativeChoiceClickListener(toggleListener, packageName, dialog));
+          actionButton.setOnClickListener(new NegativeChoiceClickListener(actionListener, packageName, dialog));
         }
       }
       dialog.setContentView(view);
@@ -194,14 +193,14 @@ public class EmojiFragment extends LazyFragment implements
 
       try {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setPackage("com.android.vending");
         context.startActivity(intent);
       } catch (Exception e) {
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         try {
           context.startActivity(intent);
@@ -217,8 +216,8 @@ public class EmojiFragment extends LazyFragment implements
     handler.removeCallbacksAndMessages(null);
   }
 
-  static void postUiTask(EmojiFragment fragment) {
-    fragment.handler.post(new DeferredLoadTask(fragment));
+  static void postLoadMoreComplete(EmojiFragment fragment) {
+    fragment.handler.post(new LoadMoreCompleteTask(fragment));
   }
 
   // page 0 replaces the list, later pages are appended
@@ -240,13 +239,13 @@ public class EmojiFragment extends LazyFragment implements
           list.add(category);
         }
         if (page == 0) {
-          ThemeAdapter adapter = fragment.adapter;
+          EmojiStoreAdapter adapter = fragment.adapter;
           adapter.items.clear();
           adapter.items.addAll(list);
           adapter.notifyDataSetChanged();
           fragment.itemCount = array.length();
         } else {
-          ThemeAdapter adapter = fragment.adapter;
+          EmojiStoreAdapter adapter = fragment.adapter;
           adapter.items.addAll(list);
           adapter.notifyDataSetChanged();
           fragment.itemCount += array.length();

@@ -21,11 +21,10 @@ final class EmojiListCallback implements Callback
   public final void onFailure(final Call call, final IOException e)
   {
     e.printStackTrace();
-    EmojiFragment.postUiTask(task.fragment);
+    EmojiFragment.postLoadMoreComplete(task.fragment);
 
-    if (task.attempts == 0) // fallback to cached version
+    if (task.page == 0) // fallback to cached version
     {
-      task.fragment.getActivity();
       task.fragment.handler.post(new SaveEmojiListTask(this, StringCacheFiles.getCachedText("main_emoji_list_cache_file_name.json")));
     }
   }

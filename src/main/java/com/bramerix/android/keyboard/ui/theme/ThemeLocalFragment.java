@@ -51,7 +51,7 @@ public class ThemeLocalFragment extends Fragment implements AddOnsAdapter.AddOns
 
         this.selectedIds.clear();
         this.selectedIds.add(selectedItem.id);
-        this.factory.selectAddOn((CharSequence) selectedItem.id);
+        this.factory.selectAddOn(selectedItem.id);
         this.adapter.updateSelection(this.selectedIds);
         if (getActivity() == null) {
             return;
@@ -59,9 +59,9 @@ public class ThemeLocalFragment extends Fragment implements AddOnsAdapter.AddOns
 
         // 更新键盘按键音
         Context packageContext = selectedItem.getPackageContext();
-        String sp = selectedItem.packageName;
+        String packageName = selectedItem.packageName;
 
-        int resId = packageContext.getResources().getIdentifier("keyboard_theme_sound_name", "string", sp);
+        int resId = packageContext.getResources().getIdentifier("keyboard_theme_sound_name", "string", packageName);
         if (resId != 0) {
             StringUtils.getInstance();
             String soundName = packageContext.getString(resId);
@@ -69,12 +69,10 @@ public class ThemeLocalFragment extends Fragment implements AddOnsAdapter.AddOns
                 SharedPreferences.Editor pref = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
                 pref.putBoolean(getString(R.string.settings_key_sound_on), true);
                 SharedPreferencesCompat.EditorCompat.getInstance().apply(pref);
-                this.getActivity();
-                AppPreferences.setSoundPackage(sp);
+                AppPreferences.setSoundPackage(packageName);
                 return;
             }
         }
-        this.getActivity();
         AppPreferences.setSoundPackage(getActivity().getPackageName());
     }
 
