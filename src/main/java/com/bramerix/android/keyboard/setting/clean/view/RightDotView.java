@@ -40,7 +40,7 @@ public class RightDotView extends View {
         super.onSizeChanged(w, h, oldW, oldH);
         this.width = (float) getMeasuredWidth();
         this.height = (float) getMeasuredHeight();
-        this.bitmap = ImageLoader.loadBitmap(AnyApplication.appContext, "aaa/bbc2.exe");
+        this.bitmap = ImageLoader.loadBitmap(AnyApplication.appContext, "boost/dots.png");
     }
 
     public void setSkewY(float skewY) {

@@ -57,7 +57,7 @@ public class RocketAppearView extends View {
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
 
-        bitmap = ImageLoader.loadBitmap(AnyApplication.appContext, "aaa/cccxx.shadowsocks");
+        bitmap = ImageLoader.loadBitmap(AnyApplication.appContext, "boost/rocket.png");
         bitmapWidth = bitmap.getWidth();
         bitmapHeight = bitmap.getHeight();
 

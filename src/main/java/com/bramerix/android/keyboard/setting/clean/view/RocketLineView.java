@@ -47,7 +47,7 @@ public class RocketLineView extends View {
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
 
-        bitmap = ImageLoader.loadBitmap(AnyApplication.appContext, "aaa/ccdds.jpg");
+        bitmap = ImageLoader.loadBitmap(AnyApplication.appContext, "boost/rocket_lines.png");
     }
 
 
