@@ -47,7 +47,7 @@ public class SettingPageSelectorView extends SettingPageDetailView implements Vi
 
     @Override
     protected final void populateItems(Context context) {
-        findViewById(R.id.option_clipboard).setOnClickListener(new PageSelectorKeyClickListener(this));
+        findViewById(R.id.option_clipboard).setOnClickListener(new PageSelectorClipboardClickListener(this));
 
         selectAllIcon = findViewById(R.id.iv_select_all);
         copyIcon = findViewById(R.id.iv_copy);
@@ -91,22 +91,22 @@ public class SettingPageSelectorView extends SettingPageDetailView implements Vi
         OptionSelectorView.OptionItem option1 = new OptionSelectorView.OptionItem();
         option1.icon = bitmap;
         option1.code = -10023;
-        option1.action = new PageSelectorFirstClickListener(this);
+        option1.action = new PageSelectorDownClickListener(this);
         optionSelector.addOption(option1);
         OptionSelectorView.OptionItem option2 = new OptionSelectorView.OptionItem();
         option2.icon = bitmap;
         option2.code = -10024;
-        option2.action = new PageSelectorSecondClickListener(this);
+        option2.action = new PageSelectorLeftClickListener(this);
         optionSelector.addOption(option2);
         OptionSelectorView.OptionItem option3 = new OptionSelectorView.OptionItem();
         option3.icon = bitmap;
         option3.code = -10022;
-        option3.action = new PageSelectorThirdClickListener(this);
+        option3.action = new PageSelectorUpClickListener(this);
         optionSelector.addOption(option3);
         OptionSelectorView.OptionItem option4 = new OptionSelectorView.OptionItem();
         option4.icon = bitmap;
         option4.code = -10021;
-        option4.action = new PageSelectorFourthClickListener(this);
+        option4.action = new PageSelectorRightClickListener(this);
         optionSelector.addOption(option4);
         String centerText = context.getString(R.string.vivi_selector_select);
         CoreMenuToggleClickListener centerListener = new CoreMenuToggleClickListener(this);

@@ -2,15 +2,15 @@ package com.bramerix.android.keyboard.setting;
 
 import android.view.View;
 
-final class PageSelectorThirdClickListener implements View.OnClickListener {
+final class PageSelectorDownClickListener implements View.OnClickListener {
     private final SettingPageSelectorView selectorView;
 
-    PageSelectorThirdClickListener(SettingPageSelectorView selectorView) {
+    PageSelectorDownClickListener(SettingPageSelectorView selectorView) {
         this.selectorView = selectorView;
     }
 
     @Override
     public final void onClick(View v) {
-        selectorView.moveUp();
+        selectorView.moveDown();
     }
 }

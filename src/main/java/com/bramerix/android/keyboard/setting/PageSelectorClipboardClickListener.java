@@ -2,10 +2,10 @@ package com.bramerix.android.keyboard.setting;
 
 import android.view.View;
 
-final class PageSelectorKeyClickListener implements View.OnClickListener {
+final class PageSelectorClipboardClickListener implements View.OnClickListener {
     final SettingPageSelectorView selectorView;
 
-    PageSelectorKeyClickListener(SettingPageSelectorView selectorView) {
+    PageSelectorClipboardClickListener(SettingPageSelectorView selectorView) {
         this.selectorView = selectorView;
     }
 

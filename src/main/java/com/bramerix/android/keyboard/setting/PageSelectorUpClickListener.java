@@ -2,15 +2,15 @@ package com.bramerix.android.keyboard.setting;
 
 import android.view.View;
 
-final class PageSelectorSecondClickListener implements View.OnClickListener {
+final class PageSelectorUpClickListener implements View.OnClickListener {
     private final SettingPageSelectorView selectorView;
 
-    PageSelectorSecondClickListener(SettingPageSelectorView selectorView) {
+    PageSelectorUpClickListener(SettingPageSelectorView selectorView) {
         this.selectorView = selectorView;
     }
 
     @Override
     public final void onClick(View v) {
-        selectorView.moveLeft();
+        selectorView.moveUp();
     }
 }
