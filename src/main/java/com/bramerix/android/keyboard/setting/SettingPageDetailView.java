@@ -15,7 +15,7 @@ import com.bramerix.android.keyboard.utils.MiscUtils;
  * <p>
  * 主要对应详情的页面的父页面，主要是为关闭按钮设置监听事件，接收操作，进而发送接收的操作
  * <p>
- * 例如输入法的删除操作 #sendDelete
+ * 例如向输入法发送设置键，关闭设置面板 #sendSettingsKey
  */
 public abstract class SettingPageDetailView extends SettingPageBaseView {
 
@@ -55,7 +55,7 @@ public abstract class SettingPageDetailView extends SettingPageBaseView {
         AppCompatImageView backButton = (AppCompatImageView) findViewById(R.id.setting_page_back);
         backButton.setSupportImageTintList(MiscUtils.createColorStateList(colors.foreground, colors.translucentForeground));
         backButton.setBackgroundColor(colors.background);
-        backButton.setOnClickListener(new SettingActionClickListener(this, listener));
+        backButton.setOnClickListener(new SettingPageBackClickListener(this, listener));
     }
 
     /**
@@ -65,9 +65,9 @@ public abstract class SettingPageDetailView extends SettingPageBaseView {
     }
 
     /**
-     * 向输入法发送删除键
+     * 向输入法发送设置键（关闭设置面板）
      */
-    final void sendDelete() {
+    final void sendSettingsKey() {
         ime.onCodeInput(-6, -2, -2, false);
     }
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.bramerix.android.keyboard.listener.OnInputListener;
 
-final class SettingActionClickListener implements View.OnClickListener {
+final class SettingPageBackClickListener implements View.OnClickListener {
     private final SettingPageDetailView handler;
     private final OnInputListener selectionListener;
 
-    SettingActionClickListener(SettingPageDetailView handler, OnInputListener selectionListener) {
+    SettingPageBackClickListener(SettingPageDetailView handler, OnInputListener selectionListener) {
         this.handler = handler;
         this.selectionListener = selectionListener;
     }
 
     @Override
     public final void onClick(View v) {
-        handler.sendDelete();
+        handler.sendSettingsKey();
     }
 }
