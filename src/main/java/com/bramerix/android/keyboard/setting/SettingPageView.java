@@ -113,7 +113,7 @@ public class SettingPageView extends SettingPageBaseView {
 
         if (!preferences.getBoolean("animation_setting_page", false)) {
             recyclerView.scrollToPosition(adapter.getItemCount() - 1);
-            animator = ValueAnimator.ofObject(new AlphaEvaluator(), 0f);
+            animator = ValueAnimator.ofObject(new FractionEvaluator(), 0f);
             animator.setDuration(500);
             animator.setInterpolator(new LinearInterpolator());
             animator.addUpdateListener(new SettingPageScrollListener(this));
@@ -130,7 +130,7 @@ public class SettingPageView extends SettingPageBaseView {
     /**
      * 直接返回动画进度的估值器
      */
-    public static final class AlphaEvaluator implements TypeEvaluator {
+    public static final class FractionEvaluator implements TypeEvaluator {
 
         /**
          * {@inheritDoc}
