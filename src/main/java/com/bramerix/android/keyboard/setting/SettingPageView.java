@@ -301,9 +301,6 @@ public class SettingPageView extends SettingPageBaseView {
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             SettingItemViewHolder settingItemViewHolder = (SettingItemViewHolder) holder;
             SettingItem item = items.get(position);
-            LatinIME ime = this.ime;
-            OnInputListener listener = this.listener;
-            SharedPreferences preferences = this.preferences;
             int i = items.size();
             int lastLine = i % 4 == 0 ? 4 : i % 4;
 

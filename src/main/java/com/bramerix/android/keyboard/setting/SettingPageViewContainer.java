@@ -111,10 +111,8 @@ public class SettingPageViewContainer extends FrameLayout implements OnInputList
                 ime.startActivity(intent);
                 return;
             case -10014:
-                int i = -14;
-                ime.onCodeInput(i, -1, -1, false);
-                i = -18;
-                ime.onCodeInput(i, -1, -1, false);
+                ime.onCodeInput(-14, -1, -1, false);
+                ime.onCodeInput(-18, -1, -1, false);
                 return;
             case -10017:
                 detailView = (SettingPageClipboardView) LayoutInflater.from(getContext()).inflate(R.layout.setting_page_clipboard_layout, this, false);
