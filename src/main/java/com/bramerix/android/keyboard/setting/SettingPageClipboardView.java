@@ -144,7 +144,7 @@ public class SettingPageClipboardView extends SettingPageDetailView {
                 } else viewHolder.childLayout.setVisibility(View.GONE);
                 viewHolder.groupContent.setOnClickListener(new ClipboardTextInputListener(this, clipboardItem, position));
                 viewHolder.groupContent.setOnLongClickListener(new ClipboardLongClickListener(this, viewHolder, clipboardItem, position));
-                viewHolder.pasteItem.setOnClickListener(new ClipboardTextInputAltListener(this, clipboardItem, position));
+                viewHolder.pasteItem.setOnClickListener(new ClipboardPasteListener(this, clipboardItem, position));
                 viewHolder.shareItem.setOnClickListener(new ClipboardShareListener(this, clipboardItem, position));
                 viewHolder.deleteItem.setOnClickListener(new ClipboardDeleteListener(this, position));
             }

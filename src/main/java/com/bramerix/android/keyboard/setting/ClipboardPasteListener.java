@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * description: 粘贴文本
  */
-final class ClipboardTextInputAltListener implements View.OnClickListener {
+final class ClipboardPasteListener implements View.OnClickListener {
 
     final String text;
 
@@ -13,7 +13,7 @@ final class ClipboardTextInputAltListener implements View.OnClickListener {
 
     final int position;
 
-    ClipboardTextInputAltListener(SettingPageClipboardView.ClipboardAdapter adapter, String text, int position) {
+    ClipboardPasteListener(SettingPageClipboardView.ClipboardAdapter adapter, String text, int position) {
         this.adapter = adapter;
         this.text = text;
         this.position = position;
