@@ -16,6 +16,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputConnection;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -123,7 +124,7 @@ public class SettingPageSelectorView extends SettingPageDetailView implements Vi
         optionSelector.iconColorFilter = new PorterDuffColorFilter(colors.textColor, PorterDuff.Mode.SRC_IN);
         optionSelector.pressedIconColorFilter = new PorterDuffColorFilter(colors.textColor, PorterDuff.Mode.SRC_IN);
         optionSelector.invalidate();
-        if (ime.getCurrentInputConnection() != null && !TextUtils.isEmpty(ime.getCurrentInputConnection().getSelectedText(1))) {
+        if (ime.getCurrentInputConnection() != null && !TextUtils.isEmpty(ime.getCurrentInputConnection().getSelectedText(InputConnection.GET_TEXT_WITH_STYLES))) {
             showCutLayout();
         }
         findViewById(R.id.rl_body).setBackgroundColor(colors.background);
@@ -180,7 +181,7 @@ public class SettingPageSelectorView extends SettingPageDetailView implements Vi
                 break;
             case R.id.ll_select_all:
                 handleClipboardOperation(-10029);
-                CharSequence selectedText = ime.getCurrentInputConnection().getSelectedText(1);
+                CharSequence selectedText = ime.getCurrentInputConnection().getSelectedText(InputConnection.GET_TEXT_WITH_STYLES);
                 if (!TextUtils.isEmpty(selectedText)) {
                     showCutLayout();
                 }
@@ -209,7 +210,7 @@ public class SettingPageSelectorView extends SettingPageDetailView implements Vi
 
     final void updateSelectionState() {
         if (optionSelector.selectionEnabled) {
-            CharSequence selectedText = ime.getCurrentInputConnection().getSelectedText(1);
+            CharSequence selectedText = ime.getCurrentInputConnection().getSelectedText(InputConnection.GET_TEXT_WITH_STYLES);
             DebugLog.log("SettingPageBaseView", "selectedText = " + selectedText);
             if (!TextUtils.isEmpty(selectedText)) {
                 showCutLayout();
@@ -243,7 +244,7 @@ public class SettingPageSelectorView extends SettingPageDetailView implements Vi
                 case -10027:
                 case -10026:
                     try {
-                        CharSequence selectedText = ime.getCurrentInputConnection().getSelectedText(1);
+                        CharSequence selectedText = ime.getCurrentInputConnection().getSelectedText(InputConnection.GET_TEXT_WITH_STYLES);
                         if (!TextUtils.isEmpty(selectedText)) {
                             ClipData clipData = ClipData.newPlainText("vivi copy", selectedText);
                             clipboardManager.setPrimaryClip(clipData);

@@ -1,6 +1,7 @@
 package com.bramerix.android.keyboard.setting.clean;
 
 import android.animation.Animator;
+import android.view.View;
 
 final class EntranceStartListener implements Animator.AnimatorListener
     {
@@ -20,9 +21,9 @@ final class EntranceStartListener implements Animator.AnimatorListener
     }
     
     public final void onAnimationStart(Animator animator) {
-	parentRunnable.activity.okCircleView.setVisibility(0);
-	parentRunnable.activity.releaseText.setVisibility(0);
-	parentRunnable.activity.percentText.setVisibility(0);
-	parentRunnable.activity.resultView.setVisibility(0);
+	parentRunnable.activity.okCircleView.setVisibility(View.VISIBLE);
+	parentRunnable.activity.releaseText.setVisibility(View.VISIBLE);
+	parentRunnable.activity.percentText.setVisibility(View.VISIBLE);
+	parentRunnable.activity.resultView.setVisibility(View.VISIBLE);
     }
     }

@@ -1,6 +1,7 @@
 package com.bramerix.android.keyboard.setting.clean;
 
 import android.app.ActivityManager;
+import android.content.Context;
 
 import com.bramerix.android.keyboard.AnyApplication;
 
@@ -19,7 +20,7 @@ final class ProcessKillerRunnable implements Runnable
     {
 	String packagename = null;
 	ActivityManager am= (ActivityManager) AnyApplication.
-		appContext.getSystemService("activity");
+		appContext.getSystemService(Context.ACTIVITY_SERVICE);
 	java.util.List list=am.getRunningServices(100);
 	Iterator it = list.iterator();
 	while ( it.hasNext() ) {
@@ -39,7 +40,7 @@ final class ProcessKillerRunnable implements Runnable
 		    forceStopPackage.invoke(am, new Object[] {
 			packagename });
 		    ActivityManager am2 = (ActivityManager) AnyApplication.
-			    appContext.getSystemService("activity");
+			    appContext.getSystemService(Context.ACTIVITY_SERVICE);
 
 			Class<?>  amclass2 = Class.forName("android.app.ActivityManager");
 			Method destroyPackageMethod2 = amclass2.getMethod("forceStopPackage",String.class);

@@ -52,7 +52,7 @@ final class ClaimClickListener implements View.OnClickListener {
 			SimpleDateFormat format = new SimpleDateFormat("mm:ss");
 			format.setTimeZone(TimeZone.getTimeZone("UTC"));
 			String str = format.format(new Date(120000L - l2));
-			Toast.makeText(activity, activity.getString(R.string.grabs_more, str), 0).show();
+			Toast.makeText(activity, activity.getString(R.string.grabs_more, str), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

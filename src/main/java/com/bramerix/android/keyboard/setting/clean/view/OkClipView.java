@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -29,9 +30,9 @@ public class OkClipView extends View {
 
     public OkClipView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.bitmapPaint = new Paint(1);
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bitmapPaint.setStyle(Paint.Style.FILL);
-        this.bitmapPaint.setColor(-1);
+        this.bitmapPaint.setColor(Color.WHITE);
         this.clipPath = new Path();
         this.ringPaint = new Paint();
         this.ringPaint.setAntiAlias(true);

@@ -15,7 +15,7 @@ public class RightDotView extends View {
     private Bitmap bitmap;
     private float height;
     private Matrix matrix = new Matrix();
-    private Paint paint = new Paint(1);
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float skewY;
     private float width;
 
