@@ -164,9 +164,9 @@ public class BoostResultActivity extends BaseResultActivity {
         String freeText = getResources().getString(R.string.boost_free) + " " + freeMemoryMb + "MB";
         SpannableString markFree = TextHighlighter.highlightText(freeText, freeMemoryMb + "");
         releaseText.setText(markFree);
-        String releaseText = getResources().getString(R.string.boost_boosted) + " " + boostPercent + "%";
-        SpannableString markRelease = TextHighlighter.highlightText(releaseText, boostPercent + "");
-        percentText.setText(markRelease);
+        String boostedText = getResources().getString(R.string.boost_boosted) + " " + boostPercent + "%";
+        SpannableString markBoosted = TextHighlighter.highlightText(boostedText, boostPercent + "");
+        percentText.setText(markBoosted);
 
 
         handler.postDelayed(new BoostResultFinishTask(this), 500);
