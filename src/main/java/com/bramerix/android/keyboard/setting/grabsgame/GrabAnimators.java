@@ -4,21 +4,21 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 
 public final class GrabAnimators {
-	ObjectAnimator animatorOne;
-	ObjectAnimator animatorTwo;
-	ObjectAnimator animatorThree;
-	ValueAnimator valueAnimator;
-	long startTime = 0;
-	long pauseTime = 0;
-	long elapsedTime = 0;
-	long endTime = 0;
+	ObjectAnimator scaleXAnimator;
+	ObjectAnimator scaleYAnimator;
+	ObjectAnimator alphaAnimator;
+	ValueAnimator pathAnimator;
+	long scaleXPlayTime = 0;
+	long scaleYPlayTime = 0;
+	long alphaPlayTime = 0;
+	long pathPlayTime = 0;
 
-	public GrabAnimators(ObjectAnimator animatorOne,
-			ObjectAnimator animatorTwo, ObjectAnimator animatorThree,
-			ValueAnimator valueAnimator) {
-		this.animatorOne = animatorOne;
-		this.animatorTwo = animatorTwo;
-		this.animatorThree = animatorThree;
-		this.valueAnimator = valueAnimator;
+	public GrabAnimators(ObjectAnimator scaleXAnimator,
+			ObjectAnimator scaleYAnimator, ObjectAnimator alphaAnimator,
+			ValueAnimator pathAnimator) {
+		this.scaleXAnimator = scaleXAnimator;
+		this.scaleYAnimator = scaleYAnimator;
+		this.alphaAnimator = alphaAnimator;
+		this.pathAnimator = pathAnimator;
 	}
 }

@@ -366,17 +366,17 @@ public class GrabsActivity extends AppCompatActivity {
             ready=true;
 
             ballHit =false;
-            for (GrabAnimators animators: grabAnimators
+            for (GrabAnimators ballAnimators: grabAnimators
                     ) {
-                animators.animatorOne.setCurrentPlayTime(animators.startTime);
-                animators.animatorTwo.setCurrentPlayTime(animators.pauseTime);
-                animators.valueAnimator.setCurrentPlayTime(animators.endTime);
-                animators.animatorOne.start();
-                animators.animatorTwo.start();
-                animators.valueAnimator.start();
-                if(animators.elapsedTime!=0){
-                    animators.animatorThree.setCurrentPlayTime(animators.elapsedTime);
-                    animators.animatorThree.start();
+                ballAnimators.scaleXAnimator.setCurrentPlayTime(ballAnimators.scaleXPlayTime);
+                ballAnimators.scaleYAnimator.setCurrentPlayTime(ballAnimators.scaleYPlayTime);
+                ballAnimators.pathAnimator.setCurrentPlayTime(ballAnimators.pathPlayTime);
+                ballAnimators.scaleXAnimator.start();
+                ballAnimators.scaleYAnimator.start();
+                ballAnimators.pathAnimator.start();
+                if(ballAnimators.alphaPlayTime!=0){
+                    ballAnimators.alphaAnimator.setCurrentPlayTime(ballAnimators.alphaPlayTime);
+                    ballAnimators.alphaAnimator.start();
                 }
             }
 
@@ -587,17 +587,17 @@ public class GrabsActivity extends AppCompatActivity {
             timer.purge();
 
             ballHit =true;
-            for (GrabAnimators animators:grabAnimators
+            for (GrabAnimators ballAnimators:grabAnimators
                     ) {
-                animators.startTime=animators.animatorOne.getCurrentPlayTime();
-                animators.pauseTime=animators.animatorTwo.getCurrentPlayTime();
-                animators.elapsedTime=animators.animatorThree.getCurrentPlayTime();
-                animators.endTime=animators.valueAnimator.getCurrentPlayTime();
+                ballAnimators.scaleXPlayTime=ballAnimators.scaleXAnimator.getCurrentPlayTime();
+                ballAnimators.scaleYPlayTime=ballAnimators.scaleYAnimator.getCurrentPlayTime();
+                ballAnimators.alphaPlayTime=ballAnimators.alphaAnimator.getCurrentPlayTime();
+                ballAnimators.pathPlayTime=ballAnimators.pathAnimator.getCurrentPlayTime();
 
-                animators.animatorOne.cancel();
-                animators.animatorTwo.cancel();
-                animators.animatorThree.cancel();
-                animators.valueAnimator.cancel();
+                ballAnimators.scaleXAnimator.cancel();
+                ballAnimators.scaleYAnimator.cancel();
+                ballAnimators.alphaAnimator.cancel();
+                ballAnimators.pathAnimator.cancel();
             }
 
             //停止摇杆滑动动画
