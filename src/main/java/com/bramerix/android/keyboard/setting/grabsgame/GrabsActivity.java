@@ -60,7 +60,7 @@ public class GrabsActivity extends AppCompatActivity {
 
     ArrayList<GrabAnimators> grabAnimators =new ArrayList<>();
 
-    private ImageView signLightUnused;
+    private ImageView signLight;
     private int screenWidth;
     long baseTime;
     private long elapsedTime;
@@ -149,10 +149,10 @@ public class GrabsActivity extends AppCompatActivity {
                 }
             }
             if(msg.arg2==1){
-                if(activity.signLightUnused.getVisibility()==View.GONE){
-                    activity.signLightUnused.setVisibility(View.VISIBLE);
-                }else if(activity.signLightUnused.getVisibility()==View.VISIBLE){
-                    activity.signLightUnused.setVisibility(View.GONE);
+                if(activity.signLight.getVisibility()==View.GONE){
+                    activity.signLight.setVisibility(View.VISIBLE);
+                }else if(activity.signLight.getVisibility()==View.VISIBLE){
+                    activity.signLight.setVisibility(View.GONE);
                 }
             }
         }
@@ -193,7 +193,7 @@ public class GrabsActivity extends AppCompatActivity {
 
         openBall= (ImageView) findViewById(R.id.iv_grabs_ball_open);
         openBallBackground=findViewById(R.id.v_open_ball_backgournd);
-        signLightUnused= (ImageView) findViewById(R.id.iv_sign_light);
+        signLight= (ImageView) findViewById(R.id.iv_sign_light);
         grabsMain= (ImageView) findViewById(R.id.iv_grabs_main);
 
         voiceButton= (ImageView) findViewById(R.id.iv_voice);
