@@ -34,12 +34,12 @@ final class ClaimClickListener implements View.OnClickListener {
 				activity.checkGrab();
 				return;
 			}
-			long localb = AppPreferences.getGrabsLastTime();
-			long l2 = System.currentTimeMillis() - localb;
+			long lastTime = AppPreferences.getGrabsLastTime();
+			long elapsed = System.currentTimeMillis() - lastTime;
 			// 每两分钟恢复一次机会
-			if (l2 > 120000L) {
+			if (elapsed > 120000L) {
 				activity.playClipSound();
-				activity.grabsCount = Math.min(l2 / 120000L, 10L);
+				activity.grabsCount = Math.min(elapsed / 120000L, 10L);
 				AppPreferences.setGrabsLastTime(System.currentTimeMillis());
 				activity.grabsCount = activity.grabsCount - 1L;
 				activity.grabsNumText.setText(activity.getResources().getText(R.string.grabs)
@@ -51,7 +51,7 @@ final class ClaimClickListener implements View.OnClickListener {
 			}
 			SimpleDateFormat format = new SimpleDateFormat("mm:ss");
 			format.setTimeZone(TimeZone.getTimeZone("UTC"));
-			String str = format.format(new Date(120000L - l2));
+			String str = format.format(new Date(120000L - elapsed));
 			Toast.makeText(activity, activity.getString(R.string.grabs_more, str), Toast.LENGTH_SHORT).show();
 		}
 	}

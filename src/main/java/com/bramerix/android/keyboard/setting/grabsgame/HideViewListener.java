@@ -17,10 +17,10 @@ final class HideViewListener extends AnimatorListenerAdapter {
 	public final void onAnimationEnd(Animator paramAnimator) {
 		super.onAnimationEnd(paramAnimator);
 		parent.parent.parent.view.setVisibility(View.GONE);
-		int i = ((Integer) parent.parent.parent.view
+		int ballType = ((Integer) parent.parent.parent.view
 				.getTag(R.id.grabs_view_tag)).intValue();
 		parent.parent.parent.view.setTag(R.id.grabs_view_tag,
 				Integer.valueOf(5));
-		parent.parent.parent.activity.showOpenedBall(i);
+		parent.parent.parent.activity.showOpenedBall(ballType);
 	}
 }

@@ -23,18 +23,18 @@ final class SlideOutListener extends AnimatorListenerAdapter {
 	@Override
 	public final void onAnimationEnd(Animator paramAnimator) {
 		super.onAnimationEnd(paramAnimator);
-		float f1 = activity.grabsView.getY();
-		float f2 = this.targetY - f1 - DensityUtils.dpToPx(33.0F);
-		ValueAnimator localValueAnimator = activity.createSnapAnimator(0.0F, f2);
+		float grabsY = activity.grabsView.getY();
+		float dropDistance = this.targetY - grabsY - DensityUtils.dpToPx(33.0F);
+		ValueAnimator localValueAnimator = activity.createSnapAnimator(0.0F, dropDistance);
 		ObjectAnimator localObjectAnimator = ObjectAnimator.ofFloat(
 				activity.grabsView, "translationY", new float[] {
-						0.0F, f2 });
+						0.0F, dropDistance });
 		AnimatorSet localAnimatorSet = new AnimatorSet();
 		localAnimatorSet.playTogether(new Animator[] { localValueAnimator,
 				localObjectAnimator });
 		localAnimatorSet.setDuration(500L);
 		localAnimatorSet.start();
 		activity.animators.add(localAnimatorSet);
-		localAnimatorSet.addListener(new SnapAngleListener(this, f2));
+		localAnimatorSet.addListener(new SnapAngleListener(this, dropDistance));
 	}
 }
