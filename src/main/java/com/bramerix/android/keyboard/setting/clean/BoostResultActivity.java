@@ -278,10 +278,10 @@ public class BoostResultActivity extends BaseResultActivity {
         percentAnimator.start();
         activity.animators.add(percentAnimator);
         activity.rocketLightView.setVisibility(View.VISIBLE);
-        activity.handler.postDelayed(new HideBoostBackgroundTask(activity), 60L);
-        activity.handler.postDelayed(new ShowBoostBackgroundTask(activity), 120L);
-        activity.handler.postDelayed(new HideProgressRunnable(activity), 180L);
-        activity.handler.postDelayed(new ShowBoostBackgroundTask(activity), 240L);
+        activity.handler.postDelayed(new HideRocketLightTask(activity), 60L);
+        activity.handler.postDelayed(new ShowRocketLightTask(activity), 120L);
+        activity.handler.postDelayed(new HideRocketLightRunnable(activity), 180L);
+        activity.handler.postDelayed(new ShowRocketLightTask(activity), 240L);
     }
 
     static void startLinesFlyAnimation(BoostResultActivity activity) {

@@ -2,11 +2,11 @@ package com.bramerix.android.keyboard.setting.clean;
 
 import android.view.View;
 
-final class HideProgressRunnable implements Runnable
+final class HideRocketLightRunnable implements Runnable
     {
     final BoostResultActivity activity;
     
-    HideProgressRunnable(BoostResultActivity boostResultActivity) {
+    HideRocketLightRunnable(BoostResultActivity boostResultActivity) {
 	activity = boostResultActivity;
     }
     

@@ -2,11 +2,11 @@ package com.bramerix.android.keyboard.setting.clean;
 
 import android.view.View;
 
-final class HideBoostBackgroundTask implements Runnable {
+final class HideRocketLightTask implements Runnable {
 
     final BoostResultActivity activity;
 
-    HideBoostBackgroundTask(BoostResultActivity activity) {
+    HideRocketLightTask(BoostResultActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.bramerix.android.keyboard.setting.clean;
 
 import android.view.View;
 
-final class ShowBoostBackgroundTask implements Runnable {
+final class ShowRocketLightTask implements Runnable {
 
     final BoostResultActivity activity;
 
-    ShowBoostBackgroundTask(BoostResultActivity activity) {
+    ShowRocketLightTask(BoostResultActivity activity) {
         this.activity = activity;
     }
 
