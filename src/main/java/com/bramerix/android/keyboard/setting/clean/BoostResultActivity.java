@@ -169,7 +169,7 @@ public class BoostResultActivity extends BaseResultActivity {
         percentText.setText(markBoosted);
 
 
-        handler.postDelayed(new BoostResultFinishTask(this), 500);
+        handler.postDelayed(new RocketAnimationStartTask(this), 500);
 
 
         // ad networks in priority order, each followed by its placement id

@@ -1,10 +1,10 @@
 package com.bramerix.android.keyboard.setting.clean;
 
-final class BoostResultFinishTask implements Runnable {
+final class RocketAnimationStartTask implements Runnable {
 
     final BoostResultActivity activity;
 
-    BoostResultFinishTask(BoostResultActivity activity) {
+    RocketAnimationStartTask(BoostResultActivity activity) {
         this.activity = activity;
     }
 
