@@ -159,7 +159,7 @@ public class BoostResultActivity extends BaseResultActivity {
         });
         resultView.setMarginTop(180);
         resultView.setMarginTopEnd(48);
-        resultView.setRbv_main(resultBackgroundView);
+        resultView.setResultBackgroundView(resultBackgroundView);
 
         String freeText = getResources().getString(R.string.boost_free) + " " + freeMemoryMb + "MB";
         SpannableString markFree = TextHighlighter.highlightText(freeText, freeMemoryMb + "");

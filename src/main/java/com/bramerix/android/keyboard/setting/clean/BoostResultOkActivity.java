@@ -42,7 +42,7 @@ public class BoostResultOkActivity extends BaseResultActivity {
         resultView.setOKView(okClipView);
         resultView.setMarginTop(180);
         resultView.setMarginTopEnd(48);
-        resultView.setRbv_main(backgroundView);
+        resultView.setResultBackgroundView(backgroundView);
         titleText.setText(getResources().getString(R.string.boost_function_entry_title));
 
         if (getIntent().getBooleanExtra("noList", false)) {

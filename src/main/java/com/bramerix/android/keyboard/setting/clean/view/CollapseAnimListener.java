@@ -39,8 +39,8 @@ final class CollapseAnimListener implements ValueAnimator.AnimatorUpdateListener
             panel.okView.setScaleY(effScale * 0.3f);
         }
 
-        if (panel.rbv_main != null) {
-            panel.rbv_main.setPercent2(effScale);
+        if (panel.resultBackgroundView != null) {
+            panel.resultBackgroundView.setPercent2(effScale);
         }
     }
 }

@@ -38,8 +38,8 @@ final class ExpandAnimListener implements ValueAnimator.AnimatorUpdateListener {
             panel.okView.setScaleX(effScale * 0.3f);
             panel.okView.setScaleY(effScale * 0.3f);
         }
-        if (panel.rbv_main != null) {
-            panel.rbv_main.setPercent2(effScale);
+        if (panel.resultBackgroundView != null) {
+            panel.resultBackgroundView.setPercent2(effScale);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 
 public class PullDownScrollView extends ScrollView {
 
-    ResultBackGroundView rbv_main;
+    ResultBackGroundView resultBackgroundView;
     int marginTop = (int) (dpToPx(100));
     int marginTopEnd = (int) (dpToPx(60));
     private float downRawY;
@@ -49,12 +49,12 @@ public class PullDownScrollView extends ScrollView {
 
     }
 
-    public ResultBackGroundView getRbv_main() {
-        return rbv_main;
+    public ResultBackGroundView getResultBackgroundView() {
+        return resultBackgroundView;
     }
 
-    public void setRbv_main(ResultBackGroundView rbv_main) {
-        this.rbv_main = rbv_main;
+    public void setResultBackgroundView(ResultBackGroundView resultBackgroundView) {
+        this.resultBackgroundView = resultBackgroundView;
     }
 
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -115,9 +115,9 @@ public class PullDownScrollView extends ScrollView {
                         }
                     }
 
-                    if (rbv_main != null) {
+                    if (resultBackgroundView != null) {
                         float effScale = 1 - ((marginTop - currentTop) / (marginTop - marginTopEnd));
-                        rbv_main.setPercent2(effScale);
+                        resultBackgroundView.setPercent2(effScale);
                     }
                     if (dragTop > marginTop || dragTop < marginTopEnd) {
                         if (dragTop > marginTop) {
