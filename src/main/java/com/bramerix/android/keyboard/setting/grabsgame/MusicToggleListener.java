@@ -14,8 +14,7 @@ final class MusicToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		activity.musicOn = !activity.musicOn;
-		boolean bool = activity.musicOn;
-		AppSettings.getInstance().putBoolean("grabs_music", bool);
+		AppSettings.getInstance().putBoolean("grabs_music", activity.musicOn);
 		if (activity.musicPlayer != null)
 			if (activity.musicPlayer.isPlaying()) {
 				activity.voiceButton.setSelected(false);
