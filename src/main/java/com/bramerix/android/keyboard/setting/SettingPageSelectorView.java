@@ -16,6 +16,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputConnection;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public class SettingPageSelectorView extends SettingPageDetailView implements Vi
 
     @Override
     protected final void populateItems(Context context) {
-        findViewById(R.id.option_clipboard).setOnClickListener(new PageSelectorKeyClickListener(this));
+        findViewById(R.id.option_clipboard).setOnClickListener(new PageSelectorClipboardClickListener(this));
 
         selectAllIcon = findViewById(R.id.iv_select_all);
         copyIcon = findViewById(R.id.iv_copy);
@@ -91,22 +92,22 @@ public class SettingPageSelectorView extends SettingPageDetailView implements Vi
         OptionSelectorView.OptionItem option1 = new OptionSelectorView.OptionItem();
         option1.icon = bitmap;
         option1.code = -10023;
-        option1.action = new PageSelectorFirstClickListener(this);
+        option1.action = new PageSelectorDownClickListener(this);
         optionSelector.addOption(option1);
         OptionSelectorView.OptionItem option2 = new OptionSelectorView.OptionItem();
         option2.icon = bitmap;
         option2.code = -10024;
-        option2.action = new PageSelectorSecondClickListener(this);
+        option2.action = new PageSelectorLeftClickListener(this);
         optionSelector.addOption(option2);
         OptionSelectorView.OptionItem option3 = new OptionSelectorView.OptionItem();
         option3.icon = bitmap;
         option3.code = -10022;
-        option3.action = new PageSelectorThirdClickListener(this);
+        option3.action = new PageSelectorUpClickListener(this);
         optionSelector.addOption(option3);
         OptionSelectorView.OptionItem option4 = new OptionSelectorView.OptionItem();
         option4.icon = bitmap;
         option4.code = -10021;
-        option4.action = new PageSelectorFourthClickListener(this);
+        option4.action = new PageSelectorRightClickListener(this);
         optionSelector.addOption(option4);
         String centerText = context.getString(R.string.vivi_selector_select);
         CoreMenuToggleClickListener centerListener = new CoreMenuToggleClickListener(this);
@@ -123,7 +124,7 @@ public class SettingPageSelectorView extends SettingPageDetailView implements Vi
         optionSelector.iconColorFilter = new PorterDuffColorFilter(colors.textColor, PorterDuff.Mode.SRC_IN);
         optionSelector.pressedIconColorFilter = new PorterDuffColorFilter(colors.textColor, PorterDuff.Mode.SRC_IN);
         optionSelector.invalidate();
-        if (ime.getCurrentInputConnection() != null && !TextUtils.isEmpty(ime.getCurrentInputConnection().getSelectedText(1))) {
+        if (ime.getCurrentInputConnection() != null && !TextUtils.isEmpty(ime.getCurrentInputConnection().getSelectedText(InputConnection.GET_TEXT_WITH_STYLES))) {
             showCutLayout();
         }
         findViewById(R.id.rl_body).setBackgroundColor(colors.background);
@@ -180,7 +181,7 @@ public class SettingPageSelectorView extends SettingPageDetailView implements Vi
                 break;
             case R.id.ll_select_all:
                 handleClipboardOperation(-10029);
-                CharSequence selectedText = ime.getCurrentInputConnection().getSelectedText(1);
+                CharSequence selectedText = ime.getCurrentInputConnection().getSelectedText(InputConnection.GET_TEXT_WITH_STYLES);
                 if (!TextUtils.isEmpty(selectedText)) {
                     showCutLayout();
                 }
@@ -209,7 +210,7 @@ public class SettingPageSelectorView extends SettingPageDetailView implements Vi
 
     final void updateSelectionState() {
         if (optionSelector.selectionEnabled) {
-            CharSequence selectedText = ime.getCurrentInputConnection().getSelectedText(1);
+            CharSequence selectedText = ime.getCurrentInputConnection().getSelectedText(InputConnection.GET_TEXT_WITH_STYLES);
             DebugLog.log("SettingPageBaseView", "selectedText = " + selectedText);
             if (!TextUtils.isEmpty(selectedText)) {
                 showCutLayout();
@@ -243,7 +244,7 @@ public class SettingPageSelectorView extends SettingPageDetailView implements Vi
                 case -10027:
                 case -10026:
                     try {
-                        CharSequence selectedText = ime.getCurrentInputConnection().getSelectedText(1);
+                        CharSequence selectedText = ime.getCurrentInputConnection().getSelectedText(InputConnection.GET_TEXT_WITH_STYLES);
                         if (!TextUtils.isEmpty(selectedText)) {
                             ClipData clipData = ClipData.newPlainText("vivi copy", selectedText);
                             clipboardManager.setPrimaryClip(clipData);

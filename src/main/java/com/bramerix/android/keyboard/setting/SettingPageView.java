@@ -113,7 +113,7 @@ public class SettingPageView extends SettingPageBaseView {
 
         if (!preferences.getBoolean("animation_setting_page", false)) {
             recyclerView.scrollToPosition(adapter.getItemCount() - 1);
-            animator = ValueAnimator.ofObject(new AlphaEvaluator(), 0f);
+            animator = ValueAnimator.ofObject(new FractionEvaluator(), 0f);
             animator.setDuration(500);
             animator.setInterpolator(new LinearInterpolator());
             animator.addUpdateListener(new SettingPageScrollListener(this));
@@ -130,7 +130,7 @@ public class SettingPageView extends SettingPageBaseView {
     /**
      * 直接返回动画进度的估值器
      */
-    public static final class AlphaEvaluator implements TypeEvaluator {
+    public static final class FractionEvaluator implements TypeEvaluator {
 
         /**
          * {@inheritDoc}
@@ -301,9 +301,6 @@ public class SettingPageView extends SettingPageBaseView {
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             SettingItemViewHolder settingItemViewHolder = (SettingItemViewHolder) holder;
             SettingItem item = items.get(position);
-            LatinIME ime = this.ime;
-            OnInputListener listener = this.listener;
-            SharedPreferences preferences = this.preferences;
             int i = items.size();
             int lastLine = i % 4 == 0 ? 4 : i % 4;
 

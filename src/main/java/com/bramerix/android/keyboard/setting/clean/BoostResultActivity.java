@@ -159,17 +159,17 @@ public class BoostResultActivity extends BaseResultActivity {
         });
         resultView.setMarginTop(180);
         resultView.setMarginTopEnd(48);
-        resultView.setRbv_main(resultBackgroundView);
+        resultView.setResultBackgroundView(resultBackgroundView);
 
         String freeText = getResources().getString(R.string.boost_free) + " " + freeMemoryMb + "MB";
         SpannableString markFree = TextHighlighter.highlightText(freeText, freeMemoryMb + "");
         releaseText.setText(markFree);
-        String releaseText = getResources().getString(R.string.boost_boosted) + " " + boostPercent + "%";
-        SpannableString markRelease = TextHighlighter.highlightText(releaseText, boostPercent + "");
-        percentText.setText(markRelease);
+        String boostedText = getResources().getString(R.string.boost_boosted) + " " + boostPercent + "%";
+        SpannableString markBoosted = TextHighlighter.highlightText(boostedText, boostPercent + "");
+        percentText.setText(markBoosted);
 
 
-        handler.postDelayed(new BoostResultFinishTask(this), 500);
+        handler.postDelayed(new RocketAnimationStartTask(this), 500);
 
 
         // ad networks in priority order, each followed by its placement id
@@ -278,10 +278,10 @@ public class BoostResultActivity extends BaseResultActivity {
         percentAnimator.start();
         activity.animators.add(percentAnimator);
         activity.rocketLightView.setVisibility(View.VISIBLE);
-        activity.handler.postDelayed(new HideBoostBackgroundTask(activity), 60L);
-        activity.handler.postDelayed(new ShowBoostBackgroundTask(activity), 120L);
-        activity.handler.postDelayed(new HideProgressRunnable(activity), 180L);
-        activity.handler.postDelayed(new ShowBoostBackgroundTask(activity), 240L);
+        activity.handler.postDelayed(new HideRocketLightTask(activity), 60L);
+        activity.handler.postDelayed(new ShowRocketLightTask(activity), 120L);
+        activity.handler.postDelayed(new HideRocketLightRunnable(activity), 180L);
+        activity.handler.postDelayed(new ShowRocketLightTask(activity), 240L);
     }
 
     static void startLinesFlyAnimation(BoostResultActivity activity) {

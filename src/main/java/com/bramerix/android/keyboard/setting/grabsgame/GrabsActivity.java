@@ -60,7 +60,7 @@ public class GrabsActivity extends AppCompatActivity {
 
     ArrayList<GrabAnimators> grabAnimators =new ArrayList<>();
 
-    private ImageView signLightUnused;
+    private ImageView signLight;
     private int screenWidth;
     long baseTime;
     private long elapsedTime;
@@ -149,10 +149,10 @@ public class GrabsActivity extends AppCompatActivity {
                 }
             }
             if(msg.arg2==1){
-                if(activity.signLightUnused.getVisibility()==View.GONE){
-                    activity.signLightUnused.setVisibility(View.VISIBLE);
-                }else if(activity.signLightUnused.getVisibility()==View.VISIBLE){
-                    activity.signLightUnused.setVisibility(View.GONE);
+                if(activity.signLight.getVisibility()==View.GONE){
+                    activity.signLight.setVisibility(View.VISIBLE);
+                }else if(activity.signLight.getVisibility()==View.VISIBLE){
+                    activity.signLight.setVisibility(View.GONE);
                 }
             }
         }
@@ -193,7 +193,7 @@ public class GrabsActivity extends AppCompatActivity {
 
         openBall= (ImageView) findViewById(R.id.iv_grabs_ball_open);
         openBallBackground=findViewById(R.id.v_open_ball_backgournd);
-        signLightUnused= (ImageView) findViewById(R.id.iv_sign_light);
+        signLight= (ImageView) findViewById(R.id.iv_sign_light);
         grabsMain= (ImageView) findViewById(R.id.iv_grabs_main);
 
         voiceButton= (ImageView) findViewById(R.id.iv_voice);
@@ -366,17 +366,17 @@ public class GrabsActivity extends AppCompatActivity {
             ready=true;
 
             ballHit =false;
-            for (GrabAnimators animators: grabAnimators
+            for (GrabAnimators ballAnimators: grabAnimators
                     ) {
-                animators.animatorOne.setCurrentPlayTime(animators.startTime);
-                animators.animatorTwo.setCurrentPlayTime(animators.pauseTime);
-                animators.valueAnimator.setCurrentPlayTime(animators.endTime);
-                animators.animatorOne.start();
-                animators.animatorTwo.start();
-                animators.valueAnimator.start();
-                if(animators.elapsedTime!=0){
-                    animators.animatorThree.setCurrentPlayTime(animators.elapsedTime);
-                    animators.animatorThree.start();
+                ballAnimators.scaleXAnimator.setCurrentPlayTime(ballAnimators.scaleXPlayTime);
+                ballAnimators.scaleYAnimator.setCurrentPlayTime(ballAnimators.scaleYPlayTime);
+                ballAnimators.pathAnimator.setCurrentPlayTime(ballAnimators.pathPlayTime);
+                ballAnimators.scaleXAnimator.start();
+                ballAnimators.scaleYAnimator.start();
+                ballAnimators.pathAnimator.start();
+                if(ballAnimators.alphaPlayTime!=0){
+                    ballAnimators.alphaAnimator.setCurrentPlayTime(ballAnimators.alphaPlayTime);
+                    ballAnimators.alphaAnimator.start();
                 }
             }
 
@@ -587,17 +587,17 @@ public class GrabsActivity extends AppCompatActivity {
             timer.purge();
 
             ballHit =true;
-            for (GrabAnimators animators:grabAnimators
+            for (GrabAnimators ballAnimators:grabAnimators
                     ) {
-                animators.startTime=animators.animatorOne.getCurrentPlayTime();
-                animators.pauseTime=animators.animatorTwo.getCurrentPlayTime();
-                animators.elapsedTime=animators.animatorThree.getCurrentPlayTime();
-                animators.endTime=animators.valueAnimator.getCurrentPlayTime();
+                ballAnimators.scaleXPlayTime=ballAnimators.scaleXAnimator.getCurrentPlayTime();
+                ballAnimators.scaleYPlayTime=ballAnimators.scaleYAnimator.getCurrentPlayTime();
+                ballAnimators.alphaPlayTime=ballAnimators.alphaAnimator.getCurrentPlayTime();
+                ballAnimators.pathPlayTime=ballAnimators.pathAnimator.getCurrentPlayTime();
 
-                animators.animatorOne.cancel();
-                animators.animatorTwo.cancel();
-                animators.animatorThree.cancel();
-                animators.valueAnimator.cancel();
+                ballAnimators.scaleXAnimator.cancel();
+                ballAnimators.scaleYAnimator.cancel();
+                ballAnimators.alphaAnimator.cancel();
+                ballAnimators.pathAnimator.cancel();
             }
 
             //停止摇杆滑动动画

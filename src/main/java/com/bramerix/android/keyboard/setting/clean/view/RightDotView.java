@@ -15,7 +15,7 @@ public class RightDotView extends View {
     private Bitmap bitmap;
     private float height;
     private Matrix matrix = new Matrix();
-    private Paint paint = new Paint(1);
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float skewY;
     private float width;
 
@@ -40,7 +40,7 @@ public class RightDotView extends View {
         super.onSizeChanged(w, h, oldW, oldH);
         this.width = (float) getMeasuredWidth();
         this.height = (float) getMeasuredHeight();
-        this.bitmap = ImageLoader.loadBitmap(AnyApplication.appContext, "aaa/bbc2.exe");
+        this.bitmap = ImageLoader.loadBitmap(AnyApplication.appContext, "boost/dots.png");
     }
 
     public void setSkewY(float skewY) {
