@@ -26,11 +26,11 @@ final class QuickTextKeyListener
         switch (paramView.getId()) {
             case R.id.quick_keys_popup_backspace:
                 if (this.ime != null)
-                    this.ime.onCodeInput(LatinIME.CODE_DELETE, -1, -1, false);
+                    this.ime.onCodeInput(-5, -1, -1, false);
                 break;
             case R.id.quick_keys_popup_close:
                 if (this.ime != null) {
-                    this.ime.onCodeInput(LatinIME.CODE_ALPHA_FROM_EMOJI, -1, -1, false);
+                    this.ime.onCodeInput(-14, -1, -1, false);
                 }
 
                 break;

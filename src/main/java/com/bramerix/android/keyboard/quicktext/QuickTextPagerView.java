@@ -301,12 +301,12 @@ public class QuickTextPagerView extends LinearLayout
 
   static final void sendGifSearchKey(LatinIME paramLatinIME)
   {
-    paramLatinIME.onCodeInput(LatinIME.CODE_GIF_SEARCH, -1, -1, false);
+    paramLatinIME.onCodeInput(-24, -1, -1, false);
   }
 
   static final void sendStickerAddKey(LatinIME paramLatinIME)
   {
-    paramLatinIME.onCodeInput(LatinIME.CODE_STICKER_STORE, -2, -2, false);
+    paramLatinIME.onCodeInput(-20, -2, -2, false);
   }
 
   public void setCloseText(CharSequence paramCharSequence)

@@ -1,7 +1,5 @@
 package com.bramerix.android.keyboard.quicktext;
 
-import com.android.inputmethod.latin.LatinIME;
-
 final class RepeatRunnable
  implements Runnable
 {
@@ -16,7 +14,7 @@ final class RepeatRunnable
   {
     if (this.owner.ime != null)
     {
-      this.owner.ime.onCodeInput(LatinIME.CODE_DELETE, -1, -1, false);
+      this.owner.ime.onCodeInput(-5, -1, -1, false);
       this.owner.repeatHandler.postDelayed(this.owner.repeatRunnable, 100L);
     }
   }
