@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
@@ -172,7 +174,10 @@ public class SettingPanelTest {
     container.onShow(ime, -10017);
     idle();
     RecyclerView list = container.detailView.findViewById(R.id.setting_page_content);
-    list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_clipboard_group_content).performClick();
+    View clip = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_clipboard_group_content);
+    assertEquals("the clip's text stays on a clear background", Color.TRANSPARENT,
+        ((GradientDrawable) clip.getBackground()).getColor().getDefaultColor());
+    clip.performClick();
     assertEquals("second clip", editor.getText().toString());
 
     list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_delete).performClick();
